@@ -1,0 +1,65 @@
+package ads;
+
+import android.content.Context;
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
+import m6.g_2;
+import m6.m_2;
+import app.ads.task.a_2;
+import revenue.AppOpenPaidListener;
+
+public final class AppOpenAdManager {
+    public final String adUnitId = "YOUR_APP_OPEN_AD_UNIT_ID";
+    public volatile a_2 ad;
+    public boolean loading = false;
+    public volatile boolean showing;
+    public int retryCount;
+
+    public final void loadAd(final Context context, final AdCallback callback) {
+        // Prevents overlapping loads; both callbacks clear this flag before any retry.
+        if (loading) return;
+        loading = true;
+        g_2 request = new g_2(new g_2.a_2());
+
+        a_2.load(context, adUnitId, request,
+                new a_2.a_3() {
+                    @Override
+                    public void onAdLoaded(Object appOpenAd) {
+                        a_2 loadedAd = (a_2) appOpenAd;
+
+                        if (loadedAd != null) {
+                            loadedAd.setOnPaidEventListener(new AppOpenPaidListener(loadedAd));
+                        }
+
+                        // Success resets the retry budget, so a later failure gets its single
+                        // retry again.
+                        retryCount = 0;
+                        super.onAdLoaded(appOpenAd);
+                        AnalyticsHelper.trackAd("AppOpenAd_onAdLoaded");
+                        loading = false;
+                        // ad is stored before the callback runs, so the callback can already see
+                        // it.
+                        ad = (a_2) appOpenAd;
+                        if (callback != null) {
+                            callback.onAdShown();
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(m_2 loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
+                        AnalyticsHelper.trackAd("AppOpenAd_onAdFailedToLoad");
+                        if (callback != null) {
+                            callback.onAdFailed();
+                        }
+                        // loading must be false before the retry, or the recursive loadAd would
+                        // return at once.
+                        loading = false;
+                        // Retry once after a failed load
+                        if (retryCount < 1) {
+                            retryCount++;
+                            loadAd(context, callback);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,58 @@
+package ads;
+
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
+import m6.l_2;
+
+/**
+ * Logs each full-screen event, then forwards it to an optional DialogCallback; with a null
+ * callback it only logs.
+ */
+public final class InterstitialShowCallback extends l_2 {
+    public final InterstitialAdState state;
+    public final DialogCallback callback;
+
+    public InterstitialShowCallback(InterstitialAdState state, DialogCallback callback) {
+        this.state = state;
+        this.callback = callback;
+    }
+
+    // Ad showed
+    @Override
+    public void e() {
+        AnalyticsHelper.trackAd("iad_onAdShowed");
+        if (callback != null) {
+            callback.onShown();
+        }
+    }
+
+    // Ad dismissed
+    @Override
+    public void b() {
+        AnalyticsHelper.trackAd("iad_onAdDismissed");
+        if (callback != null) {
+            callback.onDismissed();
+        }
+    }
+
+    // Ad failed to show
+    @Override
+    public void c() {
+        AnalyticsHelper.trackAd("iad_onAdFailedToShow");
+        if (callback != null) {
+            callback.onFailedToShow();
+        }
+    }
+
+    // Ad clicked
+    @Override
+    public void a() {
+        AnalyticsHelper.trackAd("iad_onAdClicked");
+    }
+
+    /**
+     * This event is neither logged nor forwarded.
+     */
+    @Override
+    public void d() {
+    }
+}

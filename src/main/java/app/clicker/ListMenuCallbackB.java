@@ -1,0 +1,38 @@
+package app.clicker;
+
+import com.fast.ax.autoclicker.automatictap.bean.Record;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
+
+import java.util.List;
+
+import app.floating.ScriptControllerCallback;
+
+/**
+ * Clears a ControllerHost's previews when a script starts and rebuilds them from its records when
+ * it stops.
+ */
+public final class ListMenuCallbackB implements ScriptControllerCallback
+{
+    public final ControllerHost presenter;
+
+    @Override
+    public void onStart() {
+        final ControllerHost presenter = this.presenter;
+        PopupTaskStarter.startTask(new ClearPreviewTask(presenter, null));
+        // The callback is told right after the clear task is handed to PopupTaskStarter.
+        presenter.callback.onPreviewHidden();
+    }
+
+    @Override
+    public void onStop() {
+        final ControllerHost presenter = this.presenter;
+        final List<Record> recordList = presenter.script.getRecordList();
+        // The ControllerTask goes to the build task along with the records.
+        final ControllerTask controllerTask = new ControllerTask(presenter);
+        PopupTaskStarter.startTask(new HostPreviewBuildTask(presenter, recordList, controllerTask));
+    }
+
+    public ListMenuCallbackB(final ControllerHost presenter) {
+        this.presenter = presenter;
+    }
+}

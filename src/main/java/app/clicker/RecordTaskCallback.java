@@ -1,0 +1,114 @@
+package app.clicker;
+
+import app.gesture.DispatchCallback;
+import com.fast.ax.autoclicker.automatictap.bean.Record;
+
+import java.util.TimerTask;
+
+// 定时任务调度
+public final class RecordTaskCallback implements DispatchCallback {
+    public final Record record;
+
+    public final RecordSubscriber owner;
+
+    public RecordTaskCallback(RecordSubscriber subscriber, Record record) {
+        this.owner = subscriber;
+        this.record = record;
+    }
+
+    /**
+     * Runs when a dispatched record finishes. It advances the runner, then schedules the next
+     * record after delayMillis unless the run should stop.
+     */
+    @Override
+    public void onCompleted() {
+        ScriptRunner.advance(owner.owner, record);
+        if (!owner.owner.shouldStop()) {
+            try {
+                owner.owner.timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        Record next = owner.owner.currentRecord();
+                        // The stop state is checked again when the timer fires, because it can
+                        // change during the delay.
+                        if (owner.owner.shouldStop()) {
+                            if (owner.owner.reachedLimit) {
+                                owner.owner.finish();
+                            }
+                            return;
+                        }
+                        ScriptRunner.reportStep(owner.owner, next);
+                        ((zc.b_2.a_2) owner.owner.recordQueue).d(next);
+                    }
+                }, owner.owner.delayMillis);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            if (owner.owner.reachedLimit) {
+                owner.owner.finish();
+            }
+        }
+    }
+
+    /**
+     * Runs when a record starts. In mode 1 the next record is due after delayMillis. In other
+     * modes it waits for the record's own duration as well, so a 300 ms record with a 100 ms delay
+     * fires after 400 ms.
+     */
+    @Override
+    public void startRecord() {
+        ScriptRunner.advance(owner.owner, record);
+        if (!owner.owner.shouldStop()) {
+            try {
+                if (owner.owner.script.getMode() == 1) {
+                    owner.owner.timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            Record next = owner.owner.currentRecord();
+                            if (owner.owner.shouldStop()) {
+                                if (owner.owner.reachedLimit) {
+                                    ScriptRunner runner = owner.owner;
+                                    RunListener listener = runner.listener;
+                                    // On reaching the limit inside the timer, this path calls the
+                                    // listener's onFinished directly instead of finish().
+                                    if (listener != null) {
+                                        listener.onFinished(runner.stats);
+                                    }
+                                }
+                                return;
+                            }
+                            ScriptRunner.reportStep(owner.owner, next);
+                            ((zc.b_2.a_2) owner.owner.recordQueue).d(next);
+                        }
+                    }, owner.owner.delayMillis);
+                } else {
+                    owner.owner.timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            Record next = owner.owner.currentRecord();
+                            if (owner.owner.shouldStop()) {
+                                if (owner.owner.reachedLimit) {
+                                    ScriptRunner runner = owner.owner;
+                                    RunListener listener = runner.listener;
+                                    if (listener != null) {
+                                        listener.onFinished(runner.stats);
+                                    }
+                                }
+                                return;
+                            }
+                            ScriptRunner.reportStep(owner.owner, next);
+                            ((zc.b_2.a_2) owner.owner.recordQueue).d(next);
+                        }
+                    }, record.getDurationMillis() + owner.owner.delayMillis);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            if (owner.owner.reachedLimit) {
+                owner.owner.finish();
+            }
+        }
+    }
+}

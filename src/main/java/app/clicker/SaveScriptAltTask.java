@@ -1,0 +1,56 @@
+package app.clicker;
+
+import app.callback.CompleteCallback;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
+import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
+
+/**
+ * Same save steps as SaveScriptTask, but tied to FloatScriptController. The refresh goes through
+ * stopAndRun.
+ */
+public final class SaveScriptAltTask implements UiCallbackTask {
+
+    public final FloatScriptController owner;
+    public final boolean showToast, refreshAfter;
+
+    public SaveScriptAltTask(FloatScriptController owner, boolean showToast, boolean refreshAfter) {
+        this.owner = owner;
+        this.showToast = showToast;
+        this.refreshAfter = refreshAfter;
+    }
+
+    @Override
+    public Object run() {
+        // A copy of the original script is made without registering it. Its basic information is
+        // merged into currentScript, which is then replaced, added and saved.
+        EClickScript target = ScriptManager.getInstance().copyNoAdd(owner.originalScript);
+        //将此脚本的基本信息填充进更新了的脚本种
+        owner.currentScript = ScriptManager.getInstance().fillScript(owner.currentScript, target);
+        ScriptManager.getInstance().addScript(owner.currentScript);
+        ScriptManager.getInstance().save(owner.context);
+        // The callback is read once into a local, so the null check and the call use the same
+        // reference.
+        final CompleteCallback callback = owner.callback;
+        if (callback != null) {
+            callback.onComplete();
+        }
+        return Boolean.TRUE;
+    }
+
+
+    @Override
+    public void afterRunOnUI(Object result) {
+        final Boolean b = (Boolean) result;
+        if (!showToast) {
+            ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
+        }
+        // When refreshAfter is set, the owner stops and runs ScriptAction(2) after saving.
+        if (refreshAfter) {
+            owner.stopAndRun(new ScriptAction(2));
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.clicker;
+
+import app.callback.CompleteCallback;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
+import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
+
+/**
+ * run saves the edited script through ScriptManager, then afterRunOnUI handles the toast and an
+ * optional refresh.
+ */
+public final class SaveScriptTask implements UiCallbackTask {
+
+    public final ControllerHost owner;
+    public final boolean showToast, refreshAfter;
+
+    public SaveScriptTask(ControllerHost owner, boolean showToast, boolean refreshAfter) {
+        this.owner = owner;
+        this.showToast = showToast;
+        this.refreshAfter = refreshAfter;
+    }
+
+    @Override
+    public Object run() {
+        // Take a copy of the original script without registering it. Its basic information is
+        // merged into currentScript, and currentScript is replaced before it is added and saved.
+        EClickScript target = ScriptManager.getInstance().copyNoAdd(owner.originalScript);
+        //将此脚本的基本信息填充进更新了的脚本种
+        owner.currentScript = ScriptManager.getInstance().fillScript(owner.currentScript, target);
+        ScriptManager.getInstance().addScript(owner.currentScript);
+        ScriptManager.getInstance().save(owner.context);
+        // Read the callback once into a local so that the null check and the call use the same
+        // reference.
+        final CompleteCallback callback = owner.callback;
+        if (callback != null) {
+            callback.onComplete();
+        }
+        return Boolean.TRUE;
+    }
+
+
+    @Override
+    public void afterRunOnUI(Object result) {
+        final Boolean b = (Boolean) result;
+        if (!showToast) {
+            ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
+        }
+        // When refreshAfter is set, the owner runs ScriptAction(1) once saving has finished.
+        if (refreshAfter) {
+            owner.performAction(new ScriptAction(1));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.clicker;
+
+import app.floating.FloatWindowListener;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
+
+// 悬浮窗脚本执行回调
+public final class ScriptActionListenerB implements FloatWindowListener {
+    public final ControllerHost presenter;
+
+    public ScriptActionListenerB(ControllerHost panel) {
+        this.presenter = panel;
+    }
+
+    /**
+     * Previews are cleared before the panel is told the run started.
+     */
+    @Override
+    public final void onStart() {
+        PopupTaskStarter.runPreviewTask(new ClearPreviewTask(presenter, null));
+        presenter.panel.onRunStart();
+    }
+
+    @Override
+    public final void onStop() {
+        // When the run stops, previews are reloaded from the script's records, then ControllerTask
+        // runs.
+        PopupTaskStarter.runPreviewTask(new PreviewLoader(presenter, presenter.script.getRecordList(), new ControllerTask(presenter)));
+    }
+}

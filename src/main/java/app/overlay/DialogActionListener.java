@@ -1,0 +1,166 @@
+package app.overlay;
+
+import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.clicker.ClickConfigPanel;
+import app.clicker.CloseFloatDialogB;
+import app.clicker.PreSwipeConfigDialogV2;
+import app.clicker.ScriptConfigDialog;
+import app.clicker.SingleFloatController;
+import app.stats.StatUtils;
+import app.util.CommonUtils;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptSnapshot;
+import com.fast.ax.autoclicker.automatictap.ui.activity.SelectAppActivity;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.EditPreClickDialog;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.NotificationsDialog;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ResultDialog;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.BaseWindowDialog;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.StopCondCallback;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptEditDialog;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
+import com.fast.ax.autoclicker.automatictap.util.AppItemStore;
+
+import app.callback.ConfirmCallback;
+
+/**
+ * Same dispatch pattern as the other listeners. actionType selects the case, and target's runtime
+ * type must match it or the cast throws.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+
+    public DialogActionListener(Object target, int actionType) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View convertView) {
+        int dayOfNewMoon = this.actionType;
+        Object delayEditorController = this.target;
+        switch (dayOfNewMoon) {
+            case 0:
+                ((MergeScriptDialog2) delayEditorController).dismiss();
+                return;
+            case 1:
+                BaseWindowDialog dailyBuilder = (ClickConfigPanel.EditDialog) delayEditorController;
+                int dialogMode = ClickConfigPanel.EditDialog.DEFAULT_MODE;
+                dailyBuilder.dismiss();
+                return;
+            case 2:
+                BaseWindowDialog clickEditorController = (PreSwipeConfigDialogV2) delayEditorController;
+                int swipeMode = PreSwipeConfigDialogV2.DEFAULT_MODE;
+                clickEditorController.dismiss();
+                return;
+            case 3:
+                ScriptConfigDialog whenCloseTimeEditController = (ScriptConfigDialog) delayEditorController;
+                Object[][] listException = ScriptConfigDialog.ITEMS;
+                whenCloseTimeEditController.dismiss();
+                return;
+            case 4:
+                // Closes without saving. It records usage, dismisses both the controller and the
+                // dialog, then tells the application the float closed.
+                CloseFloatDialogB dialog = (CloseFloatDialogB) delayEditorController;
+                SingleFloatController config = dialog.config;
+                StatUtils.recordModeUsageTime(config.currentScript.getMode());
+                config.dismiss();
+                dialog.dismiss();
+                EasyClickApplication.Companion.getInstance().onFloatClosed();
+                return;
+            case 5:
+                // Returns result -1 (RESULT_OK) and finishes only when an app is selected.
+                // Otherwise the activity stays open.
+                SelectAppActivity controller2 = (SelectAppActivity) delayEditorController;
+                int i2 = SelectAppActivity.ROOT_INDEX;
+                if (AppItemStore.currentApp != null) {
+                    Intent data = new Intent();
+                    data.putExtra("data", "data from SelectAppActivity");
+                    controller2.setResult(-1, data);
+                    controller2.finish();
+                    return;
+                }
+                return;
+            case 6:
+                EditPreClickDialog dialog2 = (EditPreClickDialog) delayEditorController;
+                int viewBaseline = EditPreClickDialog.flags;
+                EditText etDelay = (EditText) dialog2.findViewById(R.id.et_dialog_pre_click_v1_l1);
+                // The delay must pass isPositiveInt. If it fails, a toast is shown and the dialog
+                // stays open with nothing changed.
+                if (!CommonUtils.isPositiveInt(etDelay.getText().toString())) {
+                    ToastDialogManager.showToast(dialog2.getContext(), dialog2.getContext().getResources().getString(R.string.dialog_config_delay_limit));
+
+                    return;
+                } else {
+                    Spinner spDelay = (Spinner) dialog2.findViewById(R.id.sp_dialog_pre_click_v1_l1);
+                    long delay = androidx.recyclerview.widget.n_2.a(etDelay);
+
+                    ScriptSnapshot config2 = dialog2.config;
+                    // The duration and its unit are stored together. The unit is the spinner's
+                    // position index.
+                    config2.roundDuration = delay;
+                    config2.roundDurationUnit = spDelay.getSelectedItemPosition();
+                    dialog2.dismiss();
+                    // The stop callback runs after the config has been updated and the dialog
+                    // dismissed, and only when one is set.
+                    StopCondCallback onStopListener = dialog2.callback;
+                    if (onStopListener != null) {
+                        onStopListener.onConfirm();
+                        return;
+                    }
+                    return;
+                }
+            case 7:
+                NotificationsDialog dialog3 = (NotificationsDialog) delayEditorController;
+                int viewBaseline2 = NotificationsDialog.DEFAULT_MODE;
+                dialog3.i();
+                return;
+            case 8:
+                ResultDialog.superDismiss((ResultDialog) delayEditorController);
+                return;
+            case 9:
+                // Dismisses the dialog, then reports cancel to the listener if one is set.
+                ScriptEditDialog dialog5 = (ScriptEditDialog) delayEditorController;
+
+                int viewBaseline3 = ScriptEditDialog.DEFAULT_MODE;
+                dialog5.dismiss();
+                ConfirmCallback callback = dialog5.listener;
+                if (callback != null) {
+                    callback.onCancel();
+                    return;
+                }
+                return;
+            default:
+                // Toggles password masking on f. The cursor is restored only when getSelectionEnd
+                // is non-negative, because it is -1 with no selection.
+                com.google.android.material.textfield.s_2 mesVar = (com.google.android.material.textfield.s_2) delayEditorController;
+                TextView passwordInput = mesVar.f;
+                if (passwordInput == null) {
+                    return;
+                }
+                int trail = passwordInput.getSelectionEnd();
+                boolean hadPassword = mesVar.f != null && (mesVar.f.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+                if (hadPassword) {
+
+                    mesVar.f.setTransformationMethod(null);
+                } else {
+
+                    mesVar.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+                if (trail >= 0) {
+                    mesVar.f.setSelection(trail);
+                }
+                mesVar.q();
+                return;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.overlay;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import app.clicker.ActionRunnable;
+import app.clicker.ClickConfigPanel;
+import app.clicker.CloseFloatDialogB;
+import app.clicker.CloseFloatWithSaveDialog;
+import app.clicker.ComboFloatController;
+import app.clicker.PreSwipeConfigDialogV2;
+import app.clicker.SaveScriptTask2;
+import app.clicker.ScriptConfigDialog;
+import app.clicker.SingleFloatController;
+import app.stats.StatUtils;
+
+import com.fast.ax.autoclicker.automatictap.ui.activity.FAQActivity;
+import com.fast.ax.autoclicker.automatictap.ui.activity.FeedBackActivity;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.BaseWindowDialog;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper;
+import com.google.android.material.search.SearchView;
+
+/**
+ * One click listener shared by several dialogs and views. actionType selects the case, and target
+ * must have the matching runtime type or the cast throws ClassCastException.
+ */
+public final class ViewActionListener implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+
+    public ViewActionListener(Object target, int actionType) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View convertView) {
+        int delayType = this.actionType;
+        final Object object = this.target;
+        switch (delayType) {
+            case 0:
+                ((MergeScriptDialog2) object).dismiss();
+                return;
+            // Usage time is recorded before the dialog goes away, then the combo controller is
+            // finished.
+            case 1:
+                CloseFloatWithSaveDialog dialog = (CloseFloatWithSaveDialog) object;
+                ComboFloatController configEditor = dialog.owner;
+                StatUtils.recordModeUsageTime(configEditor.currentScript.getMode());
+                dialog.dismiss();
+                configEditor.finish(new ActionRunnable(0));
+                return;
+            case 2:
+                BaseWindowDialog dailyBuilder = (ClickConfigPanel.EditDialog) object;
+                int dialogMode = ClickConfigPanel.EditDialog.DEFAULT_MODE;
+                dailyBuilder.dismiss();
+                return;
+            case 3:
+                BaseWindowDialog clickEditorController = (PreSwipeConfigDialogV2) object;
+                int swipeMode = PreSwipeConfigDialogV2.DEFAULT_MODE;
+                clickEditorController.dismiss();
+                return;
+            case 4:
+                ScriptConfigDialog whenCloseTimeEditController = (ScriptConfigDialog) object;
+                Object[][] listException = ScriptConfigDialog.ITEMS;
+                whenCloseTimeEditController.dismiss();
+                return;
+            case 5:
+                // Usage is recorded and the preview saved before the dialog closes, then the
+                // script is saved in the background.
+                CloseFloatDialogB dialog2 = (CloseFloatDialogB) object;
+                SingleFloatController config = dialog2.config;
+                StatUtils.recordModeUsageTime(config.currentScript.getMode());
+                config.savePreview();
+                dialog2.dismiss();
+                ProgressDialogHelper.startBackgroundTask(new SaveScriptTask2(config, true, true));
+                return;
+            case 6:
+                // Opens the FAQ screen from the feedback activity.
+                FeedBackActivity controller = (FeedBackActivity) object;
+                int i = FeedBackActivity.DEFAULT_MODE;
+                controller.startActivity(new Intent(controller, FAQActivity.class));
+                return;
+            case 7:
+                com.google.android.material.datepicker.r_2 dialog3 = (com.google.android.material.datepicker.r_2) object;
+                dialog3.b1.setEnabled(dialog3.X().y());
+                dialog3.Z0.toggle();
+                // O0 alternates between 0 and 1 on each click.
+                dialog3.O0 = dialog3.O0 == 1 ? 0 : 1;
+                dialog3.c0(dialog3.Z0);
+                dialog3.b0();
+                return;
+            case 8:
+                SearchView searchView = (SearchView) object;
+                int viewBaseline = SearchView.T;
+                searchView.k();
+                return;
+            default:
+                // Any unmatched actionType, including negative ones, lands here. Clearing and q()
+                // happen only when the field exists.
+                com.google.android.material.textfield.e_2 div = (com.google.android.material.textfield.e_2) object;
+                EditText editText = div.i;
+                if (editText != null) {
+                    Editable editable = editText.getText();
+                    if (editable != null) {
+                        editable.clear();
+                    }
+                    div.q();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.play;
+
+import android.util.Log;
+
+import app.autoclicker.overlay.RecordOverlayView;
+import app.clicker.EditCallback;
+import app.clicker.PlayProgress;
+import app.stats.StatUtils;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.bean.Record;
+
+/**
+ * Receives playback events from a running script and passes them on to the float button, the
+ * record overlay and the log.
+ */
+public final class PlayListener implements EditCallback {
+    public final ScriptController controller;
+
+    @Override
+    public final void onStop() {
+        Log.d("abc", "play onStart");
+    }
+
+    @Override
+    public final void onScriptChanged(PlayProgress progress) {
+        if (progress != null) {
+            // Seconds become milliseconds: 3 s over 6 taps gives 3000 / 6 = 500 ms per tap.
+            long totalMillis = progress.seconds * 1000;
+            long count = progress.count;
+            // A zero count would divide by zero, so no speed is recorded then.
+            if (count != 0L) {
+                StatUtils.recordModeSpeed(totalMillis / count);
+            }
+        }
+        // The play-state reset is posted to the application handler instead of being run inline.
+        EasyClickApplication.instance.handler.post(new Runnable() {
+            @Override
+            public final void run() {
+                controller.floatButton.setPlayState(false);
+            }
+        });
+    }
+
+    @Override
+    public final void onModeChanged(int round) {
+        androidx.recyclerview.widget.n_2.h("onRoundStart round:", round, "abc");
+    }
+
+    @Override
+    public final void onDelayChanged(int round) {
+        androidx.recyclerview.widget.n_2.h("onRoundEnd round:", round, "abc");
+    }
+
+    @Override
+    public final void onRecordAdded(Record record, int round, int index) {
+        RecordOverlayView view = controller.recordOverlay;
+        // With no overlay, nothing is played visually but the event is still logged.
+        if (view != null) {
+            view.playRecord(record);
+        }
+        Log.d("abc", "onRecordStart round:" + round + "index:" + index);
+    }
+
+    public PlayListener(ScriptController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onRecordEdited(Record record, int round, int index) {
+        Log.d("abc", "onRecordEnd round:" + round + "index:" + index);
+    }
+}

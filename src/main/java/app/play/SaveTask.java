@@ -1,0 +1,46 @@
+package app.play;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
+import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
+
+/**
+ * run() saves the controller's script and notifies its listener. afterRunOnUI() then may show a
+ * toast and end the script.
+ */
+public final class SaveTask implements UiCallbackTask {
+    public final ScriptController controller;
+    public final boolean showToast;
+    public final boolean stopAfter;
+
+    public SaveTask(ScriptController controller, boolean showToast, boolean stopAfter) {
+        this.controller = controller;
+        this.showToast = showToast;
+        this.stopAfter = stopAfter;
+    }
+
+    @Override
+    public final Object run() {
+        ScriptManager.getInstance().addScript(this.controller.script);
+        ScriptManager.getInstance().save(this.controller.context);
+        if (this.controller.listener != null) {
+            this.controller.listener.onSaved();
+        }
+        // Always TRUE; afterRunOnUI does not read the result.
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public final void afterRunOnUI(Object success) {
+        if (!this.showToast) {
+            ToastDialogManager.showToastRes(this.controller.context, R.string.toast_script_save_success);
+        }
+        // stopAfter ends the script and tells the accessibility service it finished.
+        if (this.stopAfter) {
+            this.controller.finishScript();
+            EasyClickApplication.instance.getAccessibilityService().onScriptFinished();
+        }
+    }
+}

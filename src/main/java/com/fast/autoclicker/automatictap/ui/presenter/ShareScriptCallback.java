@@ -1,0 +1,36 @@
+package com.fast.autoclicker.automatictap.ui.presenter;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ShareScriptDialog;
+import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
+import com.lxj.xpopup.XPopup;
+
+import scriptstore.ScriptListStore;
+
+/**
+ * Share path without a login step. It builds the share code in run() and opens the share dialog
+ * with it in afterRunOnUI.
+ */
+public final class ShareScriptCallback implements UiCallbackTask {
+    public final ScriptMenuPresenter.MenuItemClickListener task;
+
+    public ShareScriptCallback(ScriptMenuPresenter.MenuItemClickListener menuItemClickListener) {
+        this.task = menuItemClickListener;
+    }
+
+    @Override
+    public final Object run() {
+        return ScriptListStore.toShareCode(this.task.presenter.script);
+    }
+
+    @Override
+    public final void afterRunOnUI(Object result) {
+        String scriptToken = (String) result;
+        // A null or empty code shows the error toast, and no share dialog is opened.
+        if (scriptToken == null || scriptToken.isEmpty()) {
+            com.google.android.play.core.appupdate.d_2.x(this.task.presenter.activity, this.task.presenter.activity.getString(R.string.feed_back_error_3), 0);
+            return;
+        }
+        new XPopup.Builder(this.task.presenter.activity).asCustom(new ShareScriptDialog(this.task.presenter.activity, this.task.presenter.script, scriptToken)).w();
+    }
+}

@@ -1,0 +1,81 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
+import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
+import com.fast.ax.autoclicker.automatictap.ui.activity.extra.VIPSubActivity;
+import com.lxj.xpopup.core.BasePopupView;
+
+import java.util.ArrayList;
+
+import tree.ScriptItemWrapper;
+
+// 开通会员弹窗和脚本合并按钮的点击事件监听器
+public final class ActionClickListener implements View.OnClickListener {
+
+    /**
+     * The target type depends on mode: BackupActivity$2 for 0, ScriptMergeActivity for anything
+     * else.
+     */
+    public final Object target;
+    public final int mode;
+
+    public ActionClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                final BackupActivity$2 dialog = (BackupActivity$2) target;
+                dialog.i();
+
+                PurchaseManager billing = EasyClickApplication.instance.billing;
+                Context context = dialog.this$0;
+                // The subscription screen opens only when billing is ready and product details are
+                // loaded. Otherwise a message is shown.
+                if (billing != null && billing.isBillingReady() && billing.hasSkuDetails()) {
+                    context.startActivity(new Intent(dialog.getActivity(), VIPSubActivity.class));
+                } else {
+                    // If billing is ready but details are missing, they are queried again so a
+                    // later tap can succeed.
+                    if (billing != null && billing.isBillingReady()) {
+                        // 重新查询订阅信息
+                        billing.querySubscriptionDetails();
+                    }
+                    String toastString = context.getString(R.string.text_billing_client_not_ready);
+                    CommonDialogUtil.showMessage(context, toastString);
+                }
+                return;
+            }
+            default: {
+                ScriptMergeActivity activity = (ScriptMergeActivity) target;
+                ArrayList<ScriptItemWrapper> checkedList = new ArrayList<>();
+                // Collects from the "all" group, so each checked script counts once, whichever
+                // group it was ticked in.
+                for (ScriptItemWrapper wrapper : activity.groupScripts.get(activity.groups.get(0))) {
+                    if (wrapper != null && wrapper.checked) {
+                        checkedList.add(wrapper);
+                    }
+                }
+                // At least one script must be checked before the merge dialog opens.
+                if (checkedList.isEmpty()) {
+                    String toastString = activity.getString(R.string.toast_must_need_at_least_one);
+                    com.google.android.play.core.appupdate.d_2.x(activity, toastString, 0);
+                } else {
+                    BasePopupView mergeDialog = new ScriptMergeActivity$5(activity, activity, checkedList);
+                    mergeDialog.a = new kc.g_2();
+                    mergeDialog.w();
+                }
+                return;
+            }
+        }
+    }
+}

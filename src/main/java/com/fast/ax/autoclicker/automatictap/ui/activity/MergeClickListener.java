@@ -1,0 +1,21 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity;
+
+import android.view.View;
+
+/**
+ * Closes the merge popup without setting a result or finishing the activity, unlike kind 0 of
+ * ActionClickListener2.
+ */
+public final class MergeClickListener implements View.OnClickListener {
+
+    public final ScriptMergePopup popup;
+
+    public MergeClickListener(ScriptMergePopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popup.close();
+    }
+}

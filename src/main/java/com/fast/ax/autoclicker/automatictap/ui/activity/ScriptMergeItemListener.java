@@ -1,0 +1,43 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity;
+
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.lxj.xpopup.impl.AttachListPopupView;
+
+import merge.ScriptGroup;
+import merge.ScriptItemWrapper;
+
+public final class ScriptMergeItemListener implements w4.a_2 {
+    public final ScriptMergeActivity activity;
+
+    public ScriptMergeItemListener(ScriptMergeActivity scriptMergeActivity) {
+        this.activity = scriptMergeActivity;
+    }
+
+    @Override
+    public void a(u4.c_2 adapter, View view, int i) {
+        // Only the child's more button opens the menu. Other clicks on the row do nothing here.
+        if (view.getId() == R.id.iv_merge_script_child_more) {
+            ScriptGroup group = (ScriptGroup) this.activity.groups.get(this.activity.currentGroupIndex);
+            // Position i indexes childScripts, so that list must stay in the same order as the
+            // adapter's data.
+            ScriptItemWrapper scriptItem = (ScriptItemWrapper) this.activity.childScripts.get(i);
+            EClickScript script = scriptItem.script;
+            kc.g_2 popupInfo = new kc.g_2();
+            popupInfo.f = view;
+            // Labels and icons are parallel arrays: copy first, delete second. Reordering one
+            // means reordering the other.
+            String[] strArr = {this.activity.getString(R.string.pop_menu_copy), this.activity.getString(R.string.pop_menu_delete)};
+            ScriptActionListener listener = new ScriptActionListener(this.activity, script, scriptItem);
+            AttachListPopupView popupView = new AttachListPopupView(this.activity);
+            popupView.T = strArr;
+            popupView.U = new int[]{R.mipmap.v2_merge_script_icon_4, R.mipmap.v2_merge_script_icon_5};
+            popupView.S = 17;
+            popupView.V = listener;
+            popupView.a = popupInfo;
+            popupView.w();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
+import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.NotificationsDialog;
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
+import com.lxj.xpopup.core.BasePopupView;
+
+/**
+ * One listener for several dialogs and screens. The action picks the case and how the target is
+ * cast, and a wrong pairing throws ClassCastException on click.
+ */
+public final class DialogActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object target = this.target;
+        switch (action) {
+            case 0: {
+                BasePopupView dialog = (ConfigurationsFragment$2$1) target;
+                dialog.i();
+                return;
+            }
+            case 1: {
+                BasePopupView dialog = (HomeFragment$3) target;
+                dialog.i();
+                PurchaseManager manager = EasyClickApplication.instance.billing;
+                if (manager != null && manager.isBillingReady() && (manager.hasSkuDetails())) {
+                    Activity activity = dialog.getActivity();
+                    Intent intent = new Intent(activity, VIPSubActivity.class);
+                    throw null;
+                } else {
+                    if (manager != null && manager.isBillingReady()) {
+                        manager.querySubscriptionDetails();
+                    }
+                    throw null;
+                }
+            }
+            case 2: {
+                ModeActivity$1 dialog = (ModeActivity$1) target;
+                // The close event carries the activity's mode. For example, mode 2 logs
+                // "mode_dialog_close_2".
+                AnalyticsHelper.logEvent("mode_dialog_close_" + dialog.activity.mode);
+                dialog.i();
+                return;
+            }
+            case 3: {
+                ModeSettingActivity$6 dialog = (ModeSettingActivity$6) target;
+                dialog.i();
+                PurchaseManager manager = EasyClickApplication.instance.billing;
+                // this$0 shows the message and starts the launch, while the intent is built from
+                // the dialog's activity.
+                Context context = dialog.this$0;
+                // The VIP screen opens only when billing exists, is ready and has SKU details.
+                // Otherwise a not-ready message is shown.
+                if (manager == null || !manager.isBillingReady() || !(manager.hasSkuDetails())) {
+                    // Only a ready client is asked to query details again. A missing or unready
+                    // client is left as is.
+                    if (manager != null && manager.isBillingReady()) {
+                        manager.querySubscriptionDetails();
+                    }
+                    CommonDialogUtil.showMessage(context, context.getString(R.string.text_billing_client_not_ready));
+                } else {
+                    Context activityContext = dialog.getActivity();
+                    Intent intent = new Intent(activityContext, VIPSubActivity.class);
+                    context.startActivity(intent);
+                }
+                return;
+            }
+            case 4: {
+                BasePopupView dialog = (ScriptSearchActivity$2$4) target;
+                dialog.i();
+                return;
+            }
+            case 5: {
+                PermissionGuideV3Activity activity = (PermissionGuideV3Activity) target;
+                // The activity is passed as its own argument.
+                activity.requestAccessibilityPermission(activity);
+                return;
+            }
+            default: {
+                // Action 6 and any other value fall here. It opens a notifications dialog on the
+                // VIP screen.
+                VIPSubActivity activity = (VIPSubActivity) target;
+                NotificationsDialog dialog = new NotificationsDialog(activity);
+                dialog.a = new kc.g_2();
+                dialog.w();
+                return;
+            }
+        }
+    }
+
+    /**
+     * The target comes first and the action second, the reverse of the field order.
+     */
+    public DialogActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+}

@@ -1,0 +1,152 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.accessibility.MyAccessibilityService;
+import com.fast.ax.autoclicker.automatictap.data.LanguageItem;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.NotificationsDialog;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptBackupDialog;
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
+import com.fast.ax.autoclicker.automatictap.util.LocaleUtil;
+import com.lxj.xpopup.core.BasePopupView;
+
+import common.VersionFlags;
+import floating.FloatWindowManager;
+import popup.PopupSettings;
+import app.settings.SettingsStore;
+
+import java.util.Locale;
+
+/**
+ * Click actions for several dialogs and screens, chosen by type. The owner must be of the class
+ * that the matching case casts it to, or the click throws ClassCastException.
+ */
+@SuppressWarnings("all")
+public final class DialogActionClickListener2 implements View.OnClickListener {
+    // Selects which click action this listener runs
+    public final int type;
+    public final androidx.lifecycle.m_2 owner;
+
+    public DialogActionClickListener2(androidx.lifecycle.m_2 lifecycleOwner, int i) {
+        this.type = i;
+        this.owner = lifecycleOwner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                BasePopupView dialog = (ConfigurationsFragment$2$4) this.owner;
+                int i2 = ConfigurationsFragment$2$4.DEFAULT_VALUE;
+                dialog.i();
+                return;
+            }
+            case 1: {
+                BasePopupView dialog = (CustomSkinActivity$4) this.owner;
+                int i3 = CustomSkinActivity$4.DEFAULT_VALUE;
+                dialog.i();
+                return;
+            }
+            case 2: {
+                BasePopupView dialog = (HomeFragment$11) this.owner;
+                int i4 = HomeFragment$11.DEFAULT_VALUE;
+                // Of the dialogs that only call i(), the accessibility dialog's cancel is the only
+                // one tracked.
+                AnalyticsHelper.trackClick("dialog_accessibility_cancel");
+                dialog.i();
+                return;
+            }
+            case 3: {
+                ScriptListFragment fragment = (ScriptListFragment) this.owner;
+                int i5 = ScriptListFragment.DEFAULT_VALUE;
+                // A backup cannot be started while the floating window is showing; the user only
+                // gets the toast_float_is_on message.
+                if (FloatWindowManager.instance.isShowing()) {
+                    com.google.android.play.core.appupdate.d_2.x(fragment.j(), fragment.q(R.string.toast_float_is_on), 0);
+                } else {
+                    BasePopupView popup = new ScriptBackupDialog(fragment.m(), fragment);
+                    fragment.j();
+                    popup.a = new PopupSettings();
+                    popup.w();
+                }
+                return;
+            }
+            case 4: {
+                LanguageGuideActivity activity = (LanguageGuideActivity) this.owner;
+                LanguageItem item = activity.selectedItem;
+                // With no language selected, the click does nothing and the screen stays open.
+                if (item != null) {
+                    // Locale settings are only rewritten when the choice differs from the stored
+                    // "settings.language". The screen moves on either way.
+                    if (!item.getLocale().equals(SettingsStore.getString("settings.language"))) {
+                        SettingsStore.putString("settings.language", activity.selectedItem.getLocale());
+                        activity.getResources();
+                        activity.getResources().getConfiguration();
+                        // new Locale takes its whole argument as a language code, so tags such as
+                        // "zh-CN" or "pt-rBR" are not split into language and country. Those tags
+                        // are replaced by explicit locales below.
+                        Locale locale = new Locale(activity.selectedItem.getLocale());
+                        // An empty locale means following the system language
+                        if ("".equals(activity.selectedItem.getLocale())) {
+                            locale = EasyClickApplication.instance.getSystemLocale();
+                        }
+                        // This chain runs after the empty check, but an empty value matches none
+                        // of these tags, so the system locale stays in effect.
+                        if ("zh-CN".equals(activity.selectedItem.getLocale())) {
+                            locale = Locale.SIMPLIFIED_CHINESE;
+                        } else if ("zh-TW".equals(activity.selectedItem.getLocale())) {
+                            locale = Locale.TRADITIONAL_CHINESE;
+                        } else if ("pt-rBR".equals(activity.selectedItem.getLocale())) {
+                            locale = new Locale("pt", "BR");
+                        } else if ("es-rMX".equals(activity.selectedItem.getLocale())) {
+                            locale = new Locale("es", "MX");
+                        }
+                        // Applied to the activity and the application. The service context is
+                        // updated only while MyAccessibilityService is running.
+                        LocaleUtil.locale = locale;
+                        LocaleUtil.applyLocale(activity, false);
+                        LocaleUtil.applyLocale(EasyClickApplication.instance, false);
+                        if (MyAccessibilityService.isRunning) {
+                            LocaleUtil.applyLocale(EasyClickApplication.instance.getServiceContext(), false);
+                        }
+                    }
+                    // Marks the language step as done and opens FunctionNavActivity with new_user
+                    // 1, even when the language was left unchanged.
+                    SettingsStore.putBoolean("settings.lang-settings.jumped", true);
+                    Intent intent = new Intent(activity, FunctionNavActivity.class);
+                    intent.putExtra("new_user", 1);
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+                return;
+            }
+            case 5: {
+                ModeSettingActivity activity = (ModeSettingActivity) this.owner;
+                Object[][] options = ModeSettingActivity.OPTIONS;
+                // VIP users get no action from this click; everyone else sees the VIP prompt.
+                if (!VersionFlags.isVip) {
+                    activity.showVipPrompt();
+                }
+                return;
+            }
+            case 6: {
+                VIPCenterActivity activity = (VIPCenterActivity) this.owner;
+                int i8 = VIPCenterActivity.DEFAULT_VALUE;
+                BasePopupView popup = new NotificationsDialog(activity);
+                popup.a = new PopupSettings();
+                popup.w();
+                return;
+            }
+            default: {
+                // Any type above 6 starts the weekly purchase flow.
+                VIPSubWeeklyActivity activity = (VIPSubWeeklyActivity) this.owner;
+                int i9 = VIPSubWeeklyActivity.DEFAULT_NEW_USER;
+                activity.startPurchase();
+                return;
+            }
+        }
+    }
+}

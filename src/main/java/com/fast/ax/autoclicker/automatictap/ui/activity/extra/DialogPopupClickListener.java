@@ -1,0 +1,92 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.ui.activity.WebActivity;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptRestoreDialog;
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
+import com.lxj.xpopup.core.BasePopupView;
+
+import common.VersionFlags;
+import floating.FloatWindowManager;
+import popup.PopupSettings;
+
+/**
+ * Click actions for several dialogs and screens, chosen by type. The owner must be of the class
+ * that the matching case casts it to, or the click throws ClassCastException.
+ */
+@SuppressWarnings("all")
+public final class DialogPopupClickListener implements View.OnClickListener {
+    // Selects which click action this listener runs
+    public final int type;
+    public final androidx.lifecycle.m_2 owner;
+
+    public DialogPopupClickListener(androidx.lifecycle.m_2 lifecycleOwner, int i) {
+        this.type = i;
+        this.owner = lifecycleOwner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        androidx.lifecycle.m_2 lifecycleOwner = this.owner;
+        switch (i) {
+            case 0: {
+                BasePopupView dialog = (ConfigurationsFragment$2$4) lifecycleOwner;
+                int i2 = ConfigurationsFragment$2$4.DEFAULT_VALUE;
+                dialog.i();
+                return;
+            }
+            case 1: {
+                BasePopupView dialog = (HomeFragment$2) lifecycleOwner;
+                int i3 = HomeFragment$2.DEFAULT_VALUE;
+                dialog.i();
+                return;
+            }
+            case 2: {
+                ModeActivity$1 dialog = (ModeActivity$1) lifecycleOwner;
+                int i4 = ModeActivity$1.DEFAULT_VALUE;
+                ModeActivity activity = dialog.activity;
+                // The mode goes into both the event name and the "mode" extra. Mode 3 logs
+                // "mode_dialog_tutorial_3" and opens the guide with mode 3.
+                AnalyticsHelper.trackClick("mode_dialog_tutorial_" + activity.mode);
+                Intent intent = new Intent(activity, UserGuideActivity.class);
+                intent.putExtra("mode", activity.mode);
+                VersionFlags.startActivity(activity, intent, VersionFlags.optionsFor(UserGuideActivity.class), false);
+                return;
+            }
+            case 3: {
+                ScriptListFragment fragment = (ScriptListFragment) lifecycleOwner;
+                int i5 = ScriptListFragment.DEFAULT_VALUE;
+                // Restore cannot be opened while the floating window is showing; only the
+                // toast_float_is_on message appears.
+                if (FloatWindowManager.instance.isShowing()) {
+                    com.google.android.play.core.appupdate.d_2.x(fragment.j(), fragment.q(R.string.toast_float_is_on), 0);
+                } else {
+                    BasePopupView popup = new ScriptRestoreDialog(fragment.m(), fragment);
+                    fragment.j();
+                    popup.a = new PopupSettings();
+                    popup.w();
+                }
+                return;
+            }
+            default: {
+                // Any type above 3 opens the EULA page, so the owner must then be a
+                // VIPCenterActivity.
+                Context context = (VIPCenterActivity) lifecycleOwner;
+                int i6 = VIPCenterActivity.DEFAULT_VALUE;
+                AnalyticsHelper.trackClick("vip_c_eula");
+                // The intent is built on the application context but started from the activity, so
+                // no new-task flag is needed.
+                Intent intent = new Intent(context.getApplicationContext(), WebActivity.class);
+                intent.putExtra("extra_title", context.getString(R.string.title_user_rule));
+                intent.putExtra("extra_url", "https://app-docs.example/EULA.html");
+                context.startActivity(intent);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.bill.BillingManager;
+import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
+import com.lxj.xpopup.core.BasePopupView;
+
+import common.VersionFlags;
+import floating.FloatWindowManager;
+import popup.PopupSettings;
+
+/**
+ * Home screen card clicks. Type 0 opens mode settings for mode 1, type 1 opens the size editor,
+ * type 2 opens VIP content, and any other type opens the user guide with mode 7.
+ */
+@SuppressWarnings("all")
+public final class HomeCardClickListener implements View.OnClickListener {
+    // Selects which click action this listener runs
+    public final int type;
+    public final HomeFragment fragment;
+
+    public HomeCardClickListener(HomeFragment homeFragment, int i) {
+        this.type = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        HomeFragment homeFragment = this.fragment;
+        switch (i) {
+            case 0: {
+                int i2 = HomeFragment.DEFAULT_MODE;
+                AnalyticsHelper.trackClick("iv_home_button_2_2");
+                Intent intent = new Intent(homeFragment.j(), ModeSettingActivity.class);
+                intent.putExtra("mode", 1);
+                VersionFlags.startActivity(homeFragment.j(), intent, VersionFlags.optionsFor(ModeSettingActivity.class), false);
+                return;
+            }
+            case 1: {
+                int i3 = HomeFragment.DEFAULT_MODE;
+                // The size editor is blocked while the floating window is showing. Unlike the skin
+                // shortcut, this click is only tracked when the editor actually opens.
+                if (FloatWindowManager.instance.isShowing()) {
+                    com.google.android.play.core.appupdate.d_2.x(homeFragment.j(), homeFragment.q(R.string.toast_float_is_on), 0);
+                } else {
+                    AnalyticsHelper.trackClick("iv_home_button_setting_v3_2");
+                    Intent intent = new Intent(homeFragment.j(), CustomSizeActivity.class);
+                    VersionFlags.startActivity(homeFragment.j(), intent, VersionFlags.optionsFor(CustomSizeActivity.class), false);
+                }
+                return;
+            }
+            case 2: {
+                int i4 = HomeFragment.DEFAULT_MODE;
+                if (FloatWindowManager.instance.isShowing()) {
+                    com.google.android.play.core.appupdate.d_2.x(homeFragment.j(), homeFragment.q(R.string.toast_float_is_on), 0);
+                } else if (!VersionFlags.isVip) {
+                    BillingManager billingManager = EasyClickApplication.instance.billingManager;
+                    if (billingManager != null && billingManager.isAvailable() && billingManager.isReady()) {
+                        homeFragment.T(new Intent(homeFragment.j(), VIPSubActivity.class));
+                    } else {
+                        // Retry the billing connection before telling the user it is not ready
+                        if (billingManager != null && billingManager.isAvailable()) {
+                            billingManager.reconnect();
+                        }
+                        // Shown whenever billing is not ready. When billingManager is null, no
+                        // reconnect is tried and only this message appears.
+                        CommonDialogUtil.showMessage(homeFragment.m(), homeFragment.q(R.string.text_billing_client_not_ready));
+                    }
+                } else {
+                    BasePopupView popup = new HomeFragment$2(homeFragment, homeFragment.j());
+                    homeFragment.j();
+                    popup.a = new PopupSettings();
+                    popup.w();
+                }
+                return;
+            }
+            default: {
+                int i5 = HomeFragment.DEFAULT_MODE;
+                AnalyticsHelper.trackClick("iv_home_button_7_1");
+                Intent intent = new Intent(homeFragment.j(), UserGuideActivity.class);
+                intent.putExtra("mode", 7);
+                VersionFlags.startActivity(homeFragment.j(), intent, VersionFlags.optionsFor(ModeSettingActivity.class), false);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
+
+import common.VersionFlags;
+
+/**
+ * Home screen navigation clicks. Type 0 opens the user guide with mode 4, type 1 opens
+ * MoreActivity, and any other type opens the user guide with mode 5.
+ */
+@SuppressWarnings("all")
+public final class HomeNavClickListener implements View.OnClickListener {
+    // Selects which click action this listener runs
+    public final int type;
+    public final HomeFragment fragment;
+
+    public HomeNavClickListener(HomeFragment homeFragment, int i) {
+        this.type = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        HomeFragment homeFragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = HomeFragment.DEFAULT_MODE;
+                // Each branch records its click before launching, so the event is logged even if
+                // the launch throws.
+                AnalyticsHelper.trackClick("iv_home_button_4_1");
+                Intent intent = new Intent(homeFragment.j(), UserGuideActivity.class);
+                intent.putExtra("mode", 4);
+                VersionFlags.startActivity(homeFragment.j(), intent, VersionFlags.optionsFor(UserGuideActivity.class), false);
+                return;
+            case 1:
+                int i3 = HomeFragment.DEFAULT_MODE;
+                AnalyticsHelper.trackClick("iv_home_button_setting_9");
+                Intent intent2 = new Intent(homeFragment.j(), MoreActivity.class);
+                VersionFlags.startActivity(homeFragment.j(), intent2, VersionFlags.optionsFor(MoreActivity.class), false);
+                return;
+            default:
+                int i4 = HomeFragment.DEFAULT_MODE;
+                AnalyticsHelper.trackClick("iv_home_button_6_1");
+                Intent intent3 = new Intent(homeFragment.j(), UserGuideActivity.class);
+                intent3.putExtra("mode", 5);
+                VersionFlags.startActivity(homeFragment.j(), intent3, VersionFlags.optionsFor(UserGuideActivity.class), false);
+                return;
+        }
+    }
+}

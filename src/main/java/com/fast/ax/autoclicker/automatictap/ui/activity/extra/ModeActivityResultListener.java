@@ -1,0 +1,37 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import androidx.activity.result.ActivityResult;
+
+import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
+import com.fast.ax.autoclicker.automatictap.ui.activity.PermissionChecker;
+import com.fast.ax.autoclicker.automatictap.util.AppItemStore;
+
+/**
+ * On RESULT_OK with permissions granted, starts ScriptManager's current script rather than a newly
+ * built one.
+ */
+@SuppressWarnings("all")
+public final class ModeActivityResultListener implements androidx.activity.result.a_2 {
+    public final ModeActivity activity;
+
+    public ModeActivityResultListener(ModeActivity modeActivity) {
+        this.activity = modeActivity;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        int i = ModeActivity.DEFAULT_CODE;
+        ModeActivity modeActivity = this.activity;
+        // -1 is Activity.RESULT_OK
+        if (result.a == -1 && PermissionChecker.hasPermissions(modeActivity)) {
+            // With no selected app, the current script keeps the package it already had.
+            if (AppItemStore.selectedApp != null) {
+                ScriptManager.getInstance().getCurrentScript()
+                        .setPackageName(AppItemStore.selectedApp.getPackageName());
+            }
+            modeActivity.startRequested = true;
+            modeActivity.startScript(modeActivity.mode, ScriptManager.getInstance().getCurrentScript());
+        }
+    }
+}

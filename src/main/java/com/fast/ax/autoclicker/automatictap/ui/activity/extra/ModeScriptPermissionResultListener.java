@@ -1,0 +1,39 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import androidx.activity.result.ActivityResult;
+
+import com.fast.ax.autoclicker.automatictap.data.AppItem;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.ui.activity.PermissionChecker;
+import com.fast.ax.autoclicker.automatictap.util.AppItemStore;
+
+/**
+ * Starts a newly built script once the permission screen returns RESULT_OK and PermissionChecker
+ * confirms the permissions. Any other outcome leaves the activity untouched.
+ */
+@SuppressWarnings("all")
+public final class ModeScriptPermissionResultListener implements androidx.activity.result.a_2 {
+    public final ModeActivity activity;
+
+    public ModeScriptPermissionResultListener(ModeActivity modeActivity) {
+        this.activity = modeActivity;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        int i = ModeActivity.DEFAULT_CODE;
+        ModeActivity modeActivity = this.activity;
+        // -1 is Activity.RESULT_OK
+        if (result.a == -1 && PermissionChecker.hasPermissions(modeActivity)) {
+            EClickScript script = modeActivity.buildScript();
+            AppItem app = AppItemStore.selectedApp;
+            // Without a selected app, the script keeps whatever package buildScript gave it.
+            if (app != null) {
+                script.setPackageName(app.getPackageName());
+            }
+            modeActivity.startRequested = true;
+            modeActivity.startScript(modeActivity.mode, script);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+/**
+ * Passed to saveBackgroundWithRefresh; when run, it calls refreshScripts on the configurations
+ * fragment behind the dialog.
+ */
+@SuppressWarnings("all")
+public final class SaveRefreshRunnable implements Runnable {
+    public final ConfigurationsFragment$2$4 $dialog;
+
+    public SaveRefreshRunnable(ConfigurationsFragment$2$4 dialog) {
+        this.$dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        this.$dialog.this$0.fragment.refreshScripts();
+    }
+}

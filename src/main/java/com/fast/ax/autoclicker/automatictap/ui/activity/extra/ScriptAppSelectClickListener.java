@@ -1,0 +1,46 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.data.AppItem;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
+
+import recycler.ItemAdapter;
+
+/**
+ * Assigns the tapped app's package to a script from the search screen and saves it.
+ */
+@SuppressWarnings("all")
+public final class ScriptAppSelectClickListener implements View.OnClickListener {
+    public final ScriptSearchActivity$2$3$AppAdapter $appViewHolder;
+    public final EClickScript $script;
+    public final AppItem $app;
+    public final ItemAdapter $adapter;
+
+    public ScriptAppSelectClickListener(ScriptSearchActivity$2$3$AppAdapter appAdapter, EClickScript eClickScript, AppItem appItem, ItemAdapter itemAdapter) {
+        this.$appViewHolder = appAdapter;
+        this.$script = eClickScript;
+        this.$app = appItem;
+        this.$adapter = itemAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ScriptSearchActivity$2$3$AppAdapter appAdapter = this.$appViewHolder;
+        String packageName = this.$app.getPackageName();
+        EClickScript script = this.$script;
+        script.setPackageName(packageName);
+        // Stamped in epoch milliseconds before the save, so the stored copy records the change.
+        script.setUpdateTime(System.currentTimeMillis());
+        ScriptSearchActivity$2$3 selectAppDialog = appAdapter.this$1;
+        // i() is called on the dialog before the save is queued.
+        selectAppDialog.i();
+        ScriptManager instance = ScriptManager.getInstance();
+        ScriptSearchActivity activity = selectAppDialog.this$0.activity;
+        ItemAdapter listAdapter = this.$adapter;
+        // The refresh uses the list adapter given at construction, not one looked up from the
+        // activity.
+        instance.saveBackgroundWithRefresh(activity, () -> listAdapter.refresh());
+    }
+}

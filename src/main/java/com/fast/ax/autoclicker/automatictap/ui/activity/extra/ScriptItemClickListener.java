@@ -1,0 +1,63 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.data.AppItem;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
+
+import recycler.ItemAdapter;
+
+/**
+ * Two click actions share this class. A $i of 0 starts the script from the search list; any other
+ * value assigns the chosen app to the script and saves it.
+ */
+@SuppressWarnings("all")
+public final class ScriptItemClickListener implements View.OnClickListener {
+    public final int $i;
+    public final EClickScript $script;
+    public final Object $statefulC;
+    public final Object $activity;
+
+    /**
+     * Arguments are not in field order: the first is $activity, the third is $statefulC and the
+     * last is $i.
+     */
+    public ScriptItemClickListener(Object obj, EClickScript eClickScript, Object obj2, int i) {
+        this.$i = i;
+        this.$activity = obj;
+        this.$script = eClickScript;
+        this.$statefulC = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.$i;
+        EClickScript eClickScript = this.$script;
+        Object obj = this.$statefulC;
+        Object obj2 = this.$activity;
+        switch (i) {
+            case 0: {
+                // $activity and $statefulC are cast per branch. The caller must pass objects that
+                // match $i, or the click throws ClassCastException.
+                ScriptSearchActivity$2$1 dialog = (ScriptSearchActivity$2$1) obj2;
+                ItemAdapter listAdapter = (ItemAdapter) obj;
+                ScriptSearchActivity.startScript(dialog.this$0.activity, 0, false, eClickScript, listAdapter);
+                dialog.i();
+                return;
+            }
+            default: {
+                ConfigurationsFragment$2$3$AppAdapter appAdapter = (ConfigurationsFragment$2$3$AppAdapter) obj2;
+                AppItem item = (AppItem) obj;
+                eClickScript.setPackageName(item.getPackageName());
+                // Stamped in epoch milliseconds before the save, so the stored copy records the
+                // new package.
+                eClickScript.setUpdateTime(System.currentTimeMillis());
+                ConfigurationsFragment$2$3 selectAppDialog = appAdapter.this$1;
+                selectAppDialog.i();
+                ScriptManager.getInstance().saveBackgroundWithRefresh(selectAppDialog.this$0.fragment.m(), new RefreshCallback(appAdapter, 0));
+                return;
+            }
+        }
+    }
+}

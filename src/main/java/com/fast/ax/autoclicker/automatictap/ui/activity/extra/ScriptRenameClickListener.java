@@ -1,0 +1,51 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
+import com.google.android.play.core.appupdate.d_2;
+
+/**
+ * Confirms a rename typed into the search screen's dialog.
+ */
+public final class ScriptRenameClickListener implements View.OnClickListener {
+
+    private final ScriptSearchActivity$2$4 dialog;
+    private final EditText nameInput;
+    private final EClickScript script;
+    private final u4.c_2 adapter;
+
+    public ScriptRenameClickListener(
+            ScriptSearchActivity$2$4 dialog, EditText nameInput, EClickScript script, u4.c_2 adapter) {
+        this.dialog = dialog;
+        this.nameInput = nameInput;
+        this.script = script;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String name = nameInput.getText().toString();
+        ScriptSearchActivity$2 outer = dialog.this$0;
+        // An empty name is refused with a message and the dialog stays open. Otherwise the name
+        // and update time are set first, so the background save stores both, and the list
+        // refreshes after saving.
+        if (name != null && !name.isEmpty()) {
+            script.setName(name);
+            script.setUpdateTime(System.currentTimeMillis());
+            ScriptManager.getInstance().saveBackgroundWithRefresh(outer.activity,
+                    new AdapterRefreshRunnable(adapter, 0));
+            dialog.i();
+        } else {
+            AppCompatActivity activity = outer.activity;
+            d_2.x(activity,
+                    activity.getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
+
+/**
+ * Applies the name typed in the rename dialog to one script and saves it in the background.
+ */
+@SuppressWarnings("all")
+public final class ScriptRenameListener implements View.OnClickListener {
+    public final ConfigurationsFragment$2$4 $dialog;
+    public final EditText $nameInput;
+    public final EClickScript $script;
+
+    public ScriptRenameListener(ConfigurationsFragment$2$4 dialog, EditText editText, EClickScript eClickScript) {
+        this.$dialog = dialog;
+        this.$nameInput = editText;
+        this.$script = eClickScript;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = ConfigurationsFragment$2$4.DEFAULT_VALUE;
+        ConfigurationsFragment$2$4 dialog = this.$dialog;
+        String name = this.$nameInput.getText().toString();
+        ConfigurationsFragment$2 owner = dialog.this$0;
+        // An empty name only shows the toast_dialog_script_save_name_empty message. The script is
+        // left as it was, nothing is saved and i() is not called.
+        if (name != null && !name.isEmpty()) {
+            EClickScript script = this.$script;
+            script.setName(name);
+            // Stamped in epoch milliseconds before the save, so the stored copy carries the rename
+            // time.
+            script.setUpdateTime(System.currentTimeMillis());
+            ScriptManager.getInstance().saveBackgroundWithRefresh(owner.fragment.m(), new SaveRefreshRunnable(dialog));
+            dialog.i();
+        } else {
+            com.google.android.play.core.appupdate.d_2.x(owner.fragment.m(),
+                    owner.fragment.m().getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
+import app.settings.SettingsStore;
+import u4.c_2;
+
+/**
+ * Click handler that runs the script when the "terminal.info.vv" setting is true and otherwise
+ * sends the user toward the subscription page.
+ */
+public final class StartModeClickListener2 implements View.OnClickListener {
+    public final ConfigurationsFragment$2$1 parent;
+    public final EClickScript script;
+    public final c_2 adapter;
+
+    public StartModeClickListener2(final ConfigurationsFragment$2$1 parent, final EClickScript script,
+                                   final c_2 adapter) {
+        super();
+        this.parent = parent;
+        this.script = script;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // parent.i() runs before the flag check, so it happens on every click, whichever branch
+        // follows.
+        parent.i();
+        final boolean vv = SettingsStore.getBoolean("terminal.info.vv");
+        // Without the flag, open the subscription page or report that billing is not ready
+        if (!vv) {
+            PurchaseManager billing = EasyClickApplication.instance.billing;
+            // The subscription page opens only when billing exists, is ready and already holds SKU
+            // details.
+            if (billing != null && billing.isBillingReady() && billing.hasSkuDetails()) {
+                final Intent vipIntent = new Intent(parent.getActivity(), VIPSubActivity.class);
+                parent.this$0.fragment.startActivity(vipIntent);
+            } else {
+                // If billing is ready but has no SKU details, a details query starts before the
+                // message is shown. A null billing skips the query.
+                if (billing != null && billing.isBillingReady()) {
+                    billing.querySubscriptionDetails();
+                }
+                final String resultValue = parent.this$0.fragment.getString(R.string.text_billing_client_not_ready);
+                CommonDialogUtil.showMessage(parent.getContext(), resultValue);
+            }
+        } else {
+            MenuFragment.runScript(parent.this$0.fragment, 1, true, script, adapter);
+        }
+    }
+}

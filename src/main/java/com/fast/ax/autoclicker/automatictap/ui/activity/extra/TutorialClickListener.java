@@ -1,0 +1,32 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
+
+import common.VersionFlags;
+
+/**
+ * The mode is fixed at 0, so the event is always "mode_dialog_tutorial_0" and the guide opens with
+ * mode 0.
+ */
+public final class TutorialClickListener implements View.OnClickListener {
+    public final HomeFragment$7 dialog;
+
+    public TutorialClickListener(HomeFragment$7 homeFragment$7) {
+        dialog = homeFragment$7;
+    }
+
+    public final void onClick(View view) {
+        HomeFragment$7 homeFragment$7 = this.dialog;
+        int intValue = 0;
+        AnalyticsHelper.trackClick("mode_dialog_tutorial_" + intValue);
+        Intent intent = new Intent(homeFragment$7.getActivity(), UserGuideActivity.class);
+        intent.putExtra("mode", intValue);
+        VersionFlags.launch(homeFragment$7.getActivity(),
+                intent,
+                VersionFlags.keyOf(UserGuideActivity.class),
+                false);
+    }
+}

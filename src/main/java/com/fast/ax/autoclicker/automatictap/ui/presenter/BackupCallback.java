@@ -1,0 +1,151 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.api.LoginModel;
+import com.fast.ax.autoclicker.automatictap.api.LoginResponse;
+import com.fast.ax.autoclicker.automatictap.api.LoginVO;
+import com.fast.ax.autoclicker.automatictap.api.RetroManager;
+import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
+import com.fast.ax.autoclicker.automatictap.util.DeviceInfo;
+import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
+
+import java.io.IOException;
+import java.util.List;
+
+import g5.AuthCallback;
+import retrofit2.Response;
+import app.settings.SettingsStore;
+import h5.ScriptListStore;
+
+/**
+ * Sign-in callback for the backup flow. After sign-in it exchanges the account token for a server
+ * token, then loads and backs up the stored script list.
+ */
+public final class BackupCallback implements AuthCallback {
+    public final ScriptBackupDialog dialog;
+
+    public BackupCallback(ScriptBackupDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onLoggedIn(String token) {
+        // The sign-in token is stored before the login request, so it is kept even when that
+        // request later fails.
+        SettingsStore.putString("terminal.info.user", token);
+        // BackupLoginTask.run blocks on execute() and posts all of its messages through the
+        // handler, so it is written to run off the UI thread.
+        ProgressDialogHelper.startLoadingTask(dialog.fragment.j(), new BackupLoginTask(this, token), R.string.text_backup_progress);
+    }
+
+    @Override
+    public void onError() {
+        // The error message is posted to the application handler instead of being shown directly,
+        // so it appears on the handler's thread whichever thread reports the error.
+        EasyClickApplication.instance.handler.post(new Runnable() {
+            @Override
+            public final void run() {
+                com.google.android.play.core.appupdate.d_2.x(BackupCallback.this.dialog.fragment.j(), BackupCallback.this.dialog.fragment.q(R.string.feed_back_error_3), 0);
+            }
+        });
+    }
+
+    /**
+     * Logs in with the sign-in token, stores the returned server token, then backs up the scripts.
+     */
+    private final class BackupLoginTask implements UiCallbackTask {
+        private final BackupCallback callback;
+        private final String token;
+
+        public BackupLoginTask(BackupCallback callback, String token) {
+            this.callback = callback;
+            this.token = token;
+        }
+
+        @Override
+        public Object run() {
+            LoginVO vo = new LoginVO();
+            vo.setUid(token);
+            vo.setDeviceModel(DeviceInfo.getDeviceName());
+            try {
+                Response<LoginResponse> response = RetroManager.getInstance().getApiService().login(vo)
+                                                     .execute();
+                // A non-2xx response, or a body with no model or no token, ends the task with no
+                // message shown. Only IOException is caught, and it is only printed.
+                if (response.isSuccessful()) {
+                    LoginResponse body = response.body();
+                    LoginModel model = body.getObj();
+                    if (model != null && model.getToken() != null) {
+                        // Later restore clicks in ClickRouter find this token and skip sign-in.
+                        SettingsStore.putString("terminal.info.token", model.getToken());
+                        List data = ScriptListStore.loadScripts();
+                        // Null means no script list could be loaded. The generic error is shown,
+                        // and neither backup nor save runs.
+                        if (data == null) {
+                            EasyClickApplication.instance.handler.post(new BackupErrorRunnable(this));
+                            return null;
+                        }
+                        boolean r = ScriptListStore.backup(data);
+                        // ScriptManager saves whether or not the backup succeeded.
+                        ScriptManager.getInstance().save(this.callback.dialog.fragment.j());
+                        if (r) {
+                            EasyClickApplication.instance.handler.post(new BackupSuccessRunnable(this));
+                        } else {
+                            EasyClickApplication.instance.handler.post(new BackupFailRunnable(this));
+                        }
+                    }
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            return null;
+        }
+
+        /**
+         * Empty because every result is reported by the runnables posted from run(), which returns
+         * null.
+         */
+        @Override
+        public void afterRunOnUI(Object obj) {
+        }
+
+        private final class BackupSuccessRunnable implements Runnable {
+            private final BackupLoginTask loginTask;
+
+            public BackupSuccessRunnable(BackupLoginTask loginTask) {
+                this.loginTask = loginTask;
+            }
+            @Override
+            public void run() {
+                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.j(), loginTask.callback.dialog.fragment.q(
+                    R.string.script_backup_suc), 0);
+            }
+        }
+
+        private final class BackupFailRunnable implements Runnable {
+            private final BackupLoginTask loginTask;
+
+            public BackupFailRunnable(BackupLoginTask loginTask) {
+                this.loginTask = loginTask;
+            }
+            @Override
+            public void run() {
+                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.j(), loginTask.callback.dialog.fragment.q(
+                    R.string.script_backup_fail), 0);
+            }
+        }
+
+        private final class BackupErrorRunnable implements Runnable {
+            private final BackupLoginTask loginTask;
+
+            public BackupErrorRunnable(BackupLoginTask loginTask) {
+                this.loginTask = loginTask;
+            }
+            @Override
+            public void run() {
+                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.j(), loginTask.callback.dialog.fragment.j().getString(R.string.feed_back_error_3), 0);
+            }
+        }
+    }
+}

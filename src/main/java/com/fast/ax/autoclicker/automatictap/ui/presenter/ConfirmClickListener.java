@@ -1,0 +1,21 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+  public final DialogUtil$1 dialog;
+  public final DialogInterface.OnClickListener listener;
+
+  public ConfirmClickListener(DialogUtil$1 dialog, DialogInterface.OnClickListener listener) {
+    this.dialog = dialog;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // The listener receives a null DialogInterface and which = 0, then i() runs.
+    listener.onClick(null, 0);
+    dialog.i();
+  }
+}

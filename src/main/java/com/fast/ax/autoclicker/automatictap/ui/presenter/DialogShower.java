@@ -1,0 +1,29 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.fast.ax.autoclicker.automatictap.ui.activity.extra.ModeDialogClickListener2;
+import com.fast.ax.autoclicker.automatictap.ui.activity.extra.ModeSettingActivity;
+import com.lxj.xpopup.core.BasePopupView;
+
+import config.PopupConfig;
+
+/**
+ * Each helper gives its popup a fresh default PopupConfig before showing it.
+ */
+public final class DialogShower {
+    public static void showDialog(Activity context, int titleId, DialogInterface.OnClickListener yesCallback) {
+        BasePopupView popupView = new DialogUtil$1(context,
+                titleId, yesCallback);
+        popupView.a = new PopupConfig();
+        popupView.w();
+    }
+
+    public static void showModeDialog(ModeSettingActivity activity, ModeDialogClickListener2
+            addBtnCallback) {
+        BasePopupView basePopupView = new DialogUtil$2(activity, addBtnCallback);
+        basePopupView.a = new PopupConfig();
+        basePopupView.w();
+    }
+}

@@ -1,0 +1,54 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
+import com.lxj.xpopup.core.BasePopupView;
+
+import tasks.CallbackRunnable;
+import tasks.TaskDispatcher;
+import tasks.TaskExecutor;
+
+/**
+ * The kind selects the job. 0 hands the result to the UI callback; any other kind wraps value with
+ * its callback and submits it to the executor's pool.
+ */
+public final class DialogTaskRunnable implements Runnable {
+    public final int kind;
+
+    public final Object owner;
+
+    public final Object value;
+
+    public final Object extra;
+
+    public DialogTaskRunnable(Object owner, Object value, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object value = this.value;
+        Object extra = this.extra;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0:
+                UiCallbackTask task = (UiCallbackTask)owner;
+                BasePopupView[] views = (BasePopupView[])extra;
+                task.afterRunOnUI(value);
+                // The slot can still be null if no popup was stored, and it is checked only after
+                // the callback has run.
+                BasePopupView dialog = views[0];
+                if (dialog != null) dialog.i();
+                return;
+            default:
+                TaskExecutor taskExecutor = (TaskExecutor) owner;
+                Runnable runnable = (Runnable) value;
+                TaskDispatcher.TaskCallback callback = (TaskDispatcher.TaskCallback) extra;
+                taskExecutor.executor.execute(new CallbackRunnable(runnable, callback));
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fast.ax.autoclicker.automatictap.R;
+
+class DialogUtil$4 extends StandardDialog {
+
+
+    protected DialogUtil$4() {
+        super(null);
+    }
+
+    @Override
+    public final void s() {
+        // 1. 设置文本
+        TextView titleView = (TextView) findViewById(R.id.dialog_standard_title);
+        // A null literal resolves to setText(CharSequence), which shows empty text.
+        titleView.setText(null);
+        TextView contentView = ((TextView) findViewById(R.id.dialog_standard_content));
+        // 2. 设置点击事件
+        View buttonIgnore = findViewById(R.id.dialog_standard_close);
+        buttonIgnore.setOnClickListener(new ScriptNameInputClickListener(this, null, 0));
+        View buttonCancel = findViewById(R.id.dialog_standard_cancel);
+        // Cancel and confirm listeners are built without this dialog, unlike close.
+        buttonCancel.setOnClickListener(new DialogClickListener(null, 0));
+        View buttonConfirm = findViewById(R.id.dialog_standard_confirm);
+        buttonConfirm.setOnClickListener(new PopupButtonClickListener(null, 0));
+    }
+}

@@ -1,0 +1,36 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.lxj.xpopup.core.BottomPopupView;
+import compat.ColorResolver;
+import skeleton.SkeletonLoader;
+
+public class ExitAppDialog extends BottomPopupView {
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_exit_app;
+    }
+
+    @Override
+    public final void i() {
+        super.i();
+    }
+
+    @Override
+    public final void s() {
+        final TemplateView templateView = (TemplateView) findViewById(R.id.admob_native_template);
+        // Puts a skeleton over the native ad template, built from layout_default_item_skeleton
+        // with white as its color.
+        final SkeletonLoader.NativeAdBuilder builder = new SkeletonLoader.NativeAdBuilder(templateView);
+        builder.layoutRes = R.layout.layout_default_item_skeleton;
+        builder.angle = 30;
+        builder.color = ColorResolver.getColor(templateView.getContext(), R.color.white);
+        builder.duration = 1000;
+        builder.show();
+        final View loading = findViewById(R.id.ll_loading);
+    }
+}

@@ -1,0 +1,17 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.view.View;
+
+public final class PlaceholderAltClickListener implements View.OnClickListener {
+  public final DialogUtil$3 dialog;
+
+  public PlaceholderAltClickListener(DialogUtil$3 dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // No action is wired to this button; every click fails.
+    throw new NullPointerException();
+  }
+}

@@ -1,0 +1,47 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Same dispatch as ScriptDialogActionClickListener, except kind 1 only calls i() and never touches
+ * billing.
+ */
+public final class PopupCancelClickListener implements View.OnClickListener {
+
+  public final KeyEvent.Callback target;
+
+  public final int kind;
+
+  public PopupCancelClickListener(final KeyEvent.Callback target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public void onClick(View view) {
+    switch (kind) {
+      case 0:
+        ((MergeScriptDialog$1) target).i();
+        return;
+      case 1:
+        ((ScriptRestoreDialog$1) target).i();
+        return;
+      case 2:
+        final EditPreClickDialog popup = (EditPreClickDialog) target;
+        // Dismiss runs first; the cancel callback is optional and skipped when null.
+        popup.dismiss();
+        if (null != popup.callback) {
+          popup.callback.onCancel();
+        }
+        return;
+      default:
+        final StopConfigPopupView popupView = (StopConfigPopupView) target;
+        popupView.dismiss();
+        if (null != popupView.callback) {
+          popupView.callback.onCancel();
+        }
+        return;
+    }
+  }
+}

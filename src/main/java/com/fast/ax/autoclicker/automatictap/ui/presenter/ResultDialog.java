@@ -1,0 +1,78 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.compat.ColorHelper;
+import app.loading.LoadingPlaceholder;
+import app.overlay.DialogActionListener;
+import app.settings.SettingsStore;
+import app.state.AppState;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.ui.custom.TickView;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * Result popup with a tick, an OK button and a native ad area that is hidden when the stored VIP
+ * flag is set.
+ */
+public class ResultDialog extends CenterPopupView
+{
+
+    protected ResultDialog()
+    {
+        super(null);
+    }
+
+    @Override
+    public int getImplLayoutId()
+    {
+        return R.layout.dialog_permission_result;
+    }
+
+    @Override
+    public final void s()
+    {
+        TextView resultText = findViewById(R.id.tv_result_text);
+        TextView resultOk = findViewById(R.id.tv_result_ok);
+        resultOk.setOnClickListener(new DialogActionListener(this, 8));
+        TickView tick_view = findViewById(R.id.tick_view);
+        // Inverts whatever checked state the tick view currently holds.
+        tick_view.setChecked(!tick_view.checked);
+
+        // Also copies the stored flag into AppState.isVip, so this read updates the shared state
+        // too.
+        boolean hideAd = AppState.isVip = SettingsStore.getBoolean("terminal.info.vv");
+        if (hideAd)
+        {
+            findViewById(R.id.dialog_native).setVisibility(View.GONE);
+        } else
+        {
+            TemplateView template_view = findViewById(R.id.admob_native_template);
+            // Placeholder shown over the ad template while it loads
+            LoadingPlaceholder.NativeAdBuilder builder = new LoadingPlaceholder.NativeAdBuilder(template_view);
+            builder.layoutId = R.layout.layout_default_item_skeleton;
+            builder.angle = 30;
+            builder.color = ColorHelper.getColor(template_view.getContext(), R.color.white);
+            builder.duration = 1000;
+            builder.build();
+            findViewById(R.id.ll_loading);
+        }
+    }
+
+    /**
+     * Calls i() on the given dialog. A null argument throws NullPointerException.
+     */
+    public static void dismissDialog(ResultDialog dialog)
+    {
+        dialog.i();
+    }
+
+    @Override
+    public final void i()
+    {
+        super.i();
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.content.Context;
+import android.view.View;
+
+import app.backup.BackupRestorer;
+import app.clicker.PopupClickListener;
+import app.config.PopupConfig;
+import app.overlay.ActionListener;
+import app.settings.SettingsStore;
+import app.state.AppState;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.ui.activity.extra.ScriptListFragment;
+import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.CenterPopupView;
+import ui.drag.ClickHandler;
+
+/**
+ * Backup popup tied to a ScriptListFragment. The fragment's j() result is passed wherever an
+ * activity is needed.
+ */
+public class ScriptBackupDialog extends CenterPopupView
+{
+    public static final int DEFAULT_VALUE = 0;
+    public final ScriptListFragment fragment;
+
+    public ScriptBackupDialog(Context context, ScriptListFragment fragment)
+    {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getImplLayoutId()
+    {
+        return R.layout.dialog_backup;
+    }
+
+    @Override
+    public final void s()
+    {
+        View iv_go_to_backup = findViewById(R.id.iv_go_to_backup);
+        DebouncedClick.setDebouncedClickListener(iv_go_to_backup, new PopupClickListener(this, 2));
+        View dialog_backup_script_confirm = findViewById(R.id.dialog_backup_script_confirm);
+        DebouncedClick.setDebouncedClickListener(dialog_backup_script_confirm, new ActionListener(this, 6));
+        View iv_backup_script_dialog_close = findViewById(R.id.iv_backup_script_dialog_close);
+        DebouncedClick.setDebouncedClickListener(iv_backup_script_dialog_close, new ClickHandler(this, 11));
+    }
+
+    /**
+     * Calls i() on the dialog first, then branches on the stored VIP flag, which is also copied
+     * into AppState.isVip. Non-VIP users get a BackupConfirmDialog. VIP users go to a token
+     * request or straight to the backup task.
+     */
+    public static void startBackup(ScriptBackupDialog dialog)
+    {
+        dialog.i();
+        boolean hideAD = AppState.isVip = SettingsStore.getBoolean("terminal.info.vv");
+        ScriptListFragment activity = dialog.fragment;
+        if (!hideAD)
+        {
+            BasePopupView confirmPop = new BackupConfirmDialog(dialog, activity.j());
+            activity.j();
+            confirmPop.a = new PopupConfig();
+            confirmPop.w();
+        } else
+        {
+            String token = SettingsStore.getString("terminal.info.token");
+            // Without a stored token one has to be obtained before backing up
+            if (token == null || token.isEmpty()) {
+                new BackupRestorer().requestToken(activity.j(), new BackupCallback(dialog));
+            } else
+            {
+                // The stored token goes into the task, and the progress text shows while it runs.
+                PopupTaskStarter.startLoadingTask(activity.j(), new ScriptBackupTask(dialog, token), R.string.text_backup_progress);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.app.Activity;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * Centered popup that only inflates the script copy layout.
+ */
+public class ScriptCopyDialog extends CenterPopupView {
+
+
+    public ScriptCopyDialog(Activity context) {
+        super(context);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_script_copy;
+    }
+}

@@ -1,0 +1,73 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
+import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
+import com.fast.ax.autoclicker.automatictap.ui.activity.extra.VIPSubActivity;
+
+/**
+ * Each kind expects its own target type: 0 a MergeScriptDialog$1, 1 a ScriptRestoreDialog$1, 2 an
+ * EditPreClickDialog, and any other value a StopConfigPopupView. A mismatch throws
+ * ClassCastException.
+ */
+public final class ScriptDialogActionClickListener implements View.OnClickListener {
+  public final KeyEvent.Callback target;
+  public final int kind;
+
+  public ScriptDialogActionClickListener(final KeyEvent.Callback target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public void onClick(View view) {
+    switch (kind) {
+      case 0:
+        final MergeScriptDialog$1 dilaog = (MergeScriptDialog$1) target;
+        dilaog.i();
+        return;
+      case 1:
+        ScriptRestoreDialog$1 dialog = (ScriptRestoreDialog$1) target;
+        // i() runs before the billing check, whichever branch follows.
+        dialog.i();
+        PurchaseManager purchaseManager = EasyClickApplication.instance.billing;
+        ScriptRestoreDialog restoreDialog = dialog.restoreDialog;
+        // The subscription screen opens only when billing is ready and SKU details are loaded.
+        if (null != purchaseManager && purchaseManager.isBillingReady()
+            && purchaseManager.hasSkuDetails()) {
+          Intent intent = new Intent(dialog.getActivity(), VIPSubActivity.class);
+          restoreDialog.fragment.j().startActivity(intent);
+        }
+        else {
+          // When billing is ready but details are missing, a query is started. The not-ready
+          // message is shown in every case.
+          if (null != purchaseManager && purchaseManager.isBillingReady()) {
+            purchaseManager.querySubscriptionDetails();
+          }
+          CommonDialogUtil.showMessage(
+              restoreDialog.fragment.j(),
+              restoreDialog.fragment.j().getString(R.string.text_billing_client_not_ready));
+        }
+        return;
+      case 2:
+        EditPreClickDialog popup = (EditPreClickDialog) target;
+        popup.dismiss();
+        if (null != popup.callback) {
+          popup.callback.onCancel();
+        }
+        return;
+      default:
+        StopConfigPopupView popupView = (StopConfigPopupView) target;
+        popupView.dismiss();
+        if (null != popupView.callback) {
+          popupView.callback.onCancel();
+        }
+        return;
+    }
+  }
+}

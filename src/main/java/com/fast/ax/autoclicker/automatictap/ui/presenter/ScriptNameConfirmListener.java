@@ -1,0 +1,38 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fast.ax.autoclicker.automatictap.R;
+
+/**
+ * Applies the typed name to the merge dialog's script and label, then calls i(). Whitespace-only
+ * names pass the emptiness check.
+ */
+public final class ScriptNameConfirmListener implements View.OnClickListener {
+    public final MergeScriptNameDialog dialog;
+    public final EditText nameInput;
+    public final TextView nameText;
+
+    public ScriptNameConfirmListener(MergeScriptNameDialog dialog, EditText nameInput, TextView nameText) {
+        this.dialog = dialog;
+        this.nameInput = nameInput;
+        this.nameText = nameText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String name = nameInput.getText().toString();
+        if (name != null && !name.isEmpty()) {
+            dialog.mergeDialog.script.setName(name);
+            nameText.setText(name);
+            dialog.i();
+        } else {
+            // An empty name leaves the script and the dialog untouched and passes the empty-name
+            // message to d_2.x.
+            com.google.android.play.core.appupdate.d_2.x(dialog.getContext(),
+                    dialog.getContext().getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
+        }
+    }
+}

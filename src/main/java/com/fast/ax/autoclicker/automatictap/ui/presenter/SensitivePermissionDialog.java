@@ -1,0 +1,20 @@
+package com.fast.ax.autoclicker.automatictap.ui.presenter;
+
+import android.content.Context;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * Centered popup that only inflates the accessibility agreement layout.
+ */
+public class SensitivePermissionDialog extends CenterPopupView {
+    public SensitivePermissionDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_accessibility_agreement;
+    }
+}

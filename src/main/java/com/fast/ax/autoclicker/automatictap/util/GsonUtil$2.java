@@ -1,0 +1,12 @@
+package com.fast.ax.autoclicker.automatictap.util;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The List<Map<String, Object>> type argument stays recorded in this class's generic superclass
+ * for runtime lookup.
+ */
+class GsonUtil$2 extends gc.a_2<List<Map<String, Object>>>{
+    public GsonUtil$2(){}
+}

@@ -1,0 +1,11 @@
+package com.fast.ax.autoclicker.automatictap.util;
+
+import java.util.Map;
+
+/**
+ * The Map<String, Object> type argument stays recorded in this class's generic superclass for
+ * runtime lookup.
+ */
+class GsonUtil$3 extends gc.a_2<Map<String,Object>>{
+    public GsonUtil$3(){}
+}
