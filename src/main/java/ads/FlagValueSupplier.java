@@ -1,80 +1,18 @@
 package ads;
 
-import com.google.android.gms.internal.measurement.zznx;
-import com.google.android.gms.internal.measurement.zzny;
-import com.google.android.gms.internal.measurement.zzop;
-import com.google.android.gms.internal.measurement.zzoq;
-import com.google.android.gms.internal.measurement.zzpt;
-import com.google.android.gms.internal.measurement.zzpz;
 import com.google.android.play.core.appupdate.d_2;
 
-import java.util.List;
-
-import p8.d0;
-import p8.x_2;
-
 /**
- * A value supplier chosen by kind that also serves as an ad callback counting successful loads.
+ * Ad callback counting successful loads. The value supplier by kind that R8 merged into it is
+ * library code and stands in FlagValueSupplierFlags.
  */
-public final class FlagValueSupplier implements AdCallback, d0 {
+public final class FlagValueSupplier implements AdCallback {
 
     public static FlagValueSupplier instance = null;
     public final int kind;
 
     public FlagValueSupplier(int kind) {
         this.kind = kind;
-    }
-
-    @Override
-    public Object zza() {
-        Object result;
-        // Each branch reads the list first, which makes sure its class is initialised.
-        switch (this.kind) {
-            // Cases 4, 5 and 8 narrow to int before boxing, so they return an Integer; other cases
-            // return the callee's value unchanged.
-            case 1:
-                List listValues = x_2.a;
-                result = zzny.zzc();
-                break;
-            case 2:
-                listValues = x_2.a;
-                result = zznx.zzam();
-                break;
-            case 3:
-                listValues = x_2.a;
-                result = zznx.zzs();
-                break;
-            case 4:
-                List listValues2 = x_2.a;
-                result = (int) zzpt.zzb();
-                break;
-            case 5:
-                listValues = x_2.a;
-                result = (int) zznx.zzn();
-                break;
-            case 6:
-                listValues = x_2.a;
-                result = zznx.zzax();
-                break;
-            case 7:
-                List listValues3 = x_2.a;
-                result = zzoq.zzb();
-                break;
-            case 8:
-                listValues = x_2.a;
-                result = (int) zznx.zzab();
-                break;
-            case 9:
-                List listValues4 = x_2.a;
-                result = zzpz.zzh();
-                break;
-            // Any kind outside 1 to 9, including 0 and negatives, ends up here.
-            default:
-                listValues = x_2.a;
-                result = zzop.zzb();
-                break;
-        }
-        return result;
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SaveSkinsTask implements UiCallbackTask {
     public final Object run() {
         List<SkinItem> skins = viewModel.skins.d();
         if (skins != null) {
-            HashMap cache = SettingsStore.cache;
+            HashMap cache = SettingsStore.DEFAULTS;
             String json;
             try {
                 json = GsonHolder.gson.h(skins);

@@ -47,7 +47,7 @@ public final class FloatMenuClickListener implements FloatButtonListener {
                 (this.controller.player = new ScriptPlayer()).listener = new PlaybackCallback(this.controller);
                 // Plays the manager's current script rather than controller.currentScript.
                 EClickScript currentScript = ScriptManager.getInstance().getCurrentScript();
-                StatUtils.recordModeStart(currentScript.getMode());
+                StatUtils.recordModeUsage(currentScript.getMode());
                 this.controller.player.play(currentScript);
                 this.controller.starting = false;
             }

@@ -1,6 +1,6 @@
 package app.play;
 
-import app.config.AntiCheckConfig;
+import config.AntiCheckConfig;
 
 import com.fast.ax.autoclicker.automatictap.accessibility.MyAccessibilityService;
 import com.fast.ax.autoclicker.automatictap.bean.Record;
@@ -112,18 +112,18 @@ public final class ClickScriptRunner implements ScriptPlayer {
             // Anti-check adds RandomUtil.randomAdjust of the two configured offsets to the base
             // delay.
             if (runner.script.isAntiCheck()) {
-                int roundDelayOff = (int) d_2.D(AntiCheckConfig.source, AntiCheckConfig.roundDelayOffset);
-                int delayOff = (int) d_2.D(AntiCheckConfig.source, AntiCheckConfig.delayOffset);
+                int roundDelayOff = (int) d_2.D(AntiCheckConfig.intervalUnit, AntiCheckConfig.intervalMin);
+                int delayOff = (int) d_2.D(AntiCheckConfig.intervalUnit, AntiCheckConfig.intervalMax);
                 runner.delayMillis += RandomUtil.randomAdjust(delayOff, roundDelayOff);
             }
         } else {
             runner.delayMillis = record.getDelayMillis();
             runner.recordIndex++;
             if (runner.script.isAntiCheck()) {
-                int roundDelayOff = (int) d_2.D(AntiCheckConfig.source,
-                        AntiCheckConfig.roundDelayOffset);
-                int delayOff = (int) d_2.D(AntiCheckConfig.source,
-                        AntiCheckConfig.delayOffset);
+                int roundDelayOff = (int) d_2.D(AntiCheckConfig.intervalUnit,
+                        AntiCheckConfig.intervalMin);
+                int delayOff = (int) d_2.D(AntiCheckConfig.intervalUnit,
+                        AntiCheckConfig.intervalMax);
                 runner.delayMillis += RandomUtil.randomAdjust(delayOff, roundDelayOff);
             }
         }

@@ -388,7 +388,7 @@ public final class RecordPanel extends LinearLayout {
                                             } else {
                                                 modeController.finishRecording();
                                             }
-                                            AnalyticsHelper.logEvent("mode_" + modeController.script.getMode()
+                                            AnalyticsHelper.trackFloatPanel("mode_" + modeController.script.getMode()
                                                     + "_stop_record", "" + modeController.script.getMode());
                                             // Clearing recordController turns later pause, remove
                                             // and stop taps into no-ops.

@@ -20,8 +20,8 @@ import ads.AppOpenAdThrottle;
 import ads.InterstitialAdManager;
 
 import app.settings.MmkvHolder;
-import settings.SettingsStore;
-import stats.ModeUtils;
+import app.settings.SettingsStore;
+import app.stats.StatUtils;
 
 import config.AntiCheckConfig;
 
@@ -219,8 +219,8 @@ public class EasyClickApplication extends Application {
                 filteredAppList.add(item);
             }
         }
-        AppItemStore.appList.setItems(appList);
-        AppItemStore.filteredAppList.setItems(filteredAppList);
+        AppItemStore.appList.postValue(appList);
+        AppItemStore.filteredAppList.postValue(filteredAppList);
 
         int sizeType = SettingsStore.getInt("settings.icon.size-type");
         int customSizeType = SettingsStore.getInt("settings.icon.size-type.custom");
@@ -258,7 +258,7 @@ public class EasyClickApplication extends Application {
         //判断是否首次打开
         if(SettingsStore.getBoolean("settings.first-open")){
             //生成uuid
-            SettingsStore.putString("terminal.info.device_uuid",ModeUtils.randomUuidString());
+            SettingsStore.putString("terminal.info.device_uuid",StatUtils.randomUuidString());
             //获取device name
             String deviceName = DeviceInfo.getDeviceName();
             System.out.println(deviceName);
@@ -266,21 +266,21 @@ public class EasyClickApplication extends Application {
             //记录启动标志
             firstLaunch = true;
             //更新首次时间与次数
-            ModeUtils.recordStatLong(System.currentTimeMillis(),"stat.first-open-time");
+            StatUtils.recordStatLong(System.currentTimeMillis(),"stat.first-open-time");
             // The open count is incremented in both branches. The first-open flag is cleared only
             // after the first-launch values are written.
-            ModeUtils.recordStatLong(ModeUtils.getStatLong("stat.current-open-count",0)+1,"stat.current-open-count");
+            StatUtils.recordStatLong(StatUtils.getStatLong("stat.current-open-count",0)+1,"stat.current-open-count");
             SettingsStore.putBoolean("settings.first-open",false);
         }else{
             //更新最近启动时间与次数
-            ModeUtils.recordStatLong(System.currentTimeMillis(),"stat.current-open-time");
-            ModeUtils.recordStatLong(ModeUtils.getStatLong("stat.current-open-count",0)+1,"stat.current-open-count");
+            StatUtils.recordStatLong(System.currentTimeMillis(),"stat.current-open-time");
+            StatUtils.recordStatLong(StatUtils.getStatLong("stat.current-open-count",0)+1,"stat.current-open-count");
         }
 
         String deviceName = DeviceInfo.getDeviceName();
         // Only the first entry of excludedDevices is compared, ignoring case.
-        if (ModeUtils.excludedDevices[0].equalsIgnoreCase(deviceName)) {
-            ModeUtils.initialized = true;
+        if (StatUtils.excludedDevices[0].equalsIgnoreCase(deviceName)) {
+            StatUtils.initialized = true;
         }
     }
 

@@ -18,7 +18,7 @@ import ads.FlagValueSupplier;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 
 import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
 import com.fast.ax.autoclicker.automatictap.ui.activity.extra.MainActivity;
@@ -28,29 +28,21 @@ import com.google.android.play.core.appupdate.d_2;
 
 import common.DateUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import mainthread.MainThreadSchedulers;
-
 import menu.MenuFragment;
 
-import operators.CallableObservable;
-import operators.SubscribeOnObservable;
-
-import reactive.Observable;
-import reactive.Observer;
-import reactive.Scheduler;
-
-import routing.ActivityRouter;
-
-import scheduling.Schedulers;
-
-import schedulers.BackgroundScheduler;
+import common.VersionFlags;
 
 import support.SplashHelper;
 
@@ -100,14 +92,14 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splash);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.splash_title_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.splash_title_color));
 
         //记录启动时间
         SettingsStore.putLong(System.currentTimeMillis(), "terminal.info.last-open-time");
         // Result is not used.
         SettingsStore.getBoolean("settings.first-open.user-nav");
         // Read again in openNextScreen before routing.
-        ActivityRouter.vipActive = SettingsStore.getBoolean("terminal.info.vv");
+        VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
 
         findViewById(R.id.splash_banner).setVisibility(View.GONE);
         findViewById(R.id.banner_line).setVisibility(View.GONE);
@@ -138,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     // The ad path returns before openNextScreen. The posted runnable stops the
                     // ticker, then shows the ad or finishes.
-                    if(!ActivityRouter.vipActive && d_2.b > 0) {
+                    if(!VersionFlags.vip && d_2.b > 0) {
                         EasyClickApplication app = EasyClickApplication.instance;
                         if(app != null) {
                             app.handler.post(new Runnable() {
@@ -191,7 +183,7 @@ public class SplashActivity extends AppCompatActivity {
                     return;
                 }
                 // For VIP users, ticks speed up to 30 ms once purchases have been queried.
-                if(ActivityRouter.vipActive && d_2.c) {
+                if(VersionFlags.vip && d_2.c) {
                     EasyClickApplication app = EasyClickApplication.instance;
                     if(app != null && app.billing.purchasesQueried) {
                         tickDelay = 30;
@@ -215,19 +207,19 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
 
-        HashMap defaults = SettingsStore.defaults;
+        HashMap defaults = SettingsStore.DEFAULTS;
         helper = new SplashHelper(2);
 
         // run the source on a background scheduler and observe it on the main thread
-        CallableObservable source = new CallableObservable<>(new MenuFragment());
-        BackgroundScheduler scheduler = Schedulers.background;
+        Observable<Boolean> source = Observable.fromCallable(new MenuFragment());
+        Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        Observable mapped = new SubscribeOnObservable<>(source, scheduler);
-        Scheduler mainScheduler = MainThreadSchedulers.main;
+        Observable<Boolean> mapped = source.subscribeOn(scheduler);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         if(mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        mapped.observeOn(mainScheduler).subscribe(new Observer(){
+        mapped.observeOn(mainScheduler).subscribe(new Observer<Boolean>(){
             @Override
             public final void onSubscribe(Disposable disposable) {
                 subscription = disposable;
@@ -239,8 +231,8 @@ public class SplashActivity extends AppCompatActivity {
             public final void onError(Throwable e) {
             }
             @Override
-            public final void onNext(Object o) {
-                Boolean result = (Boolean) o;
+            public final void onNext(Boolean o) {
+                Boolean result = o;
                 // unused
             }
         });
@@ -317,9 +309,9 @@ public class SplashActivity extends AppCompatActivity {
     public final void openNextScreen() {
         Intent intent;
         // Re-read so a VIP state written since onCreate is honoured.
-        ActivityRouter.vipActive = SettingsStore.getBoolean("terminal.info.vv");
+        VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
         PurchaseManager billing = EasyClickApplication.instance.billing;
-        if((ActivityRouter.vipActive || billing == null)) {
+        if((VersionFlags.vip || billing == null)) {
             intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.putExtra("start_from_splash", 1);
             startActivity(intent);

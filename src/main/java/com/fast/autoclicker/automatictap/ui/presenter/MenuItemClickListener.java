@@ -7,16 +7,16 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.lxj.xpopup.core.BasePopupView;
 import account.BackupRestorer;
-import config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import flags.VersionFlags;
-import menu.MenuSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import app.settings.SettingsStore;
 
 /**
  * Handles the positions of the menu built in ScriptMenuPresenter.showMoreMenu: 0 copy, 1 share, 2
  * local delete, 3 cloud delete.
  */
-public final class MenuItemClickListener implements MenuSelectListener
+public final class MenuItemClickListener implements OnSelectListener
 {
 	public final ScriptMenuPresenter presenter;
 
@@ -34,7 +34,7 @@ public final class MenuItemClickListener implements MenuSelectListener
 			// When VipChecker shows its limit dialog, copying stops there.
 			if (VipChecker.showLimitDialogIfNeeded(presenter.activity, new NoOpClickListener())) return;
 			BasePopupView copyPopup = new ScriptItemMorePresenter$1$1(this, presenter.activity);
-			copyPopup.a = new PopupConfig();
+			copyPopup.a = new PopupInfo();
 			copyPopup.w();
 		}
 
@@ -47,7 +47,7 @@ public final class MenuItemClickListener implements MenuSelectListener
 			if (!VersionFlags.vipEnabled)
 			{
 				BasePopupView vipPopup = new ScriptItemMorePresenter$2(presenter.activity);
-				vipPopup.a = new PopupConfig();
+				vipPopup.a = new PopupInfo();
 				vipPopup.w();
 
 				return;
@@ -74,7 +74,7 @@ public final class MenuItemClickListener implements MenuSelectListener
 			if (!VersionFlags.vipEnabled)
 			{
 				BasePopupView vipPopup = new ScriptItemMorePresenter$2(presenter.activity);
-				vipPopup.a = new PopupConfig();
+				vipPopup.a = new PopupInfo();
 				vipPopup.w();
 
 				return;

@@ -12,7 +12,7 @@ import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.TaskRunnable;
 import com.lxj.xpopup.impl.AttachListPopupView;
-import config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +42,8 @@ public final class ScriptMenuPresenter
 
 	public void showMoreMenu()
 	{
-		PopupConfig config = new PopupConfig();
-		config.attachView = anchorView;
+		PopupInfo config = new PopupInfo();
+		config.f = anchorView;
 		// Title order fixes the positions handled in MenuItemClickListener.onSelect: 0 copy, 1
 		// share, 2 local delete, 3 cloud delete. menuIcons must keep the same order and length.
 		String[] menuTitles = new String[]{activity.getString(R.string.pop_menu_copy), activity.getString(R.string.text_share), activity.getString(R.string.pop_menu_delete), activity.getString(R.string.pop_menu_delete_forever)};

@@ -14,7 +14,7 @@ class ScriptRenameDialog extends ScriptCopyDialog {
     public final ScriptMenuPresenter.MenuItemClickListener task;
 
     @Override
-    public final void setupViews() {
+    public final void s() {
         final EditText nameInput = findViewById(R.id.dialog_script_edit);
         nameInput.setText(this.task.presenter.script.getName());
         findViewById(R.id.dialog_script_confirm).setOnClickListener(new SaveNameClickListener(this, nameInput));

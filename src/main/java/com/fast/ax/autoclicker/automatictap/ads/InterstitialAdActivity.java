@@ -7,9 +7,9 @@ import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.activity.BaseActivity;
 
-import ads.AdFullScreenCallback;
-import ads.InterstitialAdHolder;
 import ads.InterstitialAdManager;
+import ads.InterstitialAdState;
+import ads.InterstitialDismissListener;
 import utils.AdShowUtil;
 
 /**
@@ -37,12 +37,12 @@ public class InterstitialAdActivity extends BaseActivity {
         // AdShowUtil.shouldReload() agrees.
         if (interstitialAdManager.isAvailable()) {
             if (interstitialAdManager.isAvailable()) {
-                InterstitialAdHolder adHolder = interstitialAdManager.adHolder;
+                InterstitialAdState adHolder = interstitialAdManager.state;
                 // the ad is shown only once, then released
-                if (adHolder.interstitialAd != null) {
-                    adHolder.interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this));
-                    adHolder.interstitialAd.show(this);
-                    adHolder.interstitialAd = null;
+                if (adHolder.ad != null) {
+                    adHolder.ad.setFullScreenContentCallback(new InterstitialDismissListener(this));
+                    adHolder.ad.show(this);
+                    adHolder.ad = null;
                 }
                 AdShowUtil.onAdShown();
                 if (autoload && AdShowUtil.shouldReload()) {

@@ -6,19 +6,13 @@ import android.widget.Toast;
 import com.android.billingclient.api.f0_2;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
+import com.fast.ax.autoclicker.automatictap.bean.Record;
 import com.google.gson.Gson;
-import com.google.gson.b_2;
-import com.google.gson.d_2;
-import com.google.gson.internal.Excluder;
-import com.google.gson.internal.bind.DefaultDateTypeAdapter;
-import com.google.gson.internal.sql.a_2;
-import com.google.gson.r_2;
-import com.google.gson.t_2;
-import com.google.gson.v_2;
-import common.DateUtils;
-import reflect.TypeReference;
+import com.google.gson.GsonBuilder;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
 import app.stats.StatUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -29,9 +23,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -51,60 +43,10 @@ public class ScriptManager{
     private EClickScript currentScript;
 
     private ScriptManager(){
-        d_2 gsonBuilder = new d_2();
-        gsonBuilder.a(new DefineDeserializer());
-        gsonBuilder.a(new DefineSerializer());
-
-        // build the Gson instance from the builder's settings
-        ArrayList factories = gsonBuilder.e;
-        ArrayList hierarchyFactories = gsonBuilder.f_3;
-        // The extra 3 slots cover the date factory and the two optional factories added below.
-        ArrayList allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        boolean supportsSqlTypes = a_2.a;
-        DefaultDateTypeAdapter.a_2 dateType = DefaultDateTypeAdapter.a_2.b;
-        int dateStyle = gsonBuilder.g;
-        // 2 is the default style; date adapters are only added for explicit styles
-        if (dateStyle != 2) {
-            int timeStyle = gsonBuilder.h;
-            if (timeStyle != 2) {
-                v_2 dateFactory = dateType.a(dateStyle, timeStyle);
-                v_2 firstSqlDateFactory;
-                v_2 secondSqlDateFactory;
-                // The two extra factories are built and added only when supportsSqlTypes is true.
-                if (supportsSqlTypes) {
-                    firstSqlDateFactory = a_2.c.a(dateStyle, timeStyle);
-                    secondSqlDateFactory = a_2.b.a(dateStyle, timeStyle);
-                } else {
-                    firstSqlDateFactory = null;
-                    secondSqlDateFactory = null;
-                }
-                allFactories.add(dateFactory);
-                if (supportsSqlTypes) {
-                    allFactories.add(firstSqlDateFactory);
-                    allFactories.add(secondSqlDateFactory);
-                }
-            }
-        }
-        Excluder excluder = gsonBuilder.a;
-        b_2 fieldNaming = gsonBuilder.c;
-        HashMap instanceCreators = new HashMap<>(gsonBuilder.d);
-        boolean serializeNulls = gsonBuilder.i;
-        boolean builderFlag = gsonBuilder.j;
-        r_2 serializationPolicy = gsonBuilder.b;
-        ArrayList builderFactories = new ArrayList<>(factories);
-        ArrayList builderHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        t_2 objectToNumberStrategy = gsonBuilder.k;
-        t_2 numberToNumberStrategy = gsonBuilder.l;
-        LinkedList reflectionFilters = gsonBuilder.m;
-        ArrayList reflectionFiltersCopy = new ArrayList<>(reflectionFilters);
-        this.gson = new Gson(excluder, fieldNaming, instanceCreators, serializeNulls, builderFlag, serializationPolicy,
-                builderFactories, builderHierarchyFactories, allFactories, objectToNumberStrategy,
-                numberToNumberStrategy, reflectionFiltersCopy);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(Record.class, new DefineDeserializer());
+        gsonBuilder.registerTypeAdapter(Record.class, new DefineSerializer());
+        this.gson = gsonBuilder.create();
         // Loading here fills both scripts and modeScripts before any caller can see the instance.
         load();
     }
@@ -120,7 +62,7 @@ public class ScriptManager{
      */
     public synchronized void save(Context context){
         sort();
-        String json = gson.h(scripts);
+        String json = gson.toJson(scripts);
         FileOutputStream fileOutputStream = null;
         try {
             File file = new File(context.getFilesDir(), "script.txt");
@@ -168,7 +110,7 @@ public class ScriptManager{
     }
 
     public void saveBackground(final Context context){
-        ProgressDialogHelper.startTask(new UiCallbackTask<Boolean>() {
+        PopupTaskStarter.startTask(new UiCallbackTask<Boolean>() {
 
             @Override
             public Boolean run() {
@@ -184,7 +126,7 @@ public class ScriptManager{
     }
 
     public void saveBackgroundWithRefresh(final Context context, final Runnable runnable){
-        ProgressDialogHelper.startTask(new UiCallbackTask<Boolean>() {
+        PopupTaskStarter.startTask(new UiCallbackTask<Boolean>() {
 
             @Override
             public Boolean run() {
@@ -260,8 +202,8 @@ public class ScriptManager{
         }
 
         try {
-            Type type = new TypeReference<List<EClickScript>>(){}.getType();
-            scripts = (List) gson.d(json, type);
+            Type type = new TypeToken<List<EClickScript>>(){}.getType();
+            scripts = (List) gson.fromJson(json, type);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -301,12 +243,7 @@ public class ScriptManager{
      * Orders by update time, descending.
      */
     public void sort(){
-        scripts.sort((a,b)-> {
-            if (a.getUpdateTime() < b.getUpdateTime()) {
-                return 1;
-            }
-            return -1;
-        });
+        scripts.sort((a,b)-> Long.compare(b.getUpdateTime(), a.getUpdateTime()));
     }
 
     /**
@@ -344,7 +281,7 @@ public class ScriptManager{
      * The JSON round trip yields a separate object with the same field values, including scriptId.
      */
     public EClickScript copyNoAdd(EClickScript script){
-        String json = gson.h(script);
+        String json = gson.toJson(script);
         return fromJson(json);
     }
 
@@ -360,12 +297,12 @@ public class ScriptManager{
     }
 
     public EClickScript fromJson(String json){
-        Object result = gson.c(json, TypeReference.get(EClickScript.class));
-        return (EClickScript) DateUtils.wrap(EClickScript.class).cast(result);
+        Object result = gson.fromJson(json, TypeToken.get(EClickScript.class));
+        return (EClickScript) Primitives.wrap(EClickScript.class).cast(result);
     }
 
     public String toJson(EClickScript script){
-        return gson.h(script);
+        return gson.toJson(script);
     }
 
     /**

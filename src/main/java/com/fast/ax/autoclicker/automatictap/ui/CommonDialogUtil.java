@@ -7,7 +7,7 @@ import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ConfirmDialog;
 import com.lxj.xpopup.core.BasePopupView;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Builds one-button confirm dialogs that show a message supplied by the caller.
@@ -15,7 +15,7 @@ import popup.PopupConfig;
 public final class CommonDialogUtil {
 
     public static void showConfirmDialog(Context context, String text) {
-        final PopupConfig popupConfig = new PopupConfig();
+        final PopupInfo popupConfig = new PopupInfo();
         // The anonymous subclass captures text, so each call builds a new dialog that carries its
         // own message.
         final BasePopupView popupView = new ConfirmDialog(context) {

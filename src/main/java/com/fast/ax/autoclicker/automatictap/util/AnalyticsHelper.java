@@ -58,7 +58,7 @@ public final class AnalyticsHelper {
             params.putString(entry.getKey(), entry.getValue());
         }
 
-        helper.firebaseAnalytics.a.zza(eventName, params);
+        helper.firebaseAnalytics.logEvent(eventName, params);
     }
 
     public static AnalyticsHelper instance;

@@ -1,6 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.util;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fast.ax.autoclicker.automatictap.data.AppItem;
 
@@ -10,9 +10,9 @@ import java.util.List;
  * Process-wide shared state; currentApp stays null until some caller assigns it.
  */
 public final class AppItemStore {
-    public static final r_2<List<AppItem>> appList = new r_2<List<AppItem>>();
+    public static final MutableLiveData<List<AppItem>> appList = new MutableLiveData<List<AppItem>>();
 
-    public static final r_2<List<AppItem>> filteredAppList = new r_2<List<AppItem>>();
+    public static final MutableLiveData<List<AppItem>> filteredAppList = new MutableLiveData<List<AppItem>>();
 
     public static AppItem currentApp;
 }

@@ -2,7 +2,7 @@ package com.fast.ax.autoclicker.automatictap.util;
 
 import android.app.Activity;
 
-import loading.AntiCheckConfig;
+import config.AntiCheckConfig;
 
 import com.fast.ax.autoclicker.automatictap.ui.activity.FeedBackActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.FeedbackTask;
@@ -28,7 +28,7 @@ public final class BackgroundRunnable implements Runnable {
             public void run() {
                 // Any failure while dismissing is ignored, so afterRunOnUI still runs.
                 try {
-                    AntiCheckConfig.dialog.dismiss();
+                    AntiCheckConfig.progressDialog.dismiss();
                 } catch (Exception e) {
                 }
                 task.afterRunOnUI(result);

@@ -10,6 +10,7 @@ import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
 import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
 import com.fast.ax.autoclicker.automatictap.ui.activity.extra.VIPSubActivity;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 
@@ -71,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     com.google.android.play.core.appupdate.d_2.x(activity, toastString, 0);
                 } else {
                     BasePopupView mergeDialog = new ScriptMergeActivity$5(activity, activity, checkedList);
-                    mergeDialog.a = new kc.g_2();
+                    mergeDialog.a = new PopupInfo();
                     mergeDialog.w();
                 }
                 return;

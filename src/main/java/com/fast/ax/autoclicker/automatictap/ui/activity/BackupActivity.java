@@ -8,8 +8,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import app.overlay.ActionListener;
 import backup.BackupRestorer;
 import ui.drag.ClickHandler;
-import popupconfig.PopupConfig;
-import settings.SettingsStore;
+import com.lxj.xpopup.core.PopupInfo;
+import app.settings.SettingsStore;
 
 /**
  * An activity for handling data backup and recovery operations such as script synchronization.
@@ -61,8 +61,8 @@ public class BackupActivity extends BaseActivity {
         this.findViewById(R.id.dialog_standard_cancel).setOnClickListener(new DialogCloseListener(this));
       }
     };
-    // A new PopupConfig is set on every call, so repeated calls do not share configuration.
-    popup.a = new PopupConfig();
+    // A new PopupInfo is set on every call, so repeated calls do not share configuration.
+    popup.a = new PopupInfo();
     popup.w();
   }
 }

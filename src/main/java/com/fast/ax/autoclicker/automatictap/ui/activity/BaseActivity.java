@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.util.LocaleUtil;
 
-import navigation.VersionFlags;
+import common.VersionFlags;
 
 /**
  * Base class for the application's activities.

@@ -41,13 +41,13 @@ public class ConfigurationsActivity extends BaseActivity {
         
         // 所有Tab的标题
         int[] tabTextRes = new int[]{
-                androidx.activity.o_2.w(1),
-                androidx.activity.o_2.w(2),
-                androidx.activity.o_2.w(3),
-                androidx.activity.o_2.w(4),
-                androidx.activity.o_2.w(5),
-                androidx.activity.o_2.w(6),
-                androidx.activity.o_2.w(7)
+                app.stats.StatUtils.getModeTitleRes(1),
+                app.stats.StatUtils.getModeTitleRes(2),
+                app.stats.StatUtils.getModeTitleRes(3),
+                app.stats.StatUtils.getModeTitleRes(4),
+                app.stats.StatUtils.getModeTitleRes(5),
+                app.stats.StatUtils.getModeTitleRes(6),
+                app.stats.StatUtils.getModeTitleRes(7)
         };
         
         // 添加所有Tab对应的页面

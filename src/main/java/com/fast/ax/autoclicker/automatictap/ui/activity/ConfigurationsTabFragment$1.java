@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.AttachListPopupView;
 
 import adapters.BaseListAdapter;
-import analytics.Analytics;
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import clicker.ClickService;
 import listeners.ItemChildClickListener;
 import menus.MenuSelectListener;
@@ -36,7 +36,7 @@ public final class ConfigurationsTabFragment$1 implements ItemChildClickListener
     @Override
     public void onItemChildClick(BaseListAdapter<?, ?> adapter, View view, final int position) {
         // Logged before any check, so refused taps are counted too, keyed by row position.
-        Analytics.logEvent("click_ctf_item_pos_" + position);
+        AnalyticsHelper.trackClick("click_ctf_item_pos_" + position);
 
         // 检查权限，没有权限就不继续
         if (!PermissionChecker.checkPermissions(fragment.k())) {

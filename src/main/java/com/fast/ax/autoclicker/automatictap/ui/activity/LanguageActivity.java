@@ -19,7 +19,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 
 /**
  * Activity for selecting the application language.

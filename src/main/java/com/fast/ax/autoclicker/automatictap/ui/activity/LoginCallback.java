@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import auth.AuthCallback;
 import retrofit2.Response;
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 
 /**
  * Handles login results for the backup screen by exchanging a uid for a server token.

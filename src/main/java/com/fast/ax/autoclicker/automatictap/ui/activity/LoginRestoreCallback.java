@@ -15,7 +15,7 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 import auth.AuthCallback;
 import backup.ScriptListStore;
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 
 import java.io.IOException;
 import java.util.List;

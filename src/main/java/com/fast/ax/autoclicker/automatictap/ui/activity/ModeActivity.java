@@ -28,7 +28,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.AttachListPopupView;
 
 import adapters.BaseListAdapter;
-import analytics.Analytics;
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import callbacks.TutorialResultCallback;
 import clicker.ClickService;
 import clicker.ClickServiceListener;
@@ -124,7 +124,7 @@ public class ModeActivity extends BaseActivity {
         mode = intent.getIntExtra("mode", DEFAULT_MODE);
 
         // 设置标题，使用mode匹配到对应的模式名
-        final int title = androidx.activity.o_2.w(mode);
+        final int title = app.stats.StatUtils.getModeTitleRes(mode);
         setToolbarTitle(title);
 
         // 设置顶部返回按钮
@@ -196,13 +196,13 @@ public class ModeActivity extends BaseActivity {
             public void onItemChildClick(final BaseListAdapter<?, ?> adapter, View view, final int position) {
                 // 如果浮窗打开了，那就不允许操作了
                 if (ClickService.INSTANCE.isRunning()) {
-                    Analytics.logEvent("click_item_mode_is_on_" + mode);
+                    AnalyticsHelper.trackClick("click_item_mode_is_on_" + mode);
                     ToastUtils.show(ModeActivity.this, getString(R.string.toast_float_is_on));
                     return;
                 }
                 // 开始脚本
                 if (view.getId() == R.id.script_item_start) {
-                    Analytics.logEvent("script_item_start_" + mode);
+                    AnalyticsHelper.trackClick("script_item_start_" + mode);
                     // 没有权限就不继续
                     if (!PermissionChecker.checkPermissions(ModeActivity.this))
                         return;
@@ -235,7 +235,7 @@ public class ModeActivity extends BaseActivity {
                 }
                 // 编辑名称
                 if (view.getId() == R.id.script_item_edit) {
-                    Analytics.logEvent("script_item_edit_" + mode);
+                    AnalyticsHelper.trackClick("script_item_edit_" + mode);
                     // 重新获取脚本
                     EClickScript into = ScriptManager.getInstance().getScripts(mode).get(position);
 
@@ -262,7 +262,7 @@ public class ModeActivity extends BaseActivity {
                 }
                 // 更多
                 if (view.getId() == R.id.script_item_more) {
-                    Analytics.logEvent("script_item_more_" + mode);
+                    AnalyticsHelper.trackClick("script_item_more_" + mode);
                     // 重新获取脚本
                     final EClickScript into = ScriptManager.getInstance().getScripts(mode).get(position);
 
@@ -332,13 +332,13 @@ public class ModeActivity extends BaseActivity {
      */
     public static void toggleMode(ModeActivity activity) {
         if (!activity.running) {
-            Analytics.logEvent("start_mode_" + activity.mode);
+            AnalyticsHelper.trackClick("start_mode_" + activity.mode);
             // 显示开始模式对话框
             final BasePopupView popupView = new ModeActivity$1(activity, activity);
             popupView.a_5 = new PopupOptions();
             popupView.B();
         } else {
-            Analytics.logEvent("stop_mode_" + activity.mode);
+            AnalyticsHelper.trackClick("stop_mode_" + activity.mode);
             // Cleared before stop(), so a quick second tap opens the dialog instead of stopping
             // again.
             activity.running = false;

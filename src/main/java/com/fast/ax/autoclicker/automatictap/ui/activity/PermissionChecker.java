@@ -8,6 +8,7 @@ import com.fast.ax.autoclicker.automatictap.accessibility.MyAccessibilityService
 import com.fast.ax.autoclicker.automatictap.ui.presenter.QueryPermissionDialog;
 import com.fast.ax.autoclicker.automatictap.util.AccessibilityUtil;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 import state.PurchaseState;
 
@@ -32,7 +33,7 @@ public final class PermissionChecker {
 
 			}
 		};
-		dialog.a = new kc.g_2();
+		dialog.a = new PopupInfo();
 		dialog.w();
 
 		// Still false after showing the prompt. The caller has to check again once the user

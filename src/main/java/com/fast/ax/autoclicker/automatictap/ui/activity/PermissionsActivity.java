@@ -15,7 +15,7 @@ import com.fast.ax.autoclicker.automatictap.accessibility.MyAccessibilityService
 import java.util.Objects;
 
 import util.BatteryOptimizationHelper;
-import util.EventTracker;
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
 /**
  * Shows three permission buttons (accessibility, battery optimization exemption, overlay). The
@@ -37,7 +37,7 @@ public class PermissionsActivity extends BaseActivity {
     enableV1.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
-        EventTracker.logEvent("perm_access_click");
+        AnalyticsHelper.trackClick("perm_access_click");
         // Settings open only while the service is not enabled. Once it is granted, a tap is just
         // logged.
         if (!PermissionChecker.isAccessibilityEnabled()) {
@@ -49,7 +49,7 @@ public class PermissionsActivity extends BaseActivity {
     enableV2.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
-        EventTracker.logEvent("perm_battery_click");
+        AnalyticsHelper.trackClick("perm_battery_click");
         if (!BatteryOptimizationHelper.isIgnoringBatteryOptimizations(PermissionsActivity.this)) {
           BatteryOptimizationHelper.requestIgnoreBatteryOptimizations(PermissionsActivity.this);
         }
@@ -59,7 +59,7 @@ public class PermissionsActivity extends BaseActivity {
     enableV3.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
-        EventTracker.logEvent("perm_overlay_click");
+        AnalyticsHelper.trackClick("perm_overlay_click");
         Context context = PermissionsActivity.this;
         Objects.requireNonNull(context);
         Context context2 = context.getApplicationContext();

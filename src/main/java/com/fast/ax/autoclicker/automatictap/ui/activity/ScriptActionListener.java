@@ -6,13 +6,13 @@ import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.DialogShower;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 
-import menu.MenuSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import tree.ScriptItemWrapper;
 
 /**
  * Per-script menu on the merge screen: option 0 copies, option 1 deletes.
  */
-public final class ScriptActionListener implements MenuSelectListener {
+public final class ScriptActionListener implements OnSelectListener {
 	public final ScriptMergeActivity activity;
 	public final EClickScript script;
 	public final ScriptItemWrapper item;
@@ -24,7 +24,7 @@ public final class ScriptActionListener implements MenuSelectListener {
 	}
 
 	@Override
-	public final void onOptionSelected(int position) {
+	public final void onSelect(int position) {
 		// 复制
 		if (position == 0) {
 			// 检测是否限制添加新脚本

@@ -13,7 +13,7 @@ import com.fast.ax.autoclicker.automatictap.util.AppItemStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.stats.StatStore;
+import app.stats.StatUtils;
 
 public final class ScriptItemAdapter extends u4.c_2 {
     public ScriptItemAdapter(ArrayList arrayList) {
@@ -36,9 +36,9 @@ public final class ScriptItemAdapter extends u4.c_2 {
             // Look the package up in the first app list, then in the second one
             AppItem appItem = null;
             if (packageName != null && !packageName.isEmpty()) {
-                // d() can return null before a list has been loaded, so each list is checked
+                // getValue() can return null before a list has been loaded, so each list is checked
                 // first.
-                List<AppItem> list = AppItemStore.appList.d();
+                List<AppItem> list = AppItemStore.appList.getValue();
                 if (list != null) {
                     for (AppItem candidate : list) {
                         if (candidate.getPackageName().equals(packageName)) {
@@ -48,7 +48,7 @@ public final class ScriptItemAdapter extends u4.c_2 {
                     }
                 }
                 if (appItem == null) {
-                    List<AppItem> list1 = AppItemStore.filteredAppList.d();
+                    List<AppItem> list1 = AppItemStore.filteredAppList.getValue();
                     if (list1 != null) {
                         for (AppItem candidate : list1) {
                             if (candidate.getPackageName().equals(packageName)) {
@@ -64,7 +64,7 @@ public final class ScriptItemAdapter extends u4.c_2 {
             }
         }
         helper.setText(R.id.iv_cf_item_script_name, item.getName());
-        helper.setText(R.id.tv_script_item_mode, StatStore.getModeTitleRes(item.getMode()));
+        helper.setText(R.id.tv_script_item_mode, StatUtils.getModeTitleRes(item.getMode()));
         TextView delayView = (TextView) helper.findView(R.id.tv_script_item_next_delay);
         String stopText = "";
         delayView.setText("" + item.getRoundDuration());

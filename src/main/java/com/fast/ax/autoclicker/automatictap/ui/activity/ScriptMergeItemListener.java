@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.AttachListPopupView;
 
 import merge.ScriptGroup;
@@ -25,7 +26,7 @@ public final class ScriptMergeItemListener implements w4.a_2 {
             // adapter's data.
             ScriptItemWrapper scriptItem = (ScriptItemWrapper) this.activity.childScripts.get(i);
             EClickScript script = scriptItem.script;
-            kc.g_2 popupInfo = new kc.g_2();
+            PopupInfo popupInfo = new PopupInfo();
             popupInfo.f = view;
             // Labels and icons are parallel arrays: copy first, delete second. Reordering one
             // means reordering the other.

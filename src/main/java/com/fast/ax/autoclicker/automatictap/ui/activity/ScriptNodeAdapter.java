@@ -9,7 +9,7 @@ import com.fast.ax.autoclicker.automatictap.script.StopConfig;
 
 import java.util.ArrayList;
 
-import app.stats.StatStore;
+import app.stats.StatUtils;
 import merge.ScriptItemWrapper;
 
 /**
@@ -50,7 +50,7 @@ public final class ScriptNodeAdapter extends u4.c_2 implements y4.g_2 {
                 TextView textView = (TextView) helper.findView(R.id.script_node_name);
                 ScriptSnapshot scriptSnapshot = (ScriptSnapshot) item;
                 textView.setText(scriptSnapshot.name);
-                ((TextView) helper.findView(R.id.script_node_mode)).setText(StatStore.getModeTitleRes(scriptSnapshot.mode));
+                ((TextView) helper.findView(R.id.script_node_mode)).setText(StatUtils.getModeTitleRes(scriptSnapshot.mode));
                 ((TextView) helper.findView(R.id.tv_script_item_next_delay)).setText("" + scriptSnapshot.roundDuration);
                 ((TextView) helper.findView(R.id.tv_script_item_next_delay_unit)).setText(formatDurationUnit(scriptSnapshot.roundDurationUnit));
                 ((TextView) helper.findView(R.id.tv_script_item_stop_condition)).setText(formatStopConfig(scriptSnapshot.stopConfig));
@@ -60,7 +60,7 @@ public final class ScriptNodeAdapter extends u4.c_2 implements y4.g_2 {
                 ScriptItemWrapper scriptItemWrapper = (ScriptItemWrapper) item;
                 // Wrapped items are read through their script field, which must be non-null.
                 textView2.setText(scriptItemWrapper.script.getName());
-                ((TextView) helper.findView(R.id.script_node_mode)).setText(StatStore.getModeTitleRes(scriptItemWrapper.script.getMode()));
+                ((TextView) helper.findView(R.id.script_node_mode)).setText(StatUtils.getModeTitleRes(scriptItemWrapper.script.getMode()));
                 ((TextView) helper.findView(R.id.tv_script_item_next_delay)).setText("" + scriptItemWrapper.script.getRoundDuration());
                 ((TextView) helper.findView(R.id.tv_script_item_next_delay_unit)).setText(formatDurationUnit(scriptItemWrapper.script.getDurationUnit()));
                 ((TextView) helper.findView(R.id.tv_script_item_stop_condition)).setText(formatStopConfig(scriptItemWrapper.script.getStopConfig()));

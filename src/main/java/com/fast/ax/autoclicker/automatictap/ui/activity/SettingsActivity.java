@@ -10,7 +10,7 @@ import android.widget.Switch;
 import com.fast.ax.autoclicker.automatictap.R;
 
 import action.SettingsMenuClickListener;
-import prefs.SettingsStore;
+import app.settings.SettingsStore;
 
 /**
  * Edits the default click delay, swipe duration, their units and two float panel switches. Each
@@ -40,40 +40,39 @@ public class SettingsActivity extends BaseActivity {
     etDelay.setInputType(InputType.TYPE_CLASS_NUMBER);
     etSwipeDuration.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-    final SettingsStore dao = SettingsStore.INSTANCE;
     if (etDelay != null) {
-      final int dv = dao.getInt("settings.default.click.delay");
+      final int dv = SettingsStore.getInt("settings.default.click.delay");
       // The stored value is written before the watcher is added, so filling the field does not
       // trigger a save.
       etDelay.setText(dv + "");
       etDelay.addTextChangedListener(new ClickDelayWatcher(this));
     }
     if (spDelayUnit != null) {
-      final int dv = dao.getInt("settings.default.click.delay.unit");
+      final int dv = SettingsStore.getInt("settings.default.click.delay.unit");
       // The stored unit is used directly as the spinner position, so the saved value must match
       // the order of the spinner entries.
       spDelayUnit.setSelection(dv);
       spDelayUnit.setOnItemSelectedListener(new ClickDelayUnitSelectedListener());
     }
     if (etSwipeDuration != null) {
-      final int dv = dao.getInt("settings.default.swipe.duration");
+      final int dv = SettingsStore.getInt("settings.default.swipe.duration");
       etSwipeDuration.setText(dv + "");
       etSwipeDuration.addTextChangedListener(new SwipeDurationWatcher(this));
     }
     if (spSwipeDurationUnit != null) {
-      final int dv = dao.getInt("settings.default.swipe.duration.unit");
+      final int dv = SettingsStore.getInt("settings.default.swipe.duration.unit");
       spSwipeDurationUnit.setSelection(dv);
       spSwipeDurationUnit.setOnItemSelectedListener(new SwipeDurationUnitSelectedListener());
     }
     if (swFloatPanelFolded != null) {
       // Same order as above: restore the checked state first, then listen, so restoring does not
       // count as a change.
-      final boolean dv = dao.getBoolean("settings.float-panel.isFolded");
+      final boolean dv = SettingsStore.getBoolean("settings.float-panel.isFolded");
       swFloatPanelFolded.setChecked(dv);
       swFloatPanelFolded.setOnCheckedChangeListener(new FloatPanelFoldedListener());
     }
     if (swFloatPanelDirection != null) {
-      final boolean dv = dao.getBoolean("settings.float-panel.direction");
+      final boolean dv = SettingsStore.getBoolean("settings.float-panel.direction");
       swFloatPanelDirection.setChecked(dv);
       swFloatPanelDirection.setOnCheckedChangeListener(new FloatPanelDirectionListener());
     }

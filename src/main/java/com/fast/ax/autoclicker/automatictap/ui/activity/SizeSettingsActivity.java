@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.fast.ax.autoclicker.automatictap.R;
 
 import display.DisplayUtils;
-import prefs.SettingsStore;
-import util.EventTracker;
+import app.settings.SettingsStore;
+import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
 /**
  * Chooses one of three target icon sizes and previews it. Both the size type and the matching dp
@@ -32,9 +32,8 @@ public class SizeSettingsActivity extends BaseActivity {
     // Progress 0, 1 and 2 map to 40, 45 and 50 dp; there is no other position.
     seekBar.setMax(2);
 
-    final SettingsStore dao = SettingsStore.INSTANCE;
     // The stored size type becomes the initial progress, and SeekBar clamps values outside 0..2.
-    final int lastSizeType = dao.getInt("settings.icon.size-type");
+    final int lastSizeType = SettingsStore.getInt("settings.icon.size-type");
 
     seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
@@ -45,12 +44,11 @@ public class SizeSettingsActivity extends BaseActivity {
         if (fromUser) {
 
           if (progress == 0) {
-            EventTracker.logEvent("target_size_0");
-            SettingsStore store = SettingsStore.INSTANCE;
+            AnalyticsHelper.trackClick("target_size_0");
             // The size type and its dp value are stored together, e.g. type 1 with 45, so readers
             // of either key stay consistent.
-            store.putInt("settings.icon.size-type", 0);
-            store.putInt("settings.icon.size-type.custom", 40);
+            SettingsStore.putInt(0, "settings.icon.size-type");
+            SettingsStore.putInt(40, "settings.icon.size-type.custom");
 
             int previewSize = DisplayUtils.dpToPx(SizeSettingsActivity.this, 40.0F);
             // The layout params and the TextView's own width and height all receive the same pixel
@@ -63,10 +61,9 @@ public class SizeSettingsActivity extends BaseActivity {
           }
 
           if (progress == 1) {
-            EventTracker.logEvent("target_size_1");
-            SettingsStore store = SettingsStore.INSTANCE;
-            store.putInt("settings.icon.size-type", 1);
-            store.putInt("settings.icon.size-type.custom", 45);
+            AnalyticsHelper.trackClick("target_size_1");
+            SettingsStore.putInt(1, "settings.icon.size-type");
+            SettingsStore.putInt(45, "settings.icon.size-type.custom");
 
             int previewSize = DisplayUtils.dpToPx(SizeSettingsActivity.this, 45.0F);
             preview.getLayoutParams().width = previewSize;
@@ -77,10 +74,9 @@ public class SizeSettingsActivity extends BaseActivity {
           }
 
           if (progress == 2) {
-            EventTracker.logEvent("target_size_2");
-            SettingsStore store = SettingsStore.INSTANCE;
-            store.putInt("settings.icon.size-type", 2);
-            store.putInt("settings.icon.size-type.custom", 50);
+            AnalyticsHelper.trackClick("target_size_2");
+            SettingsStore.putInt(2, "settings.icon.size-type");
+            SettingsStore.putInt(50, "settings.icon.size-type.custom");
 
             int previewSize = DisplayUtils.dpToPx(SizeSettingsActivity.this, 50.0F);
             preview.getLayoutParams().width = previewSize;

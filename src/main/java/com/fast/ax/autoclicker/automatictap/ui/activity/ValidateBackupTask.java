@@ -10,7 +10,7 @@ import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 import backup.ScriptListStore;
-import settings.SettingsStore;
+import app.settings.SettingsStore;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ public final class BackgroundTaskRunnable implements Runnable {
             // Both runnables go through the same handler without delay, so the show step runs
             // first. The slot is still null-checked.
             SimpleLayoutDialog dialog = entries[0];
-            if (dialog != null) dialog.i();
+            if (dialog != null) dialog.dismiss();
 
             task.afterRunOnUI(data);
         };

@@ -5,11 +5,11 @@ import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 public final class BackupProgressRunnable implements Runnable {
-    public final BackupEntry[] entries;
+    public final LoadingDialog2[] entries;
     public final int titleRes;
     public final UiCallbackTask task;
 
-    public BackupProgressRunnable(BackupEntry[] entries, UiCallbackTask task) {
+    public BackupProgressRunnable(LoadingDialog2[] entries, UiCallbackTask task) {
         this.entries = entries;
         // The title is fixed to the backup progress string; the constructor takes no title.
         this.titleRes = R.string.text_backup_progress;
@@ -18,7 +18,7 @@ public final class BackupProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final BackupEntry[] entries = this.entries;
+        final LoadingDialog2[] entries = this.entries;
         int titleRes = this.titleRes;
         Runnable view = new ShowDialogRunnable(entries, titleRes);
         // Posted before task.run() blocks this worker, so the popup is queued ahead of

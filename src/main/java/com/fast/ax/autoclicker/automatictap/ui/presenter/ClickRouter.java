@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.settings.SettingsStore;
 import b0.VersionFlags;
 import g5.BackupRestorer;
-import kc.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * One click listener shared by three popups. The action value picks the branch and also decides
@@ -57,7 +57,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if (!hasVersionFlag) {
                     BasePopupView confirmPopup = new RestoreConfirmDialog(restoreDialog, fragment.j());
                     fragment.j();
-                    confirmPopup.a = new PopupConfig();
+                    confirmPopup.a = new PopupInfo();
                     confirmPopup.w();
                 } else {
                     String token = SettingsStore.getString("terminal.info.token");

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * kind 0 expects a DialogUtil$1 with a DialogInterface.OnClickListener; other kinds expect a
@@ -43,7 +44,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         final BasePopupView confirmDialog
             = new MergeScriptDialog$1(mergeScriptDialog, mergeScriptDialog.getContext(), clickTips);
         mergeScriptDialog.getActivity();
-        confirmDialog.a = new kc.g_2();
+        confirmDialog.a = new PopupInfo();
         confirmDialog.w();
 
     }

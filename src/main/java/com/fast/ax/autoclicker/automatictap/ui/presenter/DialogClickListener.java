@@ -12,7 +12,7 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.extra.VIPSubActivity;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.lxj.xpopup.core.BasePopupView;
 
-import config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Each action value expects one target type; a mismatched pair fails with ClassCastException only
@@ -81,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 PraisePreDialog preDialog = (PraisePreDialog) target;
                 AnalyticsHelper.trackClick("praise_rate");
                 BasePopupView basePopupView = new PraiseDialog(preDialog.getContext());
-                PopupConfig config = new PopupConfig();
+                PopupInfo config = new PopupInfo();
                 // Set so that outside taps and the back button do not close the praise popup.
                 config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
                 basePopupView.a = config;

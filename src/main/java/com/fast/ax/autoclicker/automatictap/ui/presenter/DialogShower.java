@@ -7,23 +7,23 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.extra.ModeDialogClickLis
 import com.fast.ax.autoclicker.automatictap.ui.activity.extra.ModeSettingActivity;
 import com.lxj.xpopup.core.BasePopupView;
 
-import config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
- * Each helper gives its popup a fresh default PopupConfig before showing it.
+ * Each helper gives its popup a fresh default PopupInfo before showing it.
  */
 public final class DialogShower {
     public static void showDialog(Activity context, int titleId, DialogInterface.OnClickListener yesCallback) {
         BasePopupView popupView = new DialogUtil$1(context,
                 titleId, yesCallback);
-        popupView.a = new PopupConfig();
+        popupView.a = new PopupInfo();
         popupView.w();
     }
 
     public static void showModeDialog(ModeSettingActivity activity, ModeDialogClickListener2
             addBtnCallback) {
         BasePopupView basePopupView = new DialogUtil$2(activity, addBtnCallback);
-        basePopupView.a = new PopupConfig();
+        basePopupView.a = new PopupInfo();
         basePopupView.w();
     }
 }

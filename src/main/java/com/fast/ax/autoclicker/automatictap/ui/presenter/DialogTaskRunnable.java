@@ -3,13 +3,8 @@ package com.fast.ax.autoclicker.automatictap.ui.presenter;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 import com.lxj.xpopup.core.BasePopupView;
 
-import tasks.CallbackRunnable;
-import tasks.TaskDispatcher;
-import tasks.TaskExecutor;
-
 /**
- * The kind selects the job. 0 hands the result to the UI callback; any other kind wraps value with
- * its callback and submits it to the executor's pool.
+ * Kind 0, the only kind, hands the result to the UI callback and then dismisses the popup.
  */
 public final class DialogTaskRunnable implements Runnable {
     public final int kind;
@@ -42,12 +37,6 @@ public final class DialogTaskRunnable implements Runnable {
                 // the callback has run.
                 BasePopupView dialog = views[0];
                 if (dialog != null) dialog.i();
-                return;
-            default:
-                TaskExecutor taskExecutor = (TaskExecutor) owner;
-                Runnable runnable = (Runnable) value;
-                TaskDispatcher.TaskCallback callback = (TaskDispatcher.TaskCallback) extra;
-                taskExecutor.executor.execute(new CallbackRunnable(runnable, callback));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.R;
@@ -9,6 +10,10 @@ import compat.ColorResolver;
 import skeleton.SkeletonLoader;
 
 public class ExitAppDialog extends BottomPopupView {
+
+    public ExitAppDialog(Context context) {
+        super(context);
+    }
 
     @Override
     public int getImplLayoutId() {

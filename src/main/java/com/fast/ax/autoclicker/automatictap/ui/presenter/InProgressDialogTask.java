@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Builds the in-progress popup and stores it in views[0] before showing it, so the later UI step
@@ -21,7 +21,7 @@ public final class InProgressDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        PopupConfig config = new PopupConfig();
+        PopupInfo config = new PopupInfo();
         config.dismissOnTouchOutside = Boolean.FALSE;
         BasePopupView dialog = new InProgressDialog(this.context);
         dialog.a = config;

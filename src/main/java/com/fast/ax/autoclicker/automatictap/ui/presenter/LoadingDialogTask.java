@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Same as InProgressDialogTask, plus a message resource. The popup goes into views[0] before it is
@@ -23,7 +23,7 @@ public final class LoadingDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        PopupConfig config = new PopupConfig();
+        PopupInfo config = new PopupInfo();
         config.dismissOnTouchOutside = Boolean.FALSE;
         BasePopupView dialog = new LoadingDialog(context, messageRes);
         dialog.a = config;

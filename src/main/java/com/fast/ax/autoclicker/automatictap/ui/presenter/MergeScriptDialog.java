@@ -13,6 +13,7 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptMergeActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptNodeAdapter;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -90,7 +91,7 @@ public class MergeScriptDialog extends CenterPopupView {
                         }
                     });
                     MergeScriptDialog.this.getActivity();
-                    editScriptDelayDialog.a = new kc.g_2();
+                    editScriptDelayDialog.a = new PopupInfo();
                     editScriptDelayDialog.w();
                 }
                 if (view.getId() == R.id.script_item_stop_edit) {
@@ -106,7 +107,7 @@ public class MergeScriptDialog extends CenterPopupView {
                         }
                     });
                     MergeScriptDialog.this.getActivity();
-                    editScriptStopCondDialog.a = new kc.g_2();
+                    editScriptStopCondDialog.a = new PopupInfo();
                     editScriptStopCondDialog.w();
                 }
             }

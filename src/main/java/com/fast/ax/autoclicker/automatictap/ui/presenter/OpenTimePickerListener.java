@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Opens a TimePickerDialog holding the three text views, so the picked time can be written back
@@ -32,7 +32,7 @@ public final class OpenTimePickerListener implements View.OnClickListener {
         TextView secondView = this.secondView;
         // The picker receives the views themselves, not their current text.
         BasePopupView popupView = new TimePickerDialog(dialog.getContext(), hourView, minuteView, secondView);
-        PopupConfig config = new PopupConfig();
+        PopupInfo config = new PopupInfo();
         dialog.getContext();
         popupView.a = config;
         popupView.w();

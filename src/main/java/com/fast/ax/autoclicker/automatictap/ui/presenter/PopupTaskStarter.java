@@ -28,7 +28,7 @@ public final class PopupTaskStarter {
     }
 
     public static void startBackupTask(UiCallbackTask task) {
-        final BackupEntry[] entries = new BackupEntry[1];
+        final LoadingDialog2[] entries = new LoadingDialog2[1];
         Thread t = new Thread(new BackupProgressRunnable(entries, task));
         t.start();
     }

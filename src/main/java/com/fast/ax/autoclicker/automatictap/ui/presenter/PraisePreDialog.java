@@ -2,7 +2,7 @@ package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
 import android.app.Activity;
 
-import app.config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import app.overlay.DialogButtonListener;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -25,7 +25,7 @@ public class PraisePreDialog extends CenterPopupView {
     @Override
     public final void s() {
         findViewById(R.id.btn_praise_pre_rate).setOnClickListener(new DialogClickListener(this, 5));
-        findViewById(R.id.btn_praise_pre_later).setOnClickListener(new DialogClickHandler(this, 2));
+        findViewById(R.id.btn_praise_pre_later).setOnClickListener(new PopupButtonClickListener(this, 2));
         findViewById(R.id.iv_praise_pre_close).setOnClickListener(new DialogButtonListener(this, 5));
     }
 
@@ -35,7 +35,7 @@ public class PraisePreDialog extends CenterPopupView {
      */
     public static void show(Activity activity) {
         PraisePreDialog anchor = new PraisePreDialog(activity);
-        PopupConfig popupConfig = new PopupConfig();
+        PopupInfo popupConfig = new PopupInfo();
         popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = Boolean.FALSE;
         anchor.a = popupConfig;
         anchor.w();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.backup.BackupRestorer;
 import app.clicker.PopupClickListener;
-import app.config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import app.overlay.ActionListener;
 import app.settings.SettingsStore;
 import app.state.AppState;
@@ -62,7 +62,7 @@ public class ScriptBackupDialog extends CenterPopupView
         {
             BasePopupView confirmPop = new BackupConfirmDialog(dialog, activity.j());
             activity.j();
-            confirmPop.a = new PopupConfig();
+            confirmPop.a = new PopupInfo();
             confirmPop.w();
         } else
         {

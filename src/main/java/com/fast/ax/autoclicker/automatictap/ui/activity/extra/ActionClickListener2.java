@@ -17,7 +17,7 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.PermissionChecker;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.InProgressDialog;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import launch.VersionFlags;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Click handler shared by several screens. The type picks the action and the class that target is
@@ -42,10 +42,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final VIPSubActivity activity = ((VIPSubActivity) target);
                 final PurchaseManager p = EasyClickApplication.instance.billing;
                 if (p.isBillingReady()) {
-                    final PopupConfig popupConfig = new PopupConfig();
+                    final PopupInfo popupConfig = new PopupInfo();
                     // The user cannot dismiss the progress dialog. The dialog is handed to the
                     // ScriptPlayer purchase listener.
-                    popupConfig.cancelable = (Boolean.FALSE);
+                    popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = (Boolean.FALSE);
                     final InProgressDialog dialog = new InProgressDialog(activity);
                     dialog.a = popupConfig;
                     dialog.w();
@@ -66,11 +66,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         new Intent(activity_9, LanguageActivity.class), VersionFlags.tagOf(LanguageActivity.class),
                         false);
                 return;
-            // Type 4 opens the ModeSettingActivity$4 popup with a default PopupConfig.
+            // Type 4 opens the ModeSettingActivity$4 popup with a default PopupInfo.
             case 4:
                 final ModeSettingActivity activity_8 = ((ModeSettingActivity) target);
                 final ModeSettingActivity$4 settingDialog = new ModeSettingActivity$4(activity_8, activity_8);
-                settingDialog.a = new PopupConfig();
+                settingDialog.a = new PopupInfo();
                 settingDialog.w();
                 return;
             case 3:
@@ -87,7 +87,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             // The event name includes the mode, so mode 3 logs "start_mode_3".
                             AnalyticsHelper.trackClick("start_mode_" + activity_7.mode);
                             final ModeActivity$1 moreDialog = new ModeActivity$1(activity_7, activity_7);
-                            moreDialog.a = new PopupConfig();
+                            moreDialog.a = new PopupInfo();
                             moreDialog.w();
                         }
                     }

@@ -15,7 +15,7 @@ public final class BatteryGuideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsHelper.logEvent("perm_access_click");
+        AnalyticsHelper.trackClick("perm_access_click");
         if (!PermissionChecker.isAccessibilityEnabled()) {
             PermissionGuideV3Activity activity = this.activity;
             activity.requestAccessibilityPermission(activity);

@@ -52,7 +52,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 HomeFragment$11 dialog = (HomeFragment$11) target;
-                AnalyticsHelper.logEvent("dialog_accessibility_agree");
+                AnalyticsHelper.trackClick("dialog_accessibility_agree");
                 // The agreement is stored before showPermissionPopupIfNeeded runs.
                 SettingsStore.putBoolean("settings.permission.agree", true);
                 dialog.i();
@@ -61,7 +61,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 HomeFragment$9 dialog = (HomeFragment$9) target;
-                AnalyticsHelper.logEvent("perm_go_to_settings");
+                AnalyticsHelper.trackClick("perm_go_to_settings");
                 Context context = view.getContext();
                 // This only proceeds when the view's context is an Activity. Otherwise only the
                 // event is logged and the dialog call is skipped.

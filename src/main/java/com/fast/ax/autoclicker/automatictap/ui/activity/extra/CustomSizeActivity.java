@@ -15,7 +15,7 @@ import com.fast.ax.autoclicker.automatictap.ui.custom.SkinPairVerticalShowView;
 import com.google.android.play.core.appupdate.d_2;
 
 import common.VersionFlags;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import app.settings.SettingsStore;
 
 public class CustomSizeActivity extends BaseActivity {
@@ -26,7 +26,7 @@ public class CustomSizeActivity extends BaseActivity {
      */
     public static void showSizeDialog(CustomSizeActivity act) {
         CustomSizeDialog dialog = new CustomSizeDialog(act, act);
-        dialog.a = new PopupConfig();
+        dialog.a = new PopupInfo();
         dialog.w();
     }
 

@@ -24,7 +24,7 @@ public final class CustomSkinListObserver implements Observer {
         if (list != null) {
             // Items are appended, not replaced, so every non-null emission grows the list.
             skins.addAll(list);
-            int selected = SettingsStore.getInt(0, "custom_skin_selected");
+            int selected = SettingsStore.getIntWithDefault(0, "custom_skin_selected");
             activity.viewModel.getSelectedSkin().k(selected);
         }
     }

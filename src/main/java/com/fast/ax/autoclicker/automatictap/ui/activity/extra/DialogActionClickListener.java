@@ -12,6 +12,7 @@ import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.NotificationsDialog;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * One listener for several dialogs and screens. The action picks the case and how the target is
@@ -51,7 +52,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ModeActivity$1 dialog = (ModeActivity$1) target;
                 // The close event carries the activity's mode. For example, mode 2 logs
                 // "mode_dialog_close_2".
-                AnalyticsHelper.logEvent("mode_dialog_close_" + dialog.activity.mode);
+                AnalyticsHelper.trackClick("mode_dialog_close_" + dialog.activity.mode);
                 dialog.i();
                 return;
             }
@@ -94,7 +95,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // VIP screen.
                 VIPSubActivity activity = (VIPSubActivity) target;
                 NotificationsDialog dialog = new NotificationsDialog(activity);
-                dialog.a = new kc.g_2();
+                dialog.a = new PopupInfo();
                 dialog.w();
                 return;
             }

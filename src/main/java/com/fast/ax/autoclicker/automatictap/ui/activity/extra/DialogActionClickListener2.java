@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import common.VersionFlags;
 import floating.FloatWindowManager;
-import popup.PopupSettings;
+import com.lxj.xpopup.core.PopupInfo;
 import app.settings.SettingsStore;
 
 import java.util.Locale;
@@ -69,7 +69,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 } else {
                     BasePopupView popup = new ScriptBackupDialog(fragment.m(), fragment);
                     fragment.j();
-                    popup.a = new PopupSettings();
+                    popup.a = new PopupInfo();
                     popup.w();
                 }
                 return;
@@ -106,7 +106,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         }
                         // Applied to the activity and the application. The service context is
                         // updated only while MyAccessibilityService is running.
-                        LocaleUtil.locale = locale;
+                        LocaleUtil.currentLocale = locale;
                         LocaleUtil.applyLocale(activity, false);
                         LocaleUtil.applyLocale(EasyClickApplication.instance, false);
                         if (MyAccessibilityService.isRunning) {
@@ -136,7 +136,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 VIPCenterActivity activity = (VIPCenterActivity) this.owner;
                 int i8 = VIPCenterActivity.DEFAULT_VALUE;
                 BasePopupView popup = new NotificationsDialog(activity);
-                popup.a = new PopupSettings();
+                popup.a = new PopupInfo();
                 popup.w();
                 return;
             }

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import common.VersionFlags;
 import floating.FloatWindowManager;
-import popup.PopupSettings;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Click actions for several dialogs and screens, chosen by type. The owner must be of the class
@@ -68,7 +68,7 @@ public final class DialogPopupClickListener implements View.OnClickListener {
                 } else {
                     BasePopupView popup = new ScriptRestoreDialog(fragment.m(), fragment);
                     fragment.j();
-                    popup.a = new PopupSettings();
+                    popup.a = new PopupInfo();
                     popup.w();
                 }
                 return;

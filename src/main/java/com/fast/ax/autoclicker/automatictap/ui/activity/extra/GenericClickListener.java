@@ -9,7 +9,7 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptMergeActivity;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.lxj.xpopup.core.BasePopupView;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * The type value fixes both the action and the class that target is cast to. A mismatched pair
@@ -59,7 +59,7 @@ public final class GenericClickListener implements View.OnClickListener {
             case 4:
                 ClickTestActivity activity = (ClickTestActivity) target;
                 BasePopupView popupView = new ClickTestActivity$3(activity, activity);
-                popupView.a = new PopupConfig();
+                popupView.a = new PopupInfo();
                 popupView.w();
                 break;
             default:

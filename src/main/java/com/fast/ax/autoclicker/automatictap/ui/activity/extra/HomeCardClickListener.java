@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import common.VersionFlags;
 import floating.FloatWindowManager;
-import popup.PopupSettings;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Home screen card clicks. Type 0 opens mode settings for mode 1, type 1 opens the size editor,
@@ -75,7 +75,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 } else {
                     BasePopupView popup = new HomeFragment$2(homeFragment, homeFragment.j());
                     homeFragment.j();
-                    popup.a = new PopupSettings();
+                    popup.a = new PopupInfo();
                     popup.w();
                 }
                 return;

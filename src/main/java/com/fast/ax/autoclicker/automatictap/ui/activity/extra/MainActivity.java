@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
-import com.fast.ax.autoclicker.automatictap.bill.BillingManager;
+import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.ui.activity.AppUpdateCheckListener;
 import com.fast.ax.autoclicker.automatictap.ui.activity.LifeBaseActivity;
@@ -20,19 +20,20 @@ import com.fast.ax.autoclicker.automatictap.util.DisplayUtil;
 import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.internal.auth_api.zbaq;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.play.core.appupdate.d_2;
-import com.google.android.play.core.appupdate.n_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import compat.ColorResolver;
-import contract.IntentSenderContract;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import date.DateUtils;
-import flags.VersionFlags;
+import common.VersionFlags;
 import purchase.PurchaseState;
 import result.LauncherCallback;
 import app.settings.SettingsStore;
 import signin.IdentityClientOptions;
 import app.stats.StatUtils;
-import update.UpdateContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,10 +42,10 @@ public class MainActivity extends LifeBaseActivity {
 
     public final HomeFragment homeFragment = new HomeFragment();
     public final MenuFragment menuFragment = new MenuFragment();
-    public final androidx.activity.result.c_2 resultLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> resultLauncher;
 
     public boolean feedbackShowing = false;
-    public com.google.android.play.core.appupdate.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public BottomNavigationView bottomNavigation;
     public long startTimeMillis;
     public final ArrayList fragments = new ArrayList<>();
@@ -54,8 +55,8 @@ public class MainActivity extends LifeBaseActivity {
     public static boolean pendingHomeTab;
 
     public MainActivity() {
-        IntentSenderContract contract = new IntentSenderContract();
-        resultLauncher = (androidx.activity.result.c_2) y(new LauncherCallback(1), contract);
+        ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
+        resultLauncher = registerForActivityResult(contract, new LauncherCallback(1));
     }
 
     @Override
@@ -82,7 +83,7 @@ public class MainActivity extends LifeBaseActivity {
             }
             // Unlike the language guide, this activity is not finished, so it stays under the
             // screen it opens.
-            Class<?> cls = VersionFlags.activityForRequest(requestCode);
+            Class<?> cls = VersionFlags.getActivityForRequest(requestCode);
             if (cls != null) {
                 Intent intent2 = new Intent(MainActivity.this, cls);
                 if (intent != null) {
@@ -99,7 +100,7 @@ public class MainActivity extends LifeBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.home_title_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.home_title_color));
         bottomNavigation = ((BottomNavigationView) findViewById(R.id.bottom_navigation_1));
         bottomNavigation.setItemIconTintList(null);
 
@@ -131,23 +132,11 @@ public class MainActivity extends LifeBaseActivity {
             long statLong2 = StatUtils.getStatLong("stat.cancel-update-count", 0L) * 86400;
             if (System.currentTimeMillis() - statLong >= statLong2) {
                 // 更新检测
-                n_2 updateFactory;
-                // Created once and shared under the class lock. The application context is
-                // preferred so the cached object does not hold this activity; this activity is
-                // used only when that context is null.
-                synchronized (d_2.class) {
-                    if (d_2.a == null) {
-                        final Context applicationContext = getApplicationContext();
-                        final UpdateContext builder = new UpdateContext(applicationContext == null ? this : applicationContext);
-                        d_2.a = new n_2(builder);
-                    }
-                    updateFactory = d_2.a;
-                }
-                this.appUpdateManager = (com.google.android.play.core.appupdate.b_2) updateFactory.a.zza_4();
-                this.appUpdateManager.b().addOnSuccessListener(new AppUpdateCheckListener(this));
-                // The same updateListener instance is passed to c() in onDestroy, so it must not
+                this.appUpdateManager = AppUpdateManagerFactory.create(this);
+                this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateCheckListener(this));
+                // The same updateListener instance is unregistered in onDestroy, so it must not
                 // be replaced while the activity is alive.
-                this.appUpdateManager.a(this.updateListener);
+                this.appUpdateManager.registerListener(this.updateListener);
             }
         }
 
@@ -176,7 +165,7 @@ public class MainActivity extends LifeBaseActivity {
         super.onDestroy();
         // appUpdateManager is set only when the throttled update check ran in onCreate.
         if (this.appUpdateManager != null) {
-            this.appUpdateManager.c(updateListener);
+            this.appUpdateManager.unregisterListener(updateListener);
             this.updateListener = null;
         }
 
@@ -196,7 +185,7 @@ public class MainActivity extends LifeBaseActivity {
                 PopupTaskStarter.startInProgressTask(this, new InitTask());
             } else {
 
-                BillingManager purchaseManager = easyClickApplication.billing;
+                PurchaseManager purchaseManager = easyClickApplication.billing;
                 long lastQueryTime = SettingsStore.getLong("terminal.info.last_purchase_query_time");
                 // Integer division truncates, so 59 minutes counts as 0 hours and the query waits
                 // until a full hour has passed.
@@ -255,7 +244,7 @@ public class MainActivity extends LifeBaseActivity {
         }
         if (this.appUpdateManager != null) {
             // Each resume adds one more success listener.
-            this.appUpdateManager.b().addOnSuccessListener(new UpdateResultListener(MainActivity.this));
+            this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResultListener(MainActivity.this));
         }
     }
 

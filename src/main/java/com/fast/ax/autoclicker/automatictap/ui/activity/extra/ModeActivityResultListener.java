@@ -26,9 +26,9 @@ public final class ModeActivityResultListener implements androidx.activity.resul
         // -1 is Activity.RESULT_OK
         if (result.a == -1 && PermissionChecker.hasPermissions(modeActivity)) {
             // With no selected app, the current script keeps the package it already had.
-            if (AppItemStore.selectedApp != null) {
+            if (AppItemStore.currentApp != null) {
                 ScriptManager.getInstance().getCurrentScript()
-                        .setPackageName(AppItemStore.selectedApp.getPackageName());
+                        .setPackageName(AppItemStore.currentApp.getPackageName());
             }
             modeActivity.startRequested = true;
             modeActivity.startScript(modeActivity.mode, ScriptManager.getInstance().getCurrentScript());

@@ -27,7 +27,7 @@ public final class ModeScriptPermissionResultListener implements androidx.activi
         // -1 is Activity.RESULT_OK
         if (result.a == -1 && PermissionChecker.hasPermissions(modeActivity)) {
             EClickScript script = modeActivity.buildScript();
-            AppItem app = AppItemStore.selectedApp;
+            AppItem app = AppItemStore.currentApp;
             // Without a selected app, the script keeps whatever package buildScript gave it.
             if (app != null) {
                 script.setPackageName(app.getPackageName());

@@ -16,7 +16,7 @@ public final class OverlayGuideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsHelper.logEvent("perm_battery_click");
+        AnalyticsHelper.trackClick("perm_battery_click");
         PermissionGuideV3Activity activity = this.activity;
         String name = "power";
         Object service = activity.getSystemService(name);

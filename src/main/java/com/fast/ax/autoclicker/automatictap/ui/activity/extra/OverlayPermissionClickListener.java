@@ -17,7 +17,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        AnalyticsHelper.logEvent("perm_overlay_click");
+        AnalyticsHelper.trackClick("perm_overlay_click");
         PermissionGuideV3Activity activity = this.activity;
         Context applicationContext = activity.getApplicationContext();
         Intent intent = null;

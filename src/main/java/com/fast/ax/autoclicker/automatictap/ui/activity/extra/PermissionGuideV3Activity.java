@@ -27,6 +27,7 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.SensitivePermissionDial
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Guide for three permissions: accessibility, exemption from battery optimization, and drawing
@@ -109,7 +110,7 @@ public class PermissionGuideV3Activity extends BaseActivity {
                     this.findViewById(R.ViewIds.dialog_accessibility_cancel).setOnClickListener(new DialogActionClickListener3(this, 1));
                 }
             };
-            permissionDialog.a = new kc.g_2();
+            permissionDialog.a = new PopupInfo();
             permissionDialog.w();
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.play.core.appupdate.d_2;
 import com.lxj.xpopup.core.BasePopupView;
 
 import nav.VersionFlags;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import app.settings.SettingsStore;
 import state.PurchaseState;
 
@@ -65,7 +65,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 } else if (!VipChecker.isBlocked(f.m(), new VipDialogCallback())) {
                     BasePopupView dialog = new ImportScriptDialog(f.m(), f);
                     f.j();
-                    dialog.a = new PopupConfig();
+                    dialog.a = new PopupInfo();
                     dialog.w();
                 }
                 break;

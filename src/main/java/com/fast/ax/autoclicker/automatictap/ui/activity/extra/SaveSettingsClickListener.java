@@ -46,24 +46,24 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         }
         // Reached only when both pairs passed the check, so a form that is only partly valid
         // stores nothing.
-        AntiCheckConfig.randomPxMin = androidx.recyclerview.widget.n_2.a(widthMinInput);
-        AntiCheckConfig.randomPxMax = androidx.recyclerview.widget.n_2.a(widthMaxInput);
+        AntiCheckConfig.pxMin = androidx.recyclerview.widget.n_2.a(widthMinInput);
+        AntiCheckConfig.pxMax = androidx.recyclerview.widget.n_2.a(widthMaxInput);
 
         // Each field is stored right after it is set, so the in-memory config and the store agree.
-        SettingsStore.putInt(AntiCheckConfig.randomPxMin, "settings.random.px.min");
-        SettingsStore.putInt(AntiCheckConfig.randomPxMax, "settings.random.px.max");
+        SettingsStore.putInt(AntiCheckConfig.pxMin, "settings.random.px.min");
+        SettingsStore.putInt(AntiCheckConfig.pxMax, "settings.random.px.max");
 
-        AntiCheckConfig.randomIntervalMin = Integer.valueOf(intervalMinInput.getText().toString());
-        AntiCheckConfig.randomIntervalMax = androidx.recyclerview.widget.n_2.a(intervalMaxInput);
+        AntiCheckConfig.intervalMin = Integer.valueOf(intervalMinInput.getText().toString());
+        AntiCheckConfig.intervalMax = androidx.recyclerview.widget.n_2.a(intervalMaxInput);
 
-        SettingsStore.putInt(AntiCheckConfig.randomIntervalMin, "settings.random.interval.min");
-        SettingsStore.putInt(AntiCheckConfig.randomIntervalMax, "settings.random.interval.max");
+        SettingsStore.putInt(AntiCheckConfig.intervalMin, "settings.random.interval.min");
+        SettingsStore.putInt(AntiCheckConfig.intervalMax, "settings.random.interval.max");
 
         // 记录时间单位
-        AntiCheckConfig.randomIntervalUnit = unitSpinner.getSelectedItemPosition();
+        AntiCheckConfig.intervalUnit = unitSpinner.getSelectedItemPosition();
         // The unit is saved as the spinner position, not its label, so reordering the spinner
         // items changes what saved values mean.
-        SettingsStore.putInt(AntiCheckConfig.randomIntervalUnit, "settings.random.interval.unit");
+        SettingsStore.putInt(AntiCheckConfig.intervalUnit, "settings.random.interval.unit");
         HomeFragment homeFragment = owner.fragment;
         com.google.android.play.core.appupdate.d_2.x(homeFragment.j(), homeFragment.q(R.string.mode_setting_save_suc), Toast.LENGTH_SHORT);
         // owner.i() runs before the home views are refreshed from the new config.

@@ -18,7 +18,7 @@ public final class SelectAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BasePopupView dialog = this.dialog;
-        AnalyticsHelper.logEvent("from_app_start_" + 0);
+        AnalyticsHelper.trackClick("from_app_start_" + 0);
         Intent intent = new Intent(dialog.getActivity(), SelectAppActivity.class).putExtra("mode", 0);
         throw null;
     }

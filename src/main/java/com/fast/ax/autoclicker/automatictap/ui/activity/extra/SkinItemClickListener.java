@@ -7,7 +7,7 @@ import java.util.List;
 
 import common.VersionFlags;
 import listener.OnItemSelectedListener;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import app.settings.SettingsStore;
 import skin.SkinItem;
 
@@ -38,7 +38,7 @@ public final class SkinItemClickListener implements OnItemSelectedListener {
                 } else {
                     // Non-VIP users get the custom skin dialog, and the skin is not applied.
                     BasePopupView dialog = new CustomSkinDialog(activity, activity);
-                    dialog.a = new PopupConfig();
+                    dialog.a = new PopupInfo();
                     dialog.w();
                 }
             } else {

@@ -17,7 +17,7 @@ public final class StartModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BasePopupView dialog = this.dialog;
         // The suffix is fixed, so the event name is always "mode_dialog_start_0".
-        AnalyticsHelper.logEvent("mode_dialog_start_" + 0);
+        AnalyticsHelper.trackClick("mode_dialog_start_" + 0);
         if (PermissionChecker.hasPermissions(dialog.getActivity())) {
             throw null;
         }

@@ -7,13 +7,17 @@ import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.ui.activity.PermissionChecker;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import purchase.PurchaseState;
 
 /**
  * One target serves two roles. The activity-result callback expects a HomeFragment, and the
  * success listener expects a MainActivity. The wrong type throws ClassCastException.
  */
-public final class UpdateResultListener implements ActivityResultCallback<ActivityResult>, OnSuccessListener {
+public final class UpdateResultListener implements ActivityResultCallback<ActivityResult>, OnSuccessListener<AppUpdateInfo> {
     public final Object target;
 
     public UpdateResultListener(final Object target) {
@@ -26,7 +30,7 @@ public final class UpdateResultListener implements ActivityResultCallback<Activi
         final HomeFragment fragment = ((HomeFragment) target);
         // The current script starts only on RESULT_OK (-1) and a passed permission check.
         if (result.getResultCode() == -1) {
-            if (PermissionChecker.checkAndRequest(fragment.j())) {
+            if (PermissionChecker.checkAndRequest(fragment.requireActivity())) {
                 PurchaseState.instance.start(7, ScriptManager.getInstance().getCurrentScript(),
                         fragment.permissionLauncher);
             }
@@ -34,16 +38,16 @@ public final class UpdateResultListener implements ActivityResultCallback<Activi
     }
 
     @Override
-    public final void onSuccess(final Object o) {
+    public final void onSuccess(final AppUpdateInfo o) {
         final MainActivity activity = ((MainActivity) target);
-        final com.google.android.play.core.appupdate.a_2 appUpdateInfo = ((com.google.android.play.core.appupdate.a_2) o);
-        final boolean isReady = appUpdateInfo.a == 3;
+        final AppUpdateInfo appUpdateInfo = o;
+        final boolean isReady = appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS;
         if (isReady) {
             // If resultLauncher is null, the update call is skipped with no event logged.
             if (activity.resultLauncher != null) {
                 try {
-                    activity.appUpdateManager.d(appUpdateInfo, activity.resultLauncher,
-                            com.google.android.play.core.appupdate.c_2.c().a());
+                    activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity.resultLauncher,
+                            AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
                 } catch (Exception e) {
                     AnalyticsHelper.trackClick("resume_update_error");
                 }

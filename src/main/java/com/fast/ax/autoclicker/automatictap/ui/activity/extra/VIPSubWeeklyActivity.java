@@ -17,7 +17,7 @@ import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 
 import common.VersionFlags;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.settings.SettingsStore;
 
 /**
@@ -38,7 +38,7 @@ public class VIPSubWeeklyActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.sub_title_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.sub_title_color));
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -180,14 +180,14 @@ public class VIPSubWeeklyActivity extends BaseActivity {
     };
 
     /**
-     * newUser 1 opens MainActivity through VersionFlags.launch. 2 starts it directly and finishes
+     * newUser 1 opens MainActivity through VersionFlags.startActivity. 2 starts it directly and finishes
      * this screen. Any other value stays here.
      */
     public final void onSubscribeResult(boolean isPurchased) {
         if (newUser == 1) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("new_user", newUser);
-            VersionFlags.launch(this, intent,
+            VersionFlags.startActivity(this, intent,
                     VersionFlags.keyOf(MainActivity.class), true);
         } else if (newUser == 2) {
             Intent intent = new Intent(this, MainActivity.class);

@@ -20,7 +20,7 @@ public final class VipEulaSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsHelper.logEvent("vip_c_eula");
+        AnalyticsHelper.trackClick("vip_c_eula");
         VIPSubWeeklyActivity activity = this.activity;
         Context context = activity.getApplicationContext();
         Intent intent = new Intent(context, WebActivity.class);

@@ -20,7 +20,7 @@ public final class VipPolicySpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsHelper.logEvent("vip_c_policy");
+        AnalyticsHelper.trackClick("vip_c_policy");
         VIPSubWeeklyActivity activity = this.activity;
         // Unlike the EULA link, the intent is built from the activity itself, not the application
         // context.

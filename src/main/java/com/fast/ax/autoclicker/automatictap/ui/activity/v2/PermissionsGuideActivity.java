@@ -24,7 +24,7 @@ import ads.NativeAdCallback;
 import ads.NativeAdLoader;
 import contract.StartActivityContract;
 import popup.PopupOptions;
-import prefs.SettingsStore;
+import app.settings.SettingsStore;
 import skeleton.SkeletonScreen;
 import util.BatteryOptimizationHelper;
 import util.ClickBinder;
@@ -90,7 +90,7 @@ public class PermissionsGuideActivity extends BaseActivity {
     this.adLoader = EasyClickApplication.instance.nativeAdLoader;
     // When the stored "terminal.info.vv" flag is true, the bottom area is hidden (INVISIBLE, so it
     // keeps its space) and the native ad load below is skipped.
-    if (com.google.android.play.core.appupdate.d_2.b = SettingsStore.INSTANCE.getBoolean("terminal.info.vv")) {
+    if (com.google.android.play.core.appupdate.d_2.b = SettingsStore.getBoolean("terminal.info.vv")) {
       findViewById(R.id.permission_guide_bottom).setVisibility(View.INVISIBLE);
     }
     if (!com.google.android.play.core.appupdate.d_2.b && adLoader != null) {
@@ -254,7 +254,7 @@ public class PermissionsGuideActivity extends BaseActivity {
   public final void requestAccessibilityPermission(final Activity activity) {
     // Until "settings.permission.agree" is stored as true, a disclosure dialog is shown instead of
     // opening settings.
-    if (!SettingsStore.INSTANCE.getBoolean("settings.permission.agree")) {
+    if (!SettingsStore.getBoolean("settings.permission.agree")) {
       final BasePopupView dialog = new SensitivePermissionDialog(PermissionsGuideActivity.this) {
           @Override
           public final void w() {

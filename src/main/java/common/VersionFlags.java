@@ -1,0 +1,64 @@
+package common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.ads.InterstitialAdActivity;
+
+import java.util.ArrayList;
+
+/**
+ * VIP flag and ad-gated navigation. The flag mirrors the setting "terminal.info.vv". A screen is
+ * opened through an interstitial (InterstitialAdActivity, started for result with "jump" set to the
+ * screen's request code) when one is loaded and the user is not VIP; otherwise it is opened directly.
+ */
+public final class VersionFlags {
+    /** Mirrors "terminal.info.vv". */
+    public static boolean vip;
+
+    /** Request codes run from 1000; InterstitialAdActivity accepts 1000 to 1017. */
+    public static final int FIRST_REQUEST_CODE = 1000;
+    public static final ArrayList<Class<?>> targets = new ArrayList<>();
+
+    /** The key of a screen is its class; the request code is given on first use. */
+    public static Class<?> keyOf(Class<?> cls) {
+        synchronized (targets) {
+            if (!targets.contains(cls)) {
+                targets.add(cls);
+            }
+        }
+        return cls;
+    }
+
+    public static int requestCodeOf(Class<?> cls) {
+        keyOf(cls);
+        synchronized (targets) {
+            return FIRST_REQUEST_CODE + targets.indexOf(cls);
+        }
+    }
+
+    /** Null for a code that no screen was given. */
+    public static Class<?> getActivityForRequest(int requestCode) {
+        synchronized (targets) {
+            int index = requestCode - FIRST_REQUEST_CODE;
+            return index >= 0 && index < targets.size() ? targets.get(index) : null;
+        }
+    }
+
+    public static void startActivity(Context context, Intent intent, Class<?> key, boolean finish) {
+        EasyClickApplication app = EasyClickApplication.instance;
+        if (!vip && context instanceof Activity && app != null && app.appOpenManager.isAvailable()) {
+            Intent adIntent = new Intent(context, InterstitialAdActivity.class);
+            adIntent.putExtras(intent);
+            adIntent.putExtra("jump", requestCodeOf(key));
+            ((Activity) context).startActivityForResult(adIntent, requestCodeOf(key));
+        } else {
+            context.startActivity(intent);
+            if (finish && context instanceof Activity) {
+                ((Activity) context).finish();
+            }
+        }
+    }
+}

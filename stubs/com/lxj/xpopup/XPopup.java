@@ -1,0 +1,22 @@
+// Stand-in for XPopup's entry point (com.lxj.xpopup is not on Maven Central): Builder(context).asCustom(view) hands the
+// view a default PopupInfo; the caller then shows it with w().
+package com.lxj.xpopup;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+
+public class XPopup {
+    public static class Builder {
+        private final PopupInfo popupInfo = new PopupInfo();
+
+        public Builder(Context context) {
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.a = popupInfo;
+            return popupView;
+        }
+    }
+}
