@@ -44,7 +44,7 @@ rm -rf "$gen"
 mkdir -p "$gen"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o "$target/res.ap_" -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" \
-  "${libs[@]}" -R "$flat/app.zip" --auto-add-overlay --java "$gen" --extra-packages "$extra"
+  -A "$base/src/main/assets" "${libs[@]}" -R "$flat/app.zip" --auto-add-overlay --java "$gen" --extra-packages "$extra"
 
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
@@ -75,5 +75,5 @@ for folder, _, names in os.walk(root):
         if any(r.match(path) for r in rules):
             continue
         os.makedirs(os.path.join(mirror, os.path.dirname(path)), exist_ok=True)
-        os.symlink(os.path.join(root, path), os.path.join(mirror, path))
+        shutil.copy2(os.path.join(root, path), os.path.join(mirror, path))
 EOF

@@ -4,14 +4,14 @@ import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import m6.l_2;
 
 /**
- * Logs each full-screen event, then forwards it to an optional DialogCallback; with a null
+ * Logs each full-screen event, then forwards it to an optional AdShowCallback; with a null
  * callback it only logs.
  */
 public final class InterstitialShowCallback extends l_2 {
     public final InterstitialAdState state;
-    public final DialogCallback callback;
+    public final AdShowCallback callback;
 
-    public InterstitialShowCallback(InterstitialAdState state, DialogCallback callback) {
+    public InterstitialShowCallback(InterstitialAdState state, AdShowCallback callback) {
         this.state = state;
         this.callback = callback;
     }

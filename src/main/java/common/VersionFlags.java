@@ -9,6 +9,12 @@ import com.fast.ax.autoclicker.automatictap.ads.InterstitialAdActivity;
 
 import java.util.ArrayList;
 
+import ads.AdShowCallback;
+import ads.BackDialogCallback;
+import ads.InterstitialAdState;
+import ads.InterstitialShowCallback;
+import utils.AdShowUtil;
+
 /**
  * VIP flag and ad-gated navigation. The flag mirrors the setting "terminal.info.vv". A screen is
  * opened through an interstitial (InterstitialAdActivity, started for result with "jump" set to the
@@ -60,5 +66,45 @@ public final class VersionFlags {
                 ((Activity) context).finish();
             }
         }
+    }
+
+    /**
+     * Shows the loaded interstitial to a non-VIP user and calls back when it is dismissed or fails
+     * to show; with no ad to show (or a VIP user), calls onDismissed at once.
+     */
+    public static void showAd(Activity activity, AdShowCallback callback) {
+        EasyClickApplication app = EasyClickApplication.instance;
+        if (!vip && app != null && app.appOpenManager.isAvailable()) {
+            InterstitialAdState state = app.appOpenManager.state;
+            y6.a_2 ad = state.ad;
+            // the ad is shown only once, then released
+            state.ad = null;
+            ad.setFullScreenContentCallback(new InterstitialShowCallback(state, callback));
+            ad.show(activity);
+            AdShowUtil.onAdShown();
+        } else {
+            callback.onDismissed();
+        }
+    }
+
+    /**
+     * Leaving a screen: the interstitial first (as showAd), then the callback's onConfirm.
+     */
+    public static void handleBack(Activity activity, final BackDialogCallback callback) {
+        showAd(activity, new AdShowCallback() {
+            @Override
+            public void onShown() {
+            }
+
+            @Override
+            public void onDismissed() {
+                callback.onConfirm();
+            }
+
+            @Override
+            public void onFailedToShow() {
+                callback.onConfirm();
+            }
+        });
     }
 }

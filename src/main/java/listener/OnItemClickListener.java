@@ -2,7 +2,7 @@ package listener;
 
 import android.view.View;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public interface OnItemClickListener {
     void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);

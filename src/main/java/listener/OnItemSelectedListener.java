@@ -1,6 +1,6 @@
 package listener;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public interface OnItemSelectedListener {
     void onItemSelected(BaseQuickAdapter baseQuickAdapter, int selectedPosition);

@@ -9,7 +9,9 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
 import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
@@ -19,9 +21,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.SkinItem;
-import internal.Primitives;
-import reflect.TypeToken;
+import com.fast.ax.autoclicker.automatictap.data.SkinItem;
 import app.settings.SettingsStore;
 
 public final class LoadSkinsTask implements UiCallbackTask {
@@ -65,7 +65,7 @@ public final class LoadSkinsTask implements UiCallbackTask {
                 TypeToken typeToken = TypeToken.get(SkinItem.class);
                 Object skin = element == null
                         ? null
-                        : gson.b(new JsonTreeReader(element), typeToken);
+                        : gson.fromJson(new JsonTreeReader(element), typeToken);
 
                 skins.add((SkinItem) Primitives.wrap(SkinItem.class).cast(skin));
             }
@@ -99,6 +99,6 @@ public final class LoadSkinsTask implements UiCallbackTask {
     public final void afterRunOnUI(Object result) {
         @SuppressWarnings("unchecked")
         List<SkinItem> skins = (List<SkinItem>) result;
-        viewModel.skins.j(skins);
+        viewModel.skins.setValue(skins);
     }
 }

@@ -7,7 +7,7 @@ import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import java.util.HashMap;
 import java.util.List;
 
-import data.SkinItem;
+import com.fast.ax.autoclicker.automatictap.data.SkinItem;
 import app.settings.SettingsStore;
 
 public final class SaveSkinsTask implements UiCallbackTask {
@@ -19,12 +19,12 @@ public final class SaveSkinsTask implements UiCallbackTask {
 
     @Override
     public final Object run() {
-        List<SkinItem> skins = viewModel.skins.d();
+        List<SkinItem> skins = viewModel.skins.getValue();
         if (skins != null) {
             HashMap cache = SettingsStore.DEFAULTS;
             String json;
             try {
-                json = GsonHolder.gson.h(skins);
+                json = GsonHolder.gson.toJson(skins);
             } catch (Exception e) {
                 AnalyticsHelper.trackException("gson_exception");
                 json = "";

@@ -30,7 +30,7 @@ public final class ScriptSearchTask implements Runnable {
         ArrayList<EClickScript> matchedRes = new ArrayList<>();
 
         if (query == null || query.isEmpty() || query.trim().isEmpty()) {
-            viewModel.scripts.k(matchedRes);
+            viewModel.scripts.postValue(matchedRes);
             return;
         }
 
@@ -51,6 +51,6 @@ public final class ScriptSearchTask implements Runnable {
                 matchedRes.add(script);
         }
         
-        viewModel.scripts.k(matchedRes);
+        viewModel.scripts.postValue(matchedRes);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import data.SkinItem;
+import com.fast.ax.autoclicker.automatictap.data.SkinItem;
 
 /**
  * SkinViewModel:皮肤界面视图模型

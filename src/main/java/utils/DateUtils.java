@@ -1,6 +1,7 @@
 package utils;
 
 import app.settings.SettingsStore;
+import com.fast.ax.autoclicker.automatictap.R;
 
 import java.util.Calendar;
 
@@ -27,6 +28,11 @@ public final class DateUtils {
         return SettingsStore.getInt(KEY_AD_DAY_COUNT);
     }
 
+    /** True while no full-screen ad has been counted today. */
+    public static boolean isNewDay() {
+        return SettingsStore.getInt(KEY_AD_DAY) != today();
+    }
+
     public static boolean isDayCapReached() {
         return adsShownToday() >= SettingsStore.getInt(SettingsStore.KEY_AD_DAY_MAX_COUNT);
     }
@@ -44,5 +50,29 @@ public final class DateUtils {
 
     public static void onAppOpenAdShown() {
         countAdShown();
+    }
+
+    /** Point icons of the 24 skins, by skin index (SkinItem.index, "custom_skin_selected"). */
+    public static final int[] SKIN_ICONS = {
+            R.drawable.skin_point_0, R.drawable.skin_point_1, R.drawable.skin_point_2, R.drawable.skin_point_3,
+            R.drawable.skin_point_4, R.drawable.skin_point_5, R.drawable.skin_point_6, R.drawable.skin_point_7,
+            R.drawable.skin_point_8, R.drawable.skin_point_9, R.drawable.skin_point_10, R.drawable.skin_point_11,
+            R.drawable.skin_point_12, R.drawable.skin_point_13, R.drawable.skin_point_14, R.drawable.skin_point_15,
+            R.drawable.skin_point_16, R.drawable.skin_point_17, R.drawable.skin_point_18, R.drawable.skin_point_19,
+            R.drawable.skin_point_20, R.drawable.skin_point_21, R.drawable.skin_point_22, R.drawable.skin_point_23};
+
+    /** The point icon of a skin; an index outside 0..23 gives the first skin's icon. */
+    public static int skinIconRes(int index) {
+        return index >= 0 && index < SKIN_ICONS.length ? SKIN_ICONS[index] : SKIN_ICONS[0];
+    }
+
+    /** True when both times fall on the same calendar day. */
+    public static boolean isSameDay(long time1, long time2) {
+        Calendar calendar1 = Calendar.getInstance();
+        calendar1.setTimeInMillis(time1);
+        Calendar calendar2 = Calendar.getInstance();
+        calendar2.setTimeInMillis(time2);
+        return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)
+                && calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -33,7 +33,7 @@ public final class ClearPreviewTask implements UiCallbackTask
     public Object run() {
         final ControllerHost owner = this.owner;
         // Dismiss the preview views one at a time with a short pause
-        for (final View view : (CopyOnWriteArrayList<View>) owner.previewViews) {
+        for (final View view : (CopyOnWriteArrayList<View>) owner.views) {
             ((PreviewCallback)view).dismiss();
             // An interrupt only cuts the current pause short; the loop continues.
             try {
@@ -45,7 +45,7 @@ public final class ClearPreviewTask implements UiCallbackTask
         }
         // Iteration uses a snapshot, so views added during the loop are cleared here without being
         // dismissed.
-        owner.previewViews.clear();
+        owner.views.clear();
         return null;
     }
 }

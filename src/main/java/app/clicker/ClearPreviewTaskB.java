@@ -28,7 +28,7 @@ public final class ClearPreviewTaskB implements UiCallbackTask
     public Object run() {
         final FloatController owner = this.owner;
         // Dismiss the preview views one at a time with a short pause
-        for (final View view : (CopyOnWriteArrayList<View>) owner.previewViews) {
+        for (final View view : (CopyOnWriteArrayList<View>) owner.views) {
             ((PreviewCallback)view).dismiss();
             // An interrupt only cuts the current pause short; the loop continues.
             try {
@@ -40,7 +40,7 @@ public final class ClearPreviewTaskB implements UiCallbackTask
         }
         // Iteration uses a snapshot, so views added during the loop are cleared here without being
         // dismissed.
-        owner.previewViews.clear();
+        owner.views.clear();
         return null;
     }
 

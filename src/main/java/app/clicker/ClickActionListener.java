@@ -7,6 +7,7 @@ import android.widget.Spinner;
 
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.BaseWindowDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.EditScriptDelayDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptRestoreDialog;
@@ -47,15 +48,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 PopupTaskStarter.startBackgroundTask(new SaveAndRunScriptTask(player1, true, true));
                 break;
 
-            case 2: // 关闭弹窗并重置停止标记
+            case 2: // 关闭弹窗并重置提示标记
                 NotTipDialog dialog2 = (NotTipDialog) target;
                 dialog2.dismiss();
-                // Clears ScriptPlayer.stopping so a later stop() is not skipped.
-                dialog2.owner.player.stopping = false;
+                // The tip no longer counts as open, so a later play can show it again.
+                dialog2.owner.controller.tipShowing = false;
                 break;
 
             case 3: // 关闭弹窗
-                SimpleDismissDialog dialog3 = (SimpleDismissDialog) target;
+                BaseWindowDialog dialog3 = (BaseWindowDialog) target;
                 dialog3.dismiss();
                 break;
 
@@ -100,8 +101,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 script.setUpdateTime(System.currentTimeMillis());
                 dialog5.i();
 
-                if (dialog5.confirmListener != null) {
-                    dialog5.confirmListener.onConfirm();
+                if (dialog5.callback != null) {
+                    dialog5.callback.onConfirm();
                 }
                 break;
 

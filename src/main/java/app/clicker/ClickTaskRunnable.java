@@ -16,11 +16,11 @@ public final class ClickTaskRunnable implements Runnable {
     @Override
     public void run() {
         if (this.mode == 0) {
-            EasyClickApplication.instance.getAccessibilityService().refreshState();
+            EasyClickApplication.instance.getAccessibilityService().refresh();
         } else if (this.mode == 1) {
-            EasyClickApplication.instance.getAccessibilityService().refreshState();
+            EasyClickApplication.instance.getAccessibilityService().refresh();
         } else {
-            EasyClickApplication.instance.getAccessibilityService().refreshState();
+            EasyClickApplication.instance.getAccessibilityService().refresh();
         }
     }
 }

@@ -51,9 +51,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (checkBoxA.isChecked()) {
                     SettingsStore.putBoolean("not_tip_no_amin", true);
                 }
-                // Same order as kind 0: clear extraTipShowing, then continue.
-                delegateB2.owner.controller.extraTipShowing = false;
-                delegateB2.owner.controller.continueAfterTip();
+                // Same order as kind 0: clear the panel's busy flag, then play.
+                delegateB2.owner.panel.busy = false;
+                delegateB2.owner.panel.play();
                 break;
             }
         }

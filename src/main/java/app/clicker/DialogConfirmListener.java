@@ -24,7 +24,7 @@ public final class DialogConfirmListener implements android.view.View.OnClickLis
 	public final void onClick(final android.view.View view) {
 		switch (kind) {
 			case 0: {
-				PreClickConfigDialog clickDialog = (PreClickConfigDialog) this.dialog;
+				ClickConfigPanel.EditDialog clickDialog = (ClickConfigPanel.EditDialog) this.dialog;
 				// Both inputs are checked before any setter runs, so a rejected value leaves the
 				// record untouched.
 				if (!CommonUtils.isPositiveInt(delayInput.getText().toString())) {

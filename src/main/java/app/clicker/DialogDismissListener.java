@@ -41,8 +41,8 @@ public final class DialogDismissListener implements View.OnClickListener {
                 int defaultTip_UNUSED = NotTipDialog2.DEFAULT_TIP;
                 NotTipDialog2 delegateB = dialogA;
                 delegateB.dismiss();
-                // Same as kind 0: the tip flag is reset without resuming.
-                delegateB.owner.controller.extraTipShowing = false;
+                // The panel's busy flag is reset without playing.
+                delegateB.owner.panel.busy = false;
                 break;
             }
             default:  {

@@ -35,23 +35,23 @@ public final class EdgeModeView extends FloatPanelView {
         // button ids.
         super(service,
                 R.layout.float_edge_mode_layout,
-                new int[]{R.ViewIds.mode5_play_container, R.ViewIds.mode5_add, R.ViewIds.mode5_add_slice, R.ViewIds.mode5_remove, R.ViewIds.mode5_save, R.ViewIds.mode5_close, R.ViewIds.mode5_config, R.ViewIds.mode5_hide, R.ViewIds.mode5_fold, R.ViewIds.mode5_game});
-        edgeContainer = findViewById(R.ViewIds.float_edge_mode_ll);
+                new int[]{R.id.mode5_play_container, R.id.mode5_add, R.id.mode5_add_slice, R.id.mode5_remove, R.id.mode5_save, R.id.mode5_close, R.id.mode5_config, R.id.mode5_hide, R.id.mode5_fold, R.id.mode5_game});
+        edgeContainer = findViewById(R.id.float_edge_mode_ll);
         if (SettingsStore.getBoolean("settings.vip.dark")) {
             edgeContainer.setBackgroundResource(R.drawable.v2_float_dark_bg);
         }
         this.mode = mode;
 
-        playButton = findViewById(R.ViewIds.mode5_play);
-        saveButton = findViewById(R.ViewIds.mode5_save);
-        closeButton = findViewById(R.ViewIds.mode5_close);
-        configButton = findViewById(R.ViewIds.mode5_config);
-        addButton = findViewById(R.ViewIds.mode5_add);
-        addSliceButton = findViewById(R.ViewIds.mode5_add_slice);
-        removeButton = findViewById(R.ViewIds.mode5_remove);
-        hideButton = findViewById(R.ViewIds.mode5_hide);
-        foldButton = findViewById(R.ViewIds.mode5_fold);
-        gameButton = findViewById(R.ViewIds.mode5_game);
+        playButton = findViewById(R.id.mode5_play);
+        saveButton = findViewById(R.id.mode5_save);
+        closeButton = findViewById(R.id.mode5_close);
+        configButton = findViewById(R.id.mode5_config);
+        addButton = findViewById(R.id.mode5_add);
+        addSliceButton = findViewById(R.id.mode5_add_slice);
+        removeButton = findViewById(R.id.mode5_remove);
+        hideButton = findViewById(R.id.mode5_hide);
+        foldButton = findViewById(R.id.mode5_fold);
+        gameButton = findViewById(R.id.mode5_game);
 
         if (mode == 1) {
             gameButton.setVisibility(VISIBLE);

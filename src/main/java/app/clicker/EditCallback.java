@@ -15,7 +15,7 @@ public interface EditCallback {
     /**
      * 脚本中操作变化后的回调
      */
-    void onScriptChanged(ScriptItem newScript);
+    void onScriptChanged(PlayProgress newScript);
 
     /**
      * Called when the edit session stops.

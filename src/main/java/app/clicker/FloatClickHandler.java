@@ -11,6 +11,7 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptEditDialog;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
 import app.floating.FloatWindowController;
+import app.play.ClickScriptRunner;
 import app.stats.StatUtils;
 
 /**
@@ -48,7 +49,7 @@ public final class FloatClickHandler implements FloatButtonListener {
                     controller.panel.setPlayState(true);
                     controller.savePreview();
 
-                    controller.player = new ScriptRunner();
+                    controller.player = new ClickScriptRunner();
                     controller.player.listener = new PlaybackFinishListener(controller);
                     EClickScript script = ScriptManager.getInstance().getCurrentScript();
                     // Usage is recorded before playback starts.
@@ -88,7 +89,7 @@ public final class FloatClickHandler implements FloatButtonListener {
         if (button == 3) {
             if (!state.busy) {
                 state.busy = true;
-                ScriptOptionDialog optionDialog = new ScriptOptionDialog((Context)this.context, state.currentScript);
+                ScriptConfigDialog optionDialog = new ScriptConfigDialog((Context)this.context, state.currentScript);
                 // This dialog's busy flag is reset through this handler rather than through the
                 // controller.
                 optionDialog.dismissListener = new FloatDismissListener(this);
@@ -123,7 +124,7 @@ public final class FloatClickHandler implements FloatButtonListener {
             // Recording needs at least one record. A null or empty list shows a message instead.
             if (state.currentScript.getRecordList() != null && !state.currentScript.getRecordList().isEmpty()) {
                 state.recorder = new FloatWindowController(this.context, state.currentScript);
-                state.recorder.start(new FloatRecordCallback(this));
+                state.recorder.start(new ActionCallback(state));
             } else {
                 Context context = this.context;
                 androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);

@@ -118,7 +118,7 @@ public final class FloatClickHandler2 implements FloatButtonListener {
             // CloseFloatDialog decides.
             if (floatController.currentScript.getRecordList() == null || floatController.currentScript.getRecordList().isEmpty()) {
                 StatUtils.recordModeUsageTime(floatController.currentScript.getMode());
-                floatController.stopAndRun(new FloatCloseAction(0));
+                floatController.stopAndRun(new ActionRunnable(0));
             } else {
                 new CloseFloatDialog(floatController, floatController.context).show();
             }
@@ -127,7 +127,7 @@ public final class FloatClickHandler2 implements FloatButtonListener {
 
         if (i == 6) {
             FloatController floatController = this.controller;
-            new ScriptSettingsDialog(floatController.context, floatController.currentScript).show();
+            new ScriptConfigDialog(floatController.context, floatController.currentScript).show();
         }
 
         if (i == 7) {

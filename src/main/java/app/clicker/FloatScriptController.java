@@ -24,7 +24,8 @@ import app.control.CompleteCallback;
 import app.control.PlayController;
 import app.floating.FloatWindowController;
 import app.settings.ModeSettings;
-import app.state.ServiceState;
+import app.gesture.ServiceState;
+import app.play.ClickScriptRunner;
 import app.stats.StatUtils;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public final class FloatScriptController implements PlayController {
      */
     public final ConcurrentHashMap<Record, View> recordViews = new ConcurrentHashMap<>();
     public final LongPressModeView panel;
-    public ScriptRunner player;
+    public ClickScriptRunner player;
     /**
      * Blocks re-entry into play and stopPlayback; each method clears it before returning.
      */
@@ -71,7 +72,7 @@ public final class FloatScriptController implements PlayController {
 
     /**
      * The runnable reaches only PanelClearTask, so it never runs when there is no panel. Service
-     * state is reset before onClosed fires.
+     * state is reset before onStopped fires.
      */
     public final void stopAndRun(Runnable runnable) {
         if (this.panel != null) {
@@ -79,10 +80,10 @@ public final class FloatScriptController implements PlayController {
             PopupTaskStarter.startTask(new PanelClearTask(this, new DeferredRunnable(runnable)));
         }
         ToastDialogManager.dismissToast();
-        ServiceState.INSTANCE.reset();
+        ServiceState.instance.reset();
         running = false;
         if (this.callback != null) {
-            this.callback.onClosed();
+            this.callback.onStopped();
         }
     }
 
@@ -119,7 +120,7 @@ public final class FloatScriptController implements PlayController {
         }
         running = false;
         if (this.callback != null) {
-            this.callback.onClosed();
+            this.callback.onStopped();
         }
     }
 
@@ -205,7 +206,7 @@ public final class FloatScriptController implements PlayController {
             }
         }
 
-        player = new ScriptRunner();
+        player = new ClickScriptRunner();
         player.listener = new PlaybackMonitor(this);
 
         // This local shadows the field and reads the script back from ScriptManager.
@@ -265,7 +266,7 @@ public final class FloatScriptController implements PlayController {
     }
 
     @Override
-    public final void setCallback(CompleteCallback c) {
+    public final void setListener(CompleteCallback c) {
         this.callback = c;
     }
 
@@ -302,7 +303,7 @@ public final class FloatScriptController implements PlayController {
             // Logs clicks per second; 30 clicks in 15000 ms give 2. A zero elapsed time is skipped
             // to avoid division by zero.
             if (progress != null && progress.elapsedMillis != 0) {
-                StatUtils.recordModeSpeed((progress.clickCount * 1000) / progress.elapsedMillis);
+                StatUtils.recordModeSpeed((progress.completedCount * 1000L) / progress.elapsedMillis);
             }
             outer.player = null;
             // The panel and preview reset is posted to the application handler instead of running

@@ -30,7 +30,7 @@ public final class ListMenuCallback implements ScriptControllerCallback
         final List<Record> recordList = panel.currentScript.getRecordList();
         final PanelRefreshRunnable refreshRunnable = new PanelRefreshRunnable(panel);
         // The refresh runnable is handed to the build task with the records.
-        PopupTaskStarter.startTask(new PanelPreviewBuildTask(panel, recordList, refreshRunnable));
+        PopupTaskStarter.startTask(new ProcessRecordsTask(panel, recordList, refreshRunnable));
     }
 
     public ListMenuCallback(final ToolbarActionHandler presenter) {

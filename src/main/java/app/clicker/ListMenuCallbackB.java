@@ -19,17 +19,17 @@ public final class ListMenuCallbackB implements ScriptControllerCallback
     public void onStart() {
         final ControllerHost presenter = this.presenter;
         PopupTaskStarter.startTask(new ClearPreviewTask(presenter, null));
-        // The callback is told right after the clear task is handed to PopupTaskStarter.
-        presenter.callback.onPreviewHidden();
+        // The panel is told right after the clear task is handed to PopupTaskStarter.
+        presenter.panel.onControllerStart();
     }
 
     @Override
     public void onStop() {
         final ControllerHost presenter = this.presenter;
-        final List<Record> recordList = presenter.script.getRecordList();
+        final List<Record> recordList = presenter.currentScript.getRecordList();
         // The ControllerTask goes to the build task along with the records.
         final ControllerTask controllerTask = new ControllerTask(presenter);
-        PopupTaskStarter.startTask(new HostPreviewBuildTask(presenter, recordList, controllerTask));
+        PopupTaskStarter.startTask(new PreviewLoader(presenter, recordList, controllerTask));
     }
 
     public ListMenuCallbackB(final ControllerHost presenter) {

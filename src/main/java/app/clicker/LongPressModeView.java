@@ -32,23 +32,23 @@ public final class LongPressModeView extends FloatPanelView {
         // other button ids.
         super(service,
                 R.layout.float_long_press_mode_layout,
-                new int[]{R.ViewIds.mode4_play_container, R.ViewIds.mode4_add, R.ViewIds.mode4_remove, R.ViewIds.mode4_save, R.ViewIds.mode4_close, R.ViewIds.mode4_config, R.ViewIds.mode4_hide, R.ViewIds.mode4_fold, R.ViewIds.mode4_game});
+                new int[]{R.id.mode4_play_container, R.id.mode4_add, R.id.mode4_remove, R.id.mode4_save, R.id.mode4_close, R.id.mode4_config, R.id.mode4_hide, R.id.mode4_fold, R.id.mode4_game});
         this.mode = mode;
         // This container's orientation is what getDirection returns. Its background switches to
         // the dark variant when the dark setting is on.
-        container = findViewById(R.ViewIds.float_long_press_mode_ll);
+        container = findViewById(R.id.float_long_press_mode_ll);
         if (SettingsStore.getBoolean("settings.vip.dark")) {
             container.setBackgroundResource(R.drawable.v2_float_dark_bg);
         }
-        playButton = findViewById(R.ViewIds.mode4_play);
-        saveButton = findViewById(R.ViewIds.mode4_save);
-        closeButton = findViewById(R.ViewIds.mode4_close);
-        configButton = findViewById(R.ViewIds.mode4_config);
-        addButton = findViewById(R.ViewIds.mode4_add);
-        removeButton = findViewById(R.ViewIds.mode4_remove);
-        hideButton = findViewById(R.ViewIds.mode4_hide);
-        foldButton = findViewById(R.ViewIds.mode4_fold);
-        gameButton = findViewById(R.ViewIds.mode4_game);
+        playButton = findViewById(R.id.mode4_play);
+        saveButton = findViewById(R.id.mode4_save);
+        closeButton = findViewById(R.id.mode4_close);
+        configButton = findViewById(R.id.mode4_config);
+        addButton = findViewById(R.id.mode4_add);
+        removeButton = findViewById(R.id.mode4_remove);
+        hideButton = findViewById(R.id.mode4_hide);
+        foldButton = findViewById(R.id.mode4_fold);
+        gameButton = findViewById(R.id.mode4_game);
 
 
         if (mode == 1) {

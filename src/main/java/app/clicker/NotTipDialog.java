@@ -18,13 +18,13 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
  */
 public final class NotTipDialog extends SimpleLayoutDialog {
     public static final int DEFAULT_TIP;
-    public final FloatControllerHost owner;
+    public final FloatClickHandler2 owner;
 
     static {
         DEFAULT_TIP = 0;
     }
 
-    public NotTipDialog(FloatControllerHost owner, Context context, TaskResultForwarder taskListener) {
+    public NotTipDialog(FloatClickHandler2 owner, Context context, TaskResultForwarder taskListener) {
         super(context, taskListener);
         this.owner = owner;
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.SimpleLayoutDialog;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
-import ui.drag.ClickHandler;
 
 // 不再提示对话框
 public final class NotTipDialog3 extends SimpleLayoutDialog {
@@ -31,10 +30,9 @@ public final class NotTipDialog3 extends SimpleLayoutDialog {
         CheckBox checkbox = (CheckBox) findViewById(R.id.cb_not_tip_again);
         // The confirm handler gets the checkbox so it can read the "don't show again" choice when
         // pressed.
-        DebouncedClick.setDebouncedClickListener((TextView) findViewById(R.id.dialog_not_tip_confirm), new NotTipConfirmListener(this, checkbox, 0));
-        DebouncedClick.setDebouncedClickListener((TextView) findViewById(R.id.dialog_not_tip_cancel), new ClickHandler(this, 2));
-        // Close and cancel use separate handlers, so closing is not treated the same as
-        // cancelling.
+        DebouncedClick.setDebouncedClickListener((TextView) findViewById(R.id.dialog_not_tip_confirm), new DialogClickListener(this, checkbox, 0));
+        // Cancel and close only dismiss the tip.
+        DebouncedClick.setDebouncedClickListener((TextView) findViewById(R.id.dialog_not_tip_cancel), new DialogDismissListener(this, 0));
         DebouncedClick.setDebouncedClickListener((ImageView) findViewById(R.id.dialog_not_tip_close), new DialogDismissListener(this, 0));
     }
 }

@@ -11,7 +11,7 @@ public final class PanelClearTask implements UiCallbackTask {
     public final FloatScriptController panel;
     public final Runnable onFinished;
 
-    public PanelClearTask(FloatScriptController panel, FloatScriptController.DeferredRunnable onFinished) {
+    public PanelClearTask(FloatScriptController panel, Runnable onFinished) {
         this.panel = panel;
         this.onFinished = onFinished;
     }

@@ -17,12 +17,12 @@ public final class PlaybackFinishListener implements EditCallback
     }
 
     @Override
-    public void onScriptChanged(final ScriptItem scriptItem) {
+    public void onScriptChanged(final PlayProgress scriptItem) {
         if (scriptItem != null) {
             // For example, a count of 30 and a duration of 6000 give 30000 / 6000 = 5; long
             // division drops any fraction.
-            final long total = scriptItem.count * 1000;
-            final long duration = scriptItem.duration;
+            final long total = scriptItem.completedCount * 1000L;
+            final long duration = scriptItem.elapsedMillis;
             // Zero duration would divide by zero, so no speed is recorded.
             if (duration != 0L) {
                 StatUtils.recordModeSpeed(total / duration);

@@ -50,8 +50,8 @@ public final class PlaybackListener implements EditCallback {
         if (p != null) {
             // Average delay per loop: 30 s over 6 loops gives 5000 ms. Zero loops records nothing,
             // which avoids a division by zero.
-            long durationMs = p.seconds * 1000;
-            long loops = p.loops;
+            long durationMs = p.elapsedMillis;
+            long loops = p.completedCount;
             if (loops != 0L) {
                 long delayMs = durationMs / loops;
                 StatUtils.recordModeSpeed(delayMs);
@@ -63,7 +63,7 @@ public final class PlaybackListener implements EditCallback {
         EasyClickApplication.instance.handler.post(new Runnable() {
             @Override
             public void run() {
-                host.floatWindow.setPlayState(false);
+                host.floatMenu.setPlayState(false);
                 host.dismissPreviews();
             }
         });

@@ -28,7 +28,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 CloseFloatWithSaveDialog dialog0 = (CloseFloatWithSaveDialog) target;
                 ControllerHost owner = dialog0.owner;
                 // Usage time is recorded from the script's mode before the dialog closes.
-                StatUtils.recordModeUsageTime(owner.script.getMode());
+                StatUtils.recordModeUsageTime(owner.currentScript.getMode());
                 dialog0.dismiss();
                 // The save runs as a background task; finishAfter true exits once it completes.
                 PopupTaskStarter.startBackgroundTask(new SaveScriptTask(owner, true, true));

@@ -11,9 +11,8 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.PraiseDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptBackupDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptEditDialog;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import com.google.android.material.search.SearchView;
 
-import compat.VersionFlags;
+import common.VersionFlags;
 
 /**
  * 弹框点击事件处理器
@@ -56,8 +55,8 @@ public final class PopupClickListener implements View.OnClickListener {
 
                 // 打开脚本备份activity
                 Fragment fragment = dialog2.fragment;
-                Intent intent = new Intent(fragment.j(), BackupActivity.class);
-                VersionFlags.startActivity(fragment.j(), intent, VersionFlags.optionsFor(BackupActivity.class), false);
+                Intent intent = new Intent(fragment.requireActivity(), BackupActivity.class);
+                VersionFlags.startActivity(fragment.requireActivity(), intent, VersionFlags.keyOf(BackupActivity.class), false);
                 break;
 
             case 3:
@@ -69,14 +68,6 @@ public final class PopupClickListener implements View.OnClickListener {
                 if (dialog3.listener != null) {
                     dialog3.listener.onCancel();
                 }
-                break;
-
-            // Every actionId other than 0–3 comes here, so the target must be a SearchView.
-            default:
-                // 搜索输入框清空
-                SearchView searchView = (SearchView) target;
-                searchView.z.setText("");
-                searchView.i();
                 break;
         }
     }

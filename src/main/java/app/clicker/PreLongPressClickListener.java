@@ -37,7 +37,7 @@ public final class PreLongPressClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        BaseWindowDialog dialog = new BaseWindowDialog(parent.context) {
+        BaseWindowDialog dialog = new ClickConfigPanel.EditDialog(parent.context) {
             @Override
             public final int getLayoutId() {
                 return R.layout.dialog_pre_longpress_config;
@@ -50,33 +50,33 @@ public final class PreLongPressClickListener implements View.OnClickListener {
                 // listener writes the edited values back into the target.
                 final Record r = target.getPreview();
 
-                TextView label0 = findViewById(R.ViewIds.pre_click_target_name);
+                TextView label0 = findViewById(R.id.pre_click_target_name);
                 label0.setText(context.getString(R.string.pre_click_target_name) + target.getText());
 
-                EditText delayEditorText = findViewById(R.ViewIds.et_dialog_pre_longpress_v1_l1);
+                EditText delayEditorText = findViewById(R.id.et_dialog_pre_longpress_v1_l1);
                 // The number is shown as plain text. The unit is passed to setSelection as a
                 // position, so a stored unit must be a valid index into the spinner's items.
                 delayEditorText.setText(r.getDelay() + "");
-                Spinner delaySpinner = findViewById(R.ViewIds.sp_dialog_pre_longpress_v1_l1);
+                Spinner delaySpinner = findViewById(R.id.sp_dialog_pre_longpress_v1_l1);
 
                 delaySpinner.setSelection(r.getDelayUnit());
 
                 // Duration mirrors the delay pair: a text field for the value and a spinner whose
                 // position is the unit.
-                EditText durationEditText = findViewById(R.ViewIds.et_dialog_pre_longpress_v2_l1);
+                EditText durationEditText = findViewById(R.id.et_dialog_pre_longpress_v2_l1);
                 durationEditText.setText(r.getDuration() + "");
-                Spinner durationSpinner = findViewById(R.ViewIds.sp_dialog_pre_longpress_v2_l1);
+                Spinner durationSpinner = findViewById(R.id.sp_dialog_pre_longpress_v2_l1);
                 durationSpinner.setSelection(r.getDurationUnit());
 
                 // The confirm listener receives both input pairs and both spinners. It is the only
                 // place the dialog's edits are applied.
-                final View.OnClickListener confirmListener = new ConfirmClickListener(this, delayEditorText, durationEditText, target, delaySpinner, durationSpinner, 0);
-                DebouncedClick.setDebouncedClickListener(findViewById(R.ViewIds.dialog_pre_longpress_confirm), confirmListener);
+                final View.OnClickListener confirmListener = new DialogConfirmListener(this, delayEditorText, durationEditText, target, delaySpinner, durationSpinner, 0);
+                DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_pre_longpress_confirm), confirmListener);
 
                 // Cancel and close use different listener classes with different action codes. All
                 // three buttons go through DebouncedClick.
-                DebouncedClick.setDebouncedClickListener(findViewById(R.ViewIds.dialog_pre_longpress_cancel), new ViewActionListener(this, 2));
-                DebouncedClick.setDebouncedClickListener(findViewById(R.ViewIds.dialog_pre_longpress_close), new DialogActionListener(this, 1));
+                DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_pre_longpress_cancel), new ViewActionListener(this, 2));
+                DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_pre_longpress_close), new DialogActionListener(this, 1));
             }
 
         };

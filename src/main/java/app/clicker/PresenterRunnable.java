@@ -12,6 +12,6 @@ public final class PresenterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.host.onRunStop();
+        presenter.panel.onControllerStop();
     }
 }

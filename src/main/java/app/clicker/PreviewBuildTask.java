@@ -55,8 +55,8 @@ public final class PreviewBuildTask implements UiCallbackTask
                     final FloatController owner = PreviewBuildTask.this.owner;
                     final Record record = current;
                     final boolean isClick = record instanceof ClickRecord;
-                    final CopyOnWriteArrayList previewViews = owner.previewViews;
-                    final EdgeModeView edgeView = owner.edgeView;
+                    final CopyOnWriteArrayList previewViews = owner.views;
+                    final EdgeModeView edgeView = owner.panel;
                     final Context context = owner.context;
                     // A record that is neither kind gets no view and uses no number.
                     if (isClick) {

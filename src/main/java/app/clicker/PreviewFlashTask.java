@@ -11,9 +11,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 预览点逐个显示任务
  */
 public final class PreviewFlashTask implements UiCallbackTask {
-    public final ViewHost previewHolder;
+    public final FloatController previewHolder;
 
-    public PreviewFlashTask(ViewHost viewHost) {
+    public PreviewFlashTask(FloatController viewHost) {
         this.previewHolder = viewHost;
     }
 
@@ -25,7 +25,7 @@ public final class PreviewFlashTask implements UiCallbackTask {
     public final Object run() {
         // Posts the previews to the main thread one at a time so they appear in sequence, not all
         // at once.
-        CopyOnWriteArrayList<View> views = previewHolder.previewViews;
+        CopyOnWriteArrayList<View> views = previewHolder.views;
 
         int index = 0;
         for (View view : views) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 
-import app.click.ViewActionListener;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.bean.ClickRecord;
@@ -76,7 +75,7 @@ public final class PreviewLoader implements UiCallbackTask {
                         views.add(view);
                         view.setText("" + views.size());
                         view.setPreview(record);
-                        DebouncedClick.setDebouncedClickListener(view, new ViewActionListener(2, host, view));
+                        DebouncedClick.setDebouncedClickListener(view, new CopyClickListener(2, view, host));
                         view.show();
                     }
                 }

@@ -10,7 +10,7 @@ import java.util.List;
 public final class ProcessRecordsTask implements UiCallbackTask {
     public final Runnable callback;
     public final List<Record> records;
-    public final ProgressDialogHelper owner;
+    public final FloatScriptController owner;
 
     @Override
     public final Object run() {
@@ -45,7 +45,7 @@ public final class ProcessRecordsTask implements UiCallbackTask {
         this.callback.run();
     }
 
-    public ProcessRecordsTask(ProgressDialogHelper owner, List<Record> records, RecordsLoadedCallback callback) {
+    public ProcessRecordsTask(FloatScriptController owner, List<Record> records, Runnable callback) {
         this.owner = owner;
         this.records = records;
         this.callback = callback;

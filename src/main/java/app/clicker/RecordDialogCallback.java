@@ -8,9 +8,9 @@ import app.floating.ScriptControllerCallback;
 import java.util.List;
 
 public final class RecordDialogCallback implements ScriptControllerCallback {
-    public final FloatControllerHost state;
+    public final FloatClickHandler2 state;
 
-    public RecordDialogCallback(FloatControllerHost state) {
+    public RecordDialogCallback(FloatClickHandler2 state) {
         this.state = state;
     }
 
@@ -25,7 +25,7 @@ public final class RecordDialogCallback implements ScriptControllerCallback {
     @Override
     public void onStop() {
         FloatController controller = this.state.controller;
-        List<Record> records = controller.script.getRecordList();
+        List<Record> records = controller.currentScript.getRecordList();
         PresenterRunnable callback = new PresenterRunnable(controller);
         // On stop, previews are rebuilt from the script's current records, and PresenterRunnable
         // runs when that finishes.

@@ -27,7 +27,7 @@ public final class RecordDialogCallback2 implements ScriptControllerCallback
         final ScriptPlayer onSaveAndClose = this.onSaveAndClose;
         // Throws IndexOutOfBoundsException if the script has no records; only the first record
         // gets a preview.
-        onSaveAndClose.addPreviewView(onSaveAndClose.currentScript.getRecordList().get(0));
+        onSaveAndClose.addPreviewViewByRecord(onSaveAndClose.currentScript.getRecordList().get(0));
         onSaveAndClose.floatMenu.onPreviewShown();
     }
 }

@@ -1,15 +1,18 @@
 package app.clicker;
 
+import app.gesture.GestureMode;
 import app.gesture.RecordDispatcher;
-import app.gesture.RecordDispatchers;
 import app.gesture.ServiceState;
+import app.play.ClickScriptRunner;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.fast.ax.autoclicker.automatictap.bean.Record;
 
 // 定时任务调度
-public final class RecordSubscriber implements tc.f {
-    public final ScriptRunner owner;
+public final class RecordSubscriber implements Observer<Object> {
+    public final ClickScriptRunner owner;
 
-    public RecordSubscriber(ScriptRunner owner) {
+    public RecordSubscriber(ClickScriptRunner owner) {
         this.owner = owner;
     }
 
@@ -17,8 +20,8 @@ public final class RecordSubscriber implements tc.f {
      * The stream hands over its disposable here, and it is stored on the runner.
      */
     @Override
-    public void a(uc.b_2 disposable) {
-        owner.disposable = disposable;
+    public void onSubscribe(Disposable disposable) {
+        owner.subscription = disposable;
     }
 
     /**
@@ -28,9 +31,9 @@ public final class RecordSubscriber implements tc.f {
     @Override
     public void onNext(Object item) {
         Record next = (Record) item;
-        RecordDispatcher dispatcher = RecordDispatchers.INSTANCE.forRecord(next);
+        RecordDispatcher dispatcher = ServiceState.instance.createGesture(next);
         RecordTaskCallback callback = new RecordTaskCallback(this, next);
-        dispatcher.dispatch(ServiceState.current, callback);
+        dispatcher.dispatch(GestureMode.PLAYBACK, callback);
     }
 
     /**

@@ -1,12 +1,13 @@
 package app.clicker;
 
-import app.gesture.DispatchCallback;
+import app.gesture.GestureCallback;
+import app.play.ClickScriptRunner;
 import com.fast.ax.autoclicker.automatictap.bean.Record;
 
 import java.util.TimerTask;
 
 // 定时任务调度
-public final class RecordTaskCallback implements DispatchCallback {
+public final class RecordTaskCallback implements GestureCallback {
     public final Record record;
 
     public final RecordSubscriber owner;
@@ -22,30 +23,30 @@ public final class RecordTaskCallback implements DispatchCallback {
      */
     @Override
     public void onCompleted() {
-        ScriptRunner.advance(owner.owner, record);
-        if (!owner.owner.shouldStop()) {
+        ClickScriptRunner.finishRecord(owner.owner, record);
+        if (!owner.owner.isFinished()) {
             try {
                 owner.owner.timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        Record next = owner.owner.currentRecord();
+                        Record next = owner.owner.nextRecord();
                         // The stop state is checked again when the timer fires, because it can
                         // change during the delay.
-                        if (owner.owner.shouldStop()) {
-                            if (owner.owner.reachedLimit) {
+                        if (owner.owner.isFinished()) {
+                            if (owner.owner.stopReached) {
                                 owner.owner.finish();
                             }
                             return;
                         }
-                        ScriptRunner.reportStep(owner.owner, next);
-                        ((zc.b_2.a_2) owner.owner.recordQueue).d(next);
+                        ClickScriptRunner.startRecord(owner.owner, next);
+                        owner.owner.recordCallback.onNext(next);
                     }
                 }, owner.owner.delayMillis);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            if (owner.owner.reachedLimit) {
+            if (owner.owner.stopReached) {
                 owner.owner.finish();
             }
         }
@@ -57,48 +58,48 @@ public final class RecordTaskCallback implements DispatchCallback {
      * fires after 400 ms.
      */
     @Override
-    public void startRecord() {
-        ScriptRunner.advance(owner.owner, record);
-        if (!owner.owner.shouldStop()) {
+    public void onStarted() {
+        ClickScriptRunner.finishRecord(owner.owner, record);
+        if (!owner.owner.isFinished()) {
             try {
                 if (owner.owner.script.getMode() == 1) {
                     owner.owner.timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            Record next = owner.owner.currentRecord();
-                            if (owner.owner.shouldStop()) {
-                                if (owner.owner.reachedLimit) {
-                                    ScriptRunner runner = owner.owner;
-                                    RunListener listener = runner.listener;
+                            Record next = owner.owner.nextRecord();
+                            if (owner.owner.isFinished()) {
+                                if (owner.owner.stopReached) {
+                                    ClickScriptRunner runner = owner.owner;
+                                    EditCallback listener = runner.listener;
                                     // On reaching the limit inside the timer, this path calls the
-                                    // listener's onFinished directly instead of finish().
+                                    // listener's onScriptChanged directly instead of finish().
                                     if (listener != null) {
-                                        listener.onFinished(runner.stats);
+                                        listener.onScriptChanged(runner.statistics);
                                     }
                                 }
                                 return;
                             }
-                            ScriptRunner.reportStep(owner.owner, next);
-                            ((zc.b_2.a_2) owner.owner.recordQueue).d(next);
+                            ClickScriptRunner.startRecord(owner.owner, next);
+                            owner.owner.recordCallback.onNext(next);
                         }
                     }, owner.owner.delayMillis);
                 } else {
                     owner.owner.timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            Record next = owner.owner.currentRecord();
-                            if (owner.owner.shouldStop()) {
-                                if (owner.owner.reachedLimit) {
-                                    ScriptRunner runner = owner.owner;
-                                    RunListener listener = runner.listener;
+                            Record next = owner.owner.nextRecord();
+                            if (owner.owner.isFinished()) {
+                                if (owner.owner.stopReached) {
+                                    ClickScriptRunner runner = owner.owner;
+                                    EditCallback listener = runner.listener;
                                     if (listener != null) {
-                                        listener.onFinished(runner.stats);
+                                        listener.onScriptChanged(runner.statistics);
                                     }
                                 }
                                 return;
                             }
-                            ScriptRunner.reportStep(owner.owner, next);
-                            ((zc.b_2.a_2) owner.owner.recordQueue).d(next);
+                            ClickScriptRunner.startRecord(owner.owner, next);
+                            owner.owner.recordCallback.onNext(next);
                         }
                     }, record.getDurationMillis() + owner.owner.delayMillis);
                 }
@@ -106,7 +107,7 @@ public final class RecordTaskCallback implements DispatchCallback {
                 e.printStackTrace();
             }
         } else {
-            if (owner.owner.reachedLimit) {
+            if (owner.owner.stopReached) {
                 owner.owner.finish();
             }
         }

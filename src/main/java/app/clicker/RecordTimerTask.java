@@ -4,14 +4,17 @@ import com.fast.ax.autoclicker.automatictap.bean.Record;
 
 import java.util.TimerTask;
 
+import app.play.ClickScriptRunner;
+import io.reactivex.ObservableEmitter;
+
 // 定时任务调度
 public final class RecordTimerTask extends TimerTask {
     public final Record record;
-    public final tc.c_2 callback;
+    public final ObservableEmitter<Record> callback;
 
-    public final ScriptRunner owner;
+    public final ClickScriptRunner owner;
 
-    public RecordTimerTask(ScriptRunner owner, Record current, zc.b_2.a_2 consumer) {
+    public RecordTimerTask(ClickScriptRunner owner, Record current, ObservableEmitter<Record> consumer) {
         this.owner = owner;
         this.record = current;
         this.callback = consumer;
@@ -22,7 +25,7 @@ public final class RecordTimerTask extends TimerTask {
      */
     @Override
     public void run() {
-        ScriptRunner.reportStep(owner, record);
-        ((zc.b_2.a_2) callback).d(record);
+        ClickScriptRunner.startRecord(owner, record);
+        callback.onNext(record);
     }
 }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 public final class RefreshViewsTask2 implements UiCallbackTask {
     public final Runnable callback;
-    public final ViewHost owner;
+    public final FloatController owner;
 
     @Override
     public final Object run() {
@@ -46,7 +46,7 @@ public final class RefreshViewsTask2 implements UiCallbackTask {
         this.callback.run();
     }
 
-    public RefreshViewsTask2(ViewHost owner, PreviewsClearedCallback callback) {
+    public RefreshViewsTask2(FloatController owner, PreviewsClearedCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -44,9 +44,9 @@ public final class SaveAndRunScriptTask implements UiCallbackTask {
         ScriptManager.getInstance().addScript(owner.editingScript);
         ScriptManager.getInstance().save(owner.context);
 
-        // onSaved fires in run(), before afterRunOnUI.
+        // onComplete fires in run(), before afterRunOnUI.
         if (owner.listener != null) {
-            owner.listener.onSaved();
+            owner.listener.onComplete();
         }
 
         return Boolean.TRUE;

@@ -1,6 +1,6 @@
 package app.clicker;
 
-import app.callback.CompleteCallback;
+import app.control.CompleteCallback;
 
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
@@ -25,12 +25,12 @@ public final class SaveScriptAltTask implements UiCallbackTask {
 
     @Override
     public Object run() {
-        // A copy of the original script is made without registering it. Its basic information is
-        // merged into currentScript, which is then replaced, added and saved.
-        EClickScript target = ScriptManager.getInstance().copyNoAdd(owner.originalScript);
+        // A copy of the edited script is made without registering it. It is filled into
+        // originalScript, which is then added (when new) and saved.
+        EClickScript target = ScriptManager.getInstance().copyNoAdd(owner.currentScript);
         //将此脚本的基本信息填充进更新了的脚本种
-        owner.currentScript = ScriptManager.getInstance().fillScript(owner.currentScript, target);
-        ScriptManager.getInstance().addScript(owner.currentScript);
+        owner.originalScript = ScriptManager.getInstance().fillScript(owner.originalScript, target);
+        ScriptManager.getInstance().addScript(owner.originalScript);
         ScriptManager.getInstance().save(owner.context);
         // The callback is read once into a local, so the null check and the call use the same
         // reference.
@@ -48,9 +48,9 @@ public final class SaveScriptAltTask implements UiCallbackTask {
         if (!showToast) {
             ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
         }
-        // When refreshAfter is set, the owner stops and runs ScriptAction(2) after saving.
+        // When refreshAfter is set, the owner stops and runs ActionRunnable(2) (service refresh) after saving.
         if (refreshAfter) {
-            owner.stopAndRun(new ScriptAction(2));
+            owner.stopAndRun(new ActionRunnable(2));
         }
     }
 }

@@ -7,11 +7,11 @@ import com.fast.ax.autoclicker.automatictap.api.RetroManager;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 
-import h5.ScriptListStore;
+import app.backup.ScriptListStore;
 
 import app.settings.SettingsStore;
 
-import j5.CompleteCallback;
+import app.control.CompleteCallback;
 
 import retrofit2.Response;
 
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Saves the dialog's script on confirm; which save path runs depends on a settings flag and on
  * whether a token is stored.
  */
-public final class SaveScriptCallback implements u5.ConfirmCallback {
+public final class SaveScriptCallback implements app.callback.ConfirmCallback {
 	public final boolean closeAfter;
 	public final ControllerHost dialog;
 
@@ -29,7 +29,7 @@ public final class SaveScriptCallback implements u5.ConfirmCallback {
 		if (!SettingsStore.getBoolean("terminal.info.vv")) {
 			final ControllerHost popupDialog = this.dialog;
 			com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter.startBackgroundTask(new SaveScriptTask(popupDialog, true, this.closeAfter));
-			EasyClickApplication.instance.getAccessibilityService().onSaveWithoutSync();
+			EasyClickApplication.instance.getAccessibilityService().onSavedWithoutVip();
 			return;
 		}
 
@@ -37,7 +37,7 @@ public final class SaveScriptCallback implements u5.ConfirmCallback {
 		// A null or empty token takes the tokenless local save below.
 		boolean isTokenValid = token != null && !token.isEmpty();
 		if (isTokenValid) {
-			com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter.startCallbackTask(new com.fast.ax.autoclicker.automatictap.util.UiCallbackTask() {
+			com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter.startBackupTask(new com.fast.ax.autoclicker.automatictap.util.UiCallbackTask() {
 				@Override
 				public final void afterRunOnUI(Object obj) {
 					// Codes come from run(): 0 saved and synced, 1 token rejected, 2 or 4 failure;
@@ -60,7 +60,7 @@ public final class SaveScriptCallback implements u5.ConfirmCallback {
 					// when validation fails.
 					ScriptManager instance = ScriptManager.getInstance();
 					SaveScriptCallback saveScriptCallback = SaveScriptCallback.this;
-					EClickScript copyNoAdd = instance.copyNoAdd(saveScriptCallback.dialog.script);
+					EClickScript copyNoAdd = instance.copyNoAdd(saveScriptCallback.dialog.currentScript);
 					ScriptManager instance2 = ScriptManager.getInstance();
 					SaveScriptCallback saveScriptCallback2 = SaveScriptCallback.this;
 
@@ -100,7 +100,7 @@ public final class SaveScriptCallback implements u5.ConfirmCallback {
 					// Sync runs only after code 200; the completion callback fires whether or not
 					// the sync succeeds.
 					final ControllerHost baseScriptPopupDialog2 = saveScriptCallback2.dialog;
-					boolean addScript = ScriptListStore.syncScript(baseScriptPopupDialog2.savedScript);
+					boolean addScript = ScriptListStore.uploadScript(baseScriptPopupDialog2.savedScript);
 					final CompleteCallback completeCallback = baseScriptPopupDialog2.completeCallback;
 					if (completeCallback != null) {
 						completeCallback.onComplete();
@@ -114,12 +114,12 @@ public final class SaveScriptCallback implements u5.ConfirmCallback {
 		} else {
 			final ControllerHost baseScriptPopupDialog = this.dialog;
 			com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter.startBackgroundTask(new SaveScriptTask(baseScriptPopupDialog, true, this.closeAfter));
-			EasyClickApplication.instance.getAccessibilityService().onSaveWithoutToken();
+			EasyClickApplication.instance.getAccessibilityService().onSavedWithoutLogin();
 		}
 	}
 
 	@Override
-	public final void onDeny() {
+	public final void onConfirmSecondary() {
 		final ControllerHost baseScriptPopupDialog = this.dialog;
 		// Same save task as on confirm, but with the second argument false.
 		com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter.startBackgroundTask(new SaveScriptTask(baseScriptPopupDialog, false, this.closeAfter));

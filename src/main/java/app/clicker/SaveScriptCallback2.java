@@ -11,8 +11,8 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 import app.settings.SettingsStore;
-import app.scriptlist.ScriptListStore;
-import app.confirm.ConfirmCallback;
+import app.backup.ScriptListStore;
+import app.callback.ConfirmCallback;
 
 import retrofit2.Response;
 
@@ -35,7 +35,7 @@ public final class SaveScriptCallback2 implements ConfirmCallback {
         if (!SettingsStore.getBoolean("terminal.info.vv")) {
             ScriptPlayer host = this.host;
             PopupTaskStarter.startBackgroundTask(new SaveAndRunScriptTask(host, true, this.flag));
-            EasyClickApplication.instance.getAccessibilityService().notifyNotVerified();
+            EasyClickApplication.instance.getAccessibilityService().onSavedWithoutVip();
         } else {
             String token = SettingsStore.getString("terminal.info.token");
             if (token != null) {
@@ -90,7 +90,7 @@ public final class SaveScriptCallback2 implements ConfirmCallback {
                             else {
                                 // Reached only with a valid token. The listener is notified
                                 // whether or not the list add succeeded.
-                                boolean addScriptStatus = ScriptListStore.addScript(host.editingScript);
+                                boolean addScriptStatus = ScriptListStore.uploadScript(host.editingScript);
                                 if (host.listener != null) {
                                     host.listener.onComplete();
                                 }
@@ -105,14 +105,14 @@ public final class SaveScriptCallback2 implements ConfirmCallback {
             // Reached when the token is null or empty.
             ScriptPlayer host = this.host;
             PopupTaskStarter.startBackgroundTask(new SaveAndRunScriptTask(host, true, this.flag));
-            EasyClickApplication.instance.getAccessibilityService().notifyNoToken();
+            EasyClickApplication.instance.getAccessibilityService().onSavedWithoutLogin();
         }
     }
 
     /**
      * Skip starts the same task with false, with no token check and no notification.
      */
-    @Override public void onSkip() {
+    @Override public void onConfirmSecondary() {
         ScriptPlayer host = this.host;
         PopupTaskStarter.startBackgroundTask(new SaveAndRunScriptTask(host, false, this.flag));
     }

@@ -11,8 +11,8 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 import app.settings.SettingsStore;
-import app.scriptlist.ScriptListStore;
-import app.confirm.ConfirmCallback;
+import app.backup.ScriptListStore;
+import app.callback.ConfirmCallback;
 
 import retrofit2.Response;
 
@@ -35,7 +35,7 @@ public final class SaveScriptFloatCallback implements ConfirmCallback {
         if (!SettingsStore.getBoolean("terminal.info.vv")) {
             SingleFloatController state = this.state;
             PopupTaskStarter.startBackgroundTask(new SaveScriptTask2(state, true, this.flag));
-            EasyClickApplication.instance.getAccessibilityService().notifyNotVerified();
+            EasyClickApplication.instance.getAccessibilityService().onSavedWithoutVip();
         } else {
             String token = SettingsStore.getString("terminal.info.token");
             if (token != null) {
@@ -91,7 +91,7 @@ public final class SaveScriptFloatCallback implements ConfirmCallback {
                             else {
                                 // Reached only with a valid token. The callback runs even when the
                                 // list add fails.
-                                boolean addScriptStatus = ScriptListStore.addScript(state.originalScript);
+                                boolean addScriptStatus = ScriptListStore.uploadScript(state.originalScript);
                                 if (state.callback != null) {
                                     state.callback.onComplete();
                                 }
@@ -105,14 +105,14 @@ public final class SaveScriptFloatCallback implements ConfirmCallback {
             // Reached for a null or empty token.
             SingleFloatController controller = this.state;
             PopupTaskStarter.startBackgroundTask(new SaveScriptTask2(controller, true, this.flag));
-            EasyClickApplication.instance.getAccessibilityService().notifyNoToken();
+            EasyClickApplication.instance.getAccessibilityService().onSavedWithoutLogin();
         }
     }
 
     /**
      * Skip starts the same task with false, with no token check or notification.
      */
-    @Override public void onSkip() {
+    @Override public void onConfirmSecondary() {
         SingleFloatController controller = this.state;
         PopupTaskStarter.startBackgroundTask(new SaveScriptTask2(controller, false, this.flag));
     }

@@ -1,6 +1,6 @@
 package app.clicker;
 
-import app.callback.CompleteCallback;
+import app.control.CompleteCallback;
 
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
@@ -25,16 +25,16 @@ public final class SaveScriptTask implements UiCallbackTask {
 
     @Override
     public Object run() {
-        // Take a copy of the original script without registering it. Its basic information is
-        // merged into currentScript, and currentScript is replaced before it is added and saved.
-        EClickScript target = ScriptManager.getInstance().copyNoAdd(owner.originalScript);
+        // A copy of the edited script is made without registering it. It is filled into
+        // savedScript, which is then added (when new) and saved.
+        EClickScript target = ScriptManager.getInstance().copyNoAdd(owner.currentScript);
         //将此脚本的基本信息填充进更新了的脚本种
-        owner.currentScript = ScriptManager.getInstance().fillScript(owner.currentScript, target);
-        ScriptManager.getInstance().addScript(owner.currentScript);
+        owner.savedScript = ScriptManager.getInstance().fillScript(owner.savedScript, target);
+        ScriptManager.getInstance().addScript(owner.savedScript);
         ScriptManager.getInstance().save(owner.context);
         // Read the callback once into a local so that the null check and the call use the same
         // reference.
-        final CompleteCallback callback = owner.callback;
+        final CompleteCallback callback = owner.completeCallback;
         if (callback != null) {
             callback.onComplete();
         }
@@ -48,9 +48,9 @@ public final class SaveScriptTask implements UiCallbackTask {
         if (!showToast) {
             ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
         }
-        // When refreshAfter is set, the owner runs ScriptAction(1) once saving has finished.
+        // When refreshAfter is set, the owner closes once saving has finished.
         if (refreshAfter) {
-            owner.performAction(new ScriptAction(1));
+            owner.stopAndRun(new ActionRunnable(1));
         }
     }
 }

@@ -30,7 +30,7 @@ public final class SaveScriptTask2 implements UiCallbackTask {
         // Dismisses the controller first, then stops the accessibility service.
         if (finishAfter) {
             owner.dismiss();
-            EasyClickApplication.instance.getAccessibilityService().stop();
+            EasyClickApplication.instance.getAccessibilityService().refresh();
         }
     }
 
@@ -47,9 +47,9 @@ public final class SaveScriptTask2 implements UiCallbackTask {
         ScriptManager.getInstance().addScript(owner.originalScript);
         ScriptManager.getInstance().save(owner.context);
 
-        // onSaved fires from run(), before afterRunOnUI shows any toast or dismisses.
+        // onComplete fires from run(), before afterRunOnUI shows any toast or dismisses.
         if (owner.callback != null) {
-            owner.callback.onSaved();
+            owner.callback.onComplete();
         }
 
         return Boolean.TRUE;

@@ -1,6 +1,6 @@
 package app.clicker;
 
-import app.callback.CompleteCallback;
+import app.control.CompleteCallback;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
@@ -33,7 +33,7 @@ public final class SaveScriptTask3 implements UiCallbackTask {
         ScriptManager.getInstance().save(presenter.context);
         CompleteCallback callback = presenter.completeCallback;
         if (callback != null) {
-            callback.onScriptSaved();
+            callback.onComplete();
         }
         return true;
     }
@@ -45,7 +45,7 @@ public final class SaveScriptTask3 implements UiCallbackTask {
         }
         // Closing happens only after the save has finished and any toast has been shown.
         if (finishAfterSave) {
-            presenter.stopAndRun(new CpsButton2Listener(1));
+            presenter.stopAndRun(new ActionRunnable(1));
         }
     }
 }

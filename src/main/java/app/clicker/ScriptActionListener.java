@@ -1,10 +1,10 @@
 package app.clicker;
 
-import app.floating.FloatWindowListener;
+import app.floating.ScriptControllerCallback;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 
 // 悬浮窗脚本执行回调
-public final class ScriptActionListener implements FloatWindowListener {
+public final class ScriptActionListener implements ScriptControllerCallback {
     public final FloatController presenter;
 
     public ScriptActionListener(FloatController floatPanelPresenter) {
@@ -12,19 +12,19 @@ public final class ScriptActionListener implements FloatWindowListener {
     }
 
     /**
-     * Previews are cleared before the host is told the run started. The null means there is no
+     * Previews are cleared before the panel is told the run started. The null means there is no
      * follow-up callback.
      */
     @Override
     public final void onStart() {
-        PopupTaskStarter.runPreviewTask(new ClearScriptPreviewTask(presenter, null));
-        presenter.host.onRunStart();
+        PopupTaskStarter.startTask(new ClearPreviewTaskB(presenter, null));
+        presenter.panel.onControllerStart();
     }
 
     @Override
     public final void onStop() {
         // When the run stops, previews are rebuilt from currentScript. onRunStop fires only after
         // they are loaded.
-        PopupTaskStarter.runPreviewTask(new PreviewBuildTask(presenter, presenter.currentScript.getRecordList(), new PresenterRunnable(presenter)));
+        PopupTaskStarter.startTask(new PreviewBuildTask(presenter, presenter.currentScript.getRecordList(), new PresenterRunnable(presenter)));
     }
 }

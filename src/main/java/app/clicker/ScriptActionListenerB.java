@@ -1,10 +1,10 @@
 package app.clicker;
 
-import app.floating.FloatWindowListener;
+import app.floating.ScriptControllerCallback;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 
 // 悬浮窗脚本执行回调
-public final class ScriptActionListenerB implements FloatWindowListener {
+public final class ScriptActionListenerB implements ScriptControllerCallback {
     public final ControllerHost presenter;
 
     public ScriptActionListenerB(ControllerHost panel) {
@@ -16,14 +16,14 @@ public final class ScriptActionListenerB implements FloatWindowListener {
      */
     @Override
     public final void onStart() {
-        PopupTaskStarter.runPreviewTask(new ClearPreviewTask(presenter, null));
-        presenter.panel.onRunStart();
+        PopupTaskStarter.startTask(new ClearPreviewTask(presenter, null));
+        presenter.panel.onControllerStart();
     }
 
     @Override
     public final void onStop() {
         // When the run stops, previews are reloaded from the script's records, then ControllerTask
         // runs.
-        PopupTaskStarter.runPreviewTask(new PreviewLoader(presenter, presenter.script.getRecordList(), new ControllerTask(presenter)));
+        PopupTaskStarter.startTask(new PreviewLoader(presenter, presenter.currentScript.getRecordList(), new ControllerTask(presenter)));
     }
 }

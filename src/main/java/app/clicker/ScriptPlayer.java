@@ -25,14 +25,17 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cache.ResourceCache;
+import app.control.CompleteCallback;
+import app.control.PlayController;
 import app.floating.FloatWindowController;
+import app.play.ClickScriptRunner;
 import app.settings.ModeSettings;
 import app.stats.StatUtils;
 
 /**
  * 脚本播放器，负责执行脚本、控制播放流程
  */
-public final class ScriptPlayer implements playback.PlayController {
+public final class ScriptPlayer implements PlayController {
     /**
      * Mode 1 with needLoader set starts through the loader window in start(); every other case
      * shows the float menu directly.
@@ -41,8 +44,8 @@ public final class ScriptPlayer implements playback.PlayController {
     public final Context context;
     public final SyncClickFloatView floatMenu;
 
-    public ScriptRunner runner;
-    public playback.CompleteCallback listener;
+    public ClickScriptRunner runner;
+    public CompleteCallback listener;
     public boolean playing;
 
     public EClickScript editingScript;
@@ -55,7 +58,7 @@ public final class ScriptPlayer implements playback.PlayController {
      */
     public final CopyOnWriteArrayList<View> previewViews = new CopyOnWriteArrayList<>();
     /**
-     * Guards stop() against re-entry. A dialog in ClickActionListener also resets it, so it is
+     * Guards stopPlayback() against re-entry. A dialog in ClickActionListener also resets it, so it is
      * written from more than one place.
      */
     public volatile boolean stopping;
@@ -92,7 +95,7 @@ public final class ScriptPlayer implements playback.PlayController {
     }
 
     @Override
-    public final void stop() {
+    public final void stopPlayback() {
         if (stopping) return;
         stopping = true;
 
@@ -109,7 +112,7 @@ public final class ScriptPlayer implements playback.PlayController {
     }
 
     @Override
-    public final void release() {
+    public final void dismiss() {
         if (floatMenu != null) {
             // View clearing is queued as a task before the menu leaves the window;
             // exitWithCallback does these two steps in the opposite order.
@@ -121,8 +124,8 @@ public final class ScriptPlayer implements playback.PlayController {
     }
 
     @Override
-    public final void start(EClickScript script, playback.CompleteCallback callback, boolean needLoader) {
-        // A second start while playing is ignored; only release() or exitWithCallback() clear
+    public final void start(EClickScript script, CompleteCallback callback, boolean needLoader) {
+        // A second start while playing is ignored; only dismiss() or exitWithCallback() clear
         // playing.
         if (playing) return;
         playing = true;
@@ -241,12 +244,12 @@ public final class ScriptPlayer implements playback.PlayController {
     }
 
     @Override
-    public final boolean isPlaying() {
+    public final boolean isRunning() {
         return playing;
     }
 
     @Override
-    public final void setListener(playback.CompleteCallback callback) {
+    public final void setListener(CompleteCallback callback) {
         listener = callback;
     }
 }

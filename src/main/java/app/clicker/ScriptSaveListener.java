@@ -1,7 +1,7 @@
 package app.clicker;
 
-import app.confirm.ConfirmCallback;
-import app.scripts.ScriptListStore;
+import app.callback.ConfirmCallback;
+import app.backup.ScriptListStore;
 import app.settings.SettingsStore;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
@@ -34,7 +34,7 @@ public final class ScriptSaveListener implements ConfirmCallback {
      * to log in or activate.
      */
     @Override
-    public final void confirmSave() {
+    public final void onConfirm() {
         if (SettingsStore.getBoolean("terminal.info.vv")) {
             String token = SettingsStore.getString("terminal.info.token");
             if (token != null && !token.isEmpty()) {
@@ -78,11 +78,11 @@ public final class ScriptSaveListener implements ConfirmCallback {
                         } else if (ret == 2) {
                             return 2;
                         } else {
-                            boolean r = ScriptListStore.syncScript(presenter.savedScript);
+                            boolean r = ScriptListStore.uploadScript(presenter.savedScript);
                             // The save callback runs only after a successful token check, whatever
                             // the sync result. When the check fails, it is never called.
                             if (presenter.completeCallback != null) {
-                                presenter.completeCallback.onScriptSaved();
+                                presenter.completeCallback.onComplete();
                             }
                             if (r) {
                                 return 0;
@@ -109,20 +109,20 @@ public final class ScriptSaveListener implements ConfirmCallback {
             } else {
                 // The save is silent (no success toast) because the login prompt comes right after
                 // it.
-                PopupTaskStarter.runTask(new SaveScriptTask3(presenter, true, finishAfterSave));
-                EasyClickApplication.instance.getAccessibilityService().promptLogin();
+                PopupTaskStarter.startBackgroundTask(new SaveScriptTask3(presenter, true, finishAfterSave));
+                EasyClickApplication.instance.getAccessibilityService().onSavedWithoutLogin();
             }
         } else {
             // The save is silent here too, because the activation prompt follows.
-            PopupTaskStarter.runTask(new SaveScriptTask3(presenter, true, finishAfterSave));
-            EasyClickApplication.instance.getAccessibilityService().promptActivation();
+            PopupTaskStarter.startBackgroundTask(new SaveScriptTask3(presenter, true, finishAfterSave));
+            EasyClickApplication.instance.getAccessibilityService().onSavedWithoutVip();
         }
     }
 
     @Override
-    public final void skipSave() {
+    public final void onConfirmSecondary() {
         // Skipping still saves the script, but the success toast is shown.
-        PopupTaskStarter.runTask(new SaveScriptTask3(presenter, false, finishAfterSave));
+        PopupTaskStarter.startBackgroundTask(new SaveScriptTask3(presenter, false, finishAfterSave));
     }
 
     public ScriptSaveListener(FloatController floatPanelPresenter) {

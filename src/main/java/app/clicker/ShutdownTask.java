@@ -8,6 +8,6 @@ import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 public final class ShutdownTask implements Runnable {
     @Override
     public final void run() {
-        EasyClickApplication.instance.getAccessibilityService().stopAll();
+        EasyClickApplication.instance.getAccessibilityService().refresh();
     }
 }

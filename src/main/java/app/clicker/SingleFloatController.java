@@ -19,6 +19,7 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 import app.control.CompleteCallback;
 import app.control.PlayController;
 import app.floating.FloatWindowController;
+import app.play.ClickScriptRunner;
 import app.overlay.DialogClickListener;
 import app.settings.ModeSettings;
 import app.stats.StatUtils;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 public final class SingleFloatController implements PlayController {
     public final Context context;
     public final SingleClickFloatView panel;
-    public ScriptRunner player;
+    public ClickScriptRunner player;
     public MovableTextView floatView;
     public volatile boolean busy;
     public EClickScript currentScript;
@@ -104,7 +105,7 @@ public final class SingleFloatController implements PlayController {
         ToastDialogManager.dismissToast();
         running = false;
         if (this.callback != null) {
-            this.callback.onClosed();
+            this.callback.onStopped();
         }
     }
 
@@ -174,7 +175,7 @@ public final class SingleFloatController implements PlayController {
     }
 
     @Override
-    public final void setCallback(CompleteCallback c) {
+    public final void setListener(CompleteCallback c) {
         this.callback = c;
     }
 

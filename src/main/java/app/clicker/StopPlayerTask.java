@@ -8,6 +8,6 @@ import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 public final class StopPlayerTask implements Runnable {
     @Override
     public final void run() {
-        EasyClickApplication.instance.getAccessibilityService().stop();
+        EasyClickApplication.instance.getAccessibilityService().refresh();
     }
 }

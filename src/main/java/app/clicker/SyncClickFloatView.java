@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.accessibility.MyAccessibilityService;
 import com.fast.ax.autoclicker.automatictap.ui.FloatPanelView;
+import com.fast.ax.autoclicker.automatictap.ui.custom.ShineStyle;
 
 import app.settings.SettingsStore;
 
@@ -28,6 +29,10 @@ public final class SyncClickFloatView extends FloatPanelView {
     public boolean folded = false;
     public final int mode;
     public boolean hidden;
+    /**
+     * Style every sync-click target point takes (MovableTextView.applyStyle).
+     */
+    public final ShineStyle pointStyle;
 
     @Override
     public int getDirection() {
@@ -163,6 +168,10 @@ public final class SyncClickFloatView extends FloatPanelView {
         return this.firstClickEnabled;
     }
 
+    public void showMenu() {
+        addToWindow();
+    }
+
     /**
      * The dark background applies only when "settings.vip.dark" is on. The game button is made
      * visible only for mode 1.
@@ -170,6 +179,7 @@ public final class SyncClickFloatView extends FloatPanelView {
     public SyncClickFloatView(MyAccessibilityService context, int mode2) {
         super(context, R.layout.float_sync_click_mode_layout, new int[]{R.id.mode3_play_container, R.id.mode3_add, R.id.mode3_remove, R.id.mode3_save, R.id.mode3_close, R.id.mode3_config, R.id.mode3_hide, R.id.mode3_fold, R.id.mode3_game});
         this.mode = mode2;
+        this.pointStyle = new ShineStyle(context);
         this.container = (LinearLayout) findViewById(R.id.float_sync_click_mode_ll);
         if (SettingsStore.getBoolean("settings.vip.dark")) {
             this.container.setBackgroundResource(R.drawable.v2_float_dark_bg);

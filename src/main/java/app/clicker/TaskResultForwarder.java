@@ -5,11 +5,10 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.util.concurrent.ExecutorService;
 
 /**
  * Serves two roles through one field. As a Continuation, target must be a TaskCompletionSource; as
- * a dismiss listener, it must be a FloatControllerHost.
+ * a dismiss listener, it must be a FloatClickHandler2.
  */
 public final class TaskResultForwarder implements Continuation, PopupDismissListener {
     public final Object target;
@@ -21,7 +20,6 @@ public final class TaskResultForwarder implements Continuation, PopupDismissList
     @Override
     public Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource)target;
-        ExecutorService executor = va.s0_2.a;
         // A failed task with no exception, such as a cancelled one, leaves the source untouched.
         // The trySet calls do nothing on a source that is already completed.
         if (task.isSuccessful()) {
@@ -34,7 +32,7 @@ public final class TaskResultForwarder implements Continuation, PopupDismissList
 
     @Override
     public void onDismiss() {
-        ((FloatControllerHost)target).controller.tipShowing = false;
+        ((FloatClickHandler2)target).controller.tipShowing = false;
     }
 
 }

@@ -130,7 +130,7 @@ public final class ToolbarActionHandler implements FloatButtonListener {
             // recording usage time. Otherwise a close confirmation is shown.
             if (panel.currentScript.getRecordList() == null || panel.currentScript.getRecordList().isEmpty()) {
                 StatUtils.recordModeUsageTime(panel.currentScript.getMode());
-                panel.stopAndRun(new LanguageAdapter2(1));
+                panel.stopAndRun(new ActionRunnable(1));
             } else {
                 Context context = panel.context;
                 new CloseFloatDialog2(panel, context).show();
@@ -138,10 +138,9 @@ public final class ToolbarActionHandler implements FloatButtonListener {
         }
 
         if (clickType == 5) {
-            Object companion = ScriptSettingsDialog.Companion;
             EClickScript script = panel.currentScript;
             Context context = this.context;
-            new ScriptSettingsDialog(context, script).show();
+            new ScriptConfigDialog(context, script).show();
         }
 
         if (clickType == 6) {

@@ -7,9 +7,9 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 public final class ViewAnimTask implements UiCallbackTask {
 
-    public final ViewHost owner;
+    public final FloatController owner;
 
-    public ViewAnimTask(ViewHost owner) {
+    public ViewAnimTask(FloatController owner) {
         this.owner = owner;
     }
 

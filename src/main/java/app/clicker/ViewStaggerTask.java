@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ViewStaggerTask implements com.fast.ax.autoclicker.automatictap.util.UiCallbackTask {
 	public final Runnable onFinish;
 
-	public final ViewHost owner;
+	public final FloatController owner;
 
 	@Override
 	public final void afterRunOnUI(final Object obj) {
@@ -46,7 +46,7 @@ public final class ViewStaggerTask implements com.fast.ax.autoclicker.automatict
 		return null;
 	}
 
-	public ViewStaggerTask(final ViewHost viewHost, final Runnable onFinish) {
+	public ViewStaggerTask(final FloatController viewHost, final Runnable onFinish) {
 		this.owner = viewHost;
 		this.onFinish = onFinish;
 	}

@@ -81,7 +81,7 @@ public final class GameModeSwitchView extends FloatPanelView {
 
     @Override
     public final void adjustPosition() {
-        // Clamps the window into [0, maxX] x [0, maxY] and snaps it to an edge when isAdsorb is
+        // Clamps the window into [0, maxX] x [0, maxY] and snaps it to an edge when adsorbEnabled is
         // set. It then saves and applies the position, after clamping and snapping, so the stored
         // point is the one shown.
         WindowManager.LayoutParams lp = this.layoutParams;
@@ -99,7 +99,7 @@ public final class GameModeSwitchView extends FloatPanelView {
             lp.y = maxY;
         }
 
-        if (isAdsorb) {
+        if (adsorbEnabled) {
             // 48为横屏顶边吸边
             // 3为左边
             // 5为右边

@@ -3,8 +3,8 @@ package app.overlay;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.clicker.CloseFloatDialogC;
-import app.clicker.RecordFloatController;
+import app.clicker.CloseFloatDialog;
+import app.clicker.FloatController;
 import app.clicker.SaveScriptTask3;
 import app.stats.StatUtils;
 
@@ -14,13 +14,13 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.LoginBackupCallback;
 import com.fast.ax.autoclicker.automatictap.ui.activity.ValidateBackupTask;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.BackupDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PraiseDialog;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptBackupDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.TimePickerDialog;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
 import app.backup.BackupRestorer;
-import app.flags.VersionFlags;
+import common.VersionFlags;
 import app.settings.SettingsStore;
 
 /**
@@ -42,21 +42,21 @@ public final class ActionListener implements View.OnClickListener {
         Object delayEditorController = this.target;
         switch (dayOfNewMoon) {
             case 0:
-                ((MergeScriptDialog2.RenameScriptDialog) delayEditorController).dismiss();
+                ((RenameScriptDialog) delayEditorController).dismiss();
                 return;
             case 1:
                 // Records usage and dismisses the dialog before the script is saved in the
                 // background.
-                CloseFloatDialogC dialog = (CloseFloatDialogC) delayEditorController;
-                RecordFloatController controller = dialog.owner;
+                CloseFloatDialog dialog = (CloseFloatDialog) delayEditorController;
+                FloatController controller = dialog.owner;
                 StatUtils.recordModeUsageTime(controller.currentScript.getMode());
                 dialog.dismiss();
 
-                ProgressDialogHelper.startBackgroundTask(new SaveScriptTask3(controller, true, true));
+                PopupTaskStarter.startBackgroundTask(new SaveScriptTask3(controller, true, true));
                 return;
             case 2:
                 BackupActivity controller2 = (BackupActivity) delayEditorController;
-                int i2 = BackupActivity.DEFAULT_MODE;
+                int i2 = BackupActivity.DEFAULT_VALUE;
                 // The flag is re-read on every click. Without it, the need-VIP dialog is shown and
                 // nothing else happens.
                 VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
@@ -68,16 +68,15 @@ public final class ActionListener implements View.OnClickListener {
                 // With no stored token, the login flow runs. Otherwise the token is validated
                 // behind a progress dialog.
                 if (token == null || token.isEmpty()) {
-                    new BackupRestorer().start(controller2, new LoginBackupCallback(controller2));
+                    new BackupRestorer().signIn(controller2, new LoginBackupCallback(controller2));
                     return;
                 } else {
-                    ProgressDialogHelper.startLoadingTask(controller2, new ValidateBackupTask(controller2, token), R.string.text_backup_progress);
+                    PopupTaskStarter.startLoadingTask(controller2, new ValidateBackupTask(controller2, token), R.string.text_backup_progress);
 
                     return;
                 }
             case 3:
                 BackupDialog dialog2 = (BackupDialog) delayEditorController;
-                int viewBaseline = BackupDialog.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_backup");
                 dialog2.i();
                 throw null;
@@ -109,7 +108,7 @@ public final class ActionListener implements View.OnClickListener {
                 ScriptBackupDialog.startBackup((ScriptBackupDialog) delayEditorController);
                 return;
             default:
-                ((com.google.android.material.textfield.l_2) delayEditorController).u();
+                // No listener is built with another actionType.
                 return;
         }
     }

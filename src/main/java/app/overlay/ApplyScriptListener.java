@@ -9,7 +9,7 @@ import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptNodeAdapter;
 import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptSnapshot;
 
-import app.events.CompleteCallback;
+import app.control.CompleteCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class ApplyScriptListener implements View.OnClickListener {
     public void onClick(View convertView) {
         MergeScriptDialog2 dialog = this.dialog;
 
-        List<ScriptSnapshot> snapshots = this.scriptEditor.items;
+        List<ScriptSnapshot> snapshots = this.scriptEditor.getData();
         FloatScriptController dialogController = dialog.controller;
         dialogController.currentScript.setName(dialog.scriptName);
 

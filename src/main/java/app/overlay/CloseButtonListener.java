@@ -3,18 +3,15 @@ package app.overlay;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.clicker.ClickerFloatController;
 import app.clicker.CloseFloatDirectDialog;
 import app.clicker.CloseFloatDialog2;
 import app.clicker.NotTipDialog;
 import app.clicker.PreClickConfigDialog;
 import app.clicker.PreSwipeConfigDialog;
 import app.clicker.ShutdownTask;
-import app.clicker.TipConfirmDialog;
 import app.stats.StatUtils;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
-import com.google.android.material.search.SearchView;
 
 /**
  * Same pairing rule again: each mode casts target to one type, and a mismatch throws
@@ -33,15 +30,15 @@ public final class CloseButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                // Close without saving. Usage time is recorded before teardown. destroy removes
+                // Close without saving. Usage time is recorded before teardown. dismiss removes
                 // the menu and overlay and notifies the listener, then the accessibility service
                 // state is reset.
                 CloseFloatDialog dialog = (CloseFloatDialog) target;
                 FloatScriptController controller = dialog.controller;
                 StatUtils.recordModeUsageTime(controller.currentScript.getMode());
                 dialog.dismiss();
-                controller.destroy();
-                EasyClickApplication.instance.getAccessibilityService().resetState();
+                controller.dismiss();
+                EasyClickApplication.instance.getAccessibilityService().refresh();
                 break;
             }
             case 1: {
@@ -57,7 +54,7 @@ public final class CloseButtonListener implements View.OnClickListener {
             }
             case 3: {
                 CloseFloatDialog2 dialog_4 = (CloseFloatDialog2) target;
-                ClickerFloatController controller_4 = dialog_4.panel;
+                app.clicker.FloatScriptController controller_4 = dialog_4.panel;
                 // Usage is recorded before dismissing, and the controller is then stopped with a
                 // ShutdownTask.
                 StatUtils.recordModeUsageTime(controller_4.currentScript.getMode());
@@ -68,14 +65,8 @@ public final class CloseButtonListener implements View.OnClickListener {
             case 4: {
                 NotTipDialog dialog_5 = (NotTipDialog) target;
                 dialog_5.dismiss();
-                // The tip flag is turned off on the owner's settings after the dialog is
-                // dismissed.
-                dialog_5.owner.settings.showTip = false;
-                break;
-            }
-            case 5: {
-                TipConfirmDialog dialog_6 = (TipConfirmDialog) target;
-                dialog_6.dismiss();
+                // The tip no longer counts as open after the dialog is dismissed.
+                dialog_5.owner.controller.tipShowing = false;
                 break;
             }
             case 6: {
@@ -84,13 +75,7 @@ public final class CloseButtonListener implements View.OnClickListener {
                 break;
             }
             default: {
-                SearchView searchView = (SearchView) target;
-                SearchView.TransitionState state = com.fast.ax.autoclicker.automatictap.R;
-                SearchView.TransitionState state_2 = SearchView.TransitionState.HIDDEN;
-                if (state.equals(state_2) || com.fast.ax.autoclicker.automatictap.R.equals(SearchView.TransitionState.HIDING)) {
-                    break;
-                }
-                searchView.E.j();
+                // No listener is built with another mode.
                 break;
             }
         }

@@ -1,7 +1,6 @@
 package app.overlay;
 
 import android.content.Intent;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,7 +20,6 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptSnapshot;
 import com.fast.ax.autoclicker.automatictap.ui.activity.SelectAppActivity;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.EditPreClickDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.NotificationsDialog;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.ResultDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.BaseWindowDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.StopCondCallback;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptEditDialog;
@@ -58,7 +56,6 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
             case 2:
                 BaseWindowDialog clickEditorController = (PreSwipeConfigDialogV2) delayEditorController;
-                int swipeMode = PreSwipeConfigDialogV2.DEFAULT_MODE;
                 clickEditorController.dismiss();
                 return;
             case 3:
@@ -74,7 +71,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 StatUtils.recordModeUsageTime(config.currentScript.getMode());
                 config.dismiss();
                 dialog.dismiss();
-                EasyClickApplication.Companion.getInstance().onFloatClosed();
+                EasyClickApplication.instance.getAccessibilityService().refresh();
                 return;
             case 5:
                 // Returns result -1 (RESULT_OK) and finishes only when an app is selected.
@@ -120,11 +117,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
             case 7:
                 NotificationsDialog dialog3 = (NotificationsDialog) delayEditorController;
-                int viewBaseline2 = NotificationsDialog.DEFAULT_MODE;
+                int viewBaseline2 = NotificationsDialog.DEFAULT_FLAG;
                 dialog3.i();
-                return;
-            case 8:
-                ResultDialog.superDismiss((ResultDialog) delayEditorController);
                 return;
             case 9:
                 // Dismisses the dialog, then reports cancel to the listener if one is set.
@@ -139,27 +133,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 return;
             default:
-                // Toggles password masking on f. The cursor is restored only when getSelectionEnd
-                // is non-negative, because it is -1 with no selection.
-                com.google.android.material.textfield.s_2 mesVar = (com.google.android.material.textfield.s_2) delayEditorController;
-                TextView passwordInput = mesVar.f;
-                if (passwordInput == null) {
-                    return;
-                }
-                int trail = passwordInput.getSelectionEnd();
-                boolean hadPassword = mesVar.f != null && (mesVar.f.getTransformationMethod() instanceof PasswordTransformationMethod);
-
-                if (hadPassword) {
-
-                    mesVar.f.setTransformationMethod(null);
-                } else {
-
-                    mesVar.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                }
-                if (trail >= 0) {
-                    mesVar.f.setSelection(trail);
-                }
-                mesVar.q();
+                // No listener is built with another actionType.
                 return;
         }
     }

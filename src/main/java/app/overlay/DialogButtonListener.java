@@ -6,11 +6,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.clicker.ClickerFloatController;
 import app.clicker.CloseFloatDialog2;
 import app.clicker.PreSwipeConfigDialog;
 import app.clicker.SaveScriptAltTask;
-import app.launch.ActivityLauncher;
+import common.VersionFlags;
 import app.play.ScriptController;
 import app.stats.StatUtils;
 
@@ -57,7 +56,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             }
             case 2: {
                 CloseFloatDialog2 dialog_3 = (CloseFloatDialog2) target;
-                ClickerFloatController controller_3 = dialog_3.panel;
+                app.clicker.FloatScriptController controller_3 = dialog_3.panel;
                 // The ClickerFloatController variant saves without a delay sync step.
                 StatUtils.recordModeUsageTime(controller_3.currentScript.getMode());
                 dialog_3.dismiss();
@@ -71,8 +70,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 dialog_4.dismiss();
                 // Ends the script and resets the accessibility service state. Nothing is saved
                 // here.
-                controller_4.finishScript();
-                EasyClickApplication.instance.getAccessibilityService().resetState();
+                controller_4.dismiss();
+                EasyClickApplication.instance.getAccessibilityService().refresh();
                 break;
             }
             case 4: {
@@ -96,8 +95,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 AnalyticsHelper.trackClick("iv_go_to_restore");
                 dialog_7.i();
                 Fragment fragment = dialog_7.fragment;
-                Intent intent = new Intent(fragment.j(), BackupActivity.class);
-                ActivityLauncher.startActivity(fragment.j(), intent, ActivityLauncher.optionsFor(BackupActivity.class), false);
+                Intent intent = new Intent(fragment.requireActivity(), BackupActivity.class);
+                VersionFlags.startActivity(fragment.requireActivity(), intent, VersionFlags.keyOf(BackupActivity.class), false);
                 break;
             }
             default: {

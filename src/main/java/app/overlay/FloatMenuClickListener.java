@@ -36,20 +36,20 @@ public final class FloatMenuClickListener implements FloatButtonListener {
         // already in progress.
         if (i == 0) {
             if (this.controller.floatView.getPlayState()) {
-                this.controller.stop();
-            } else if (!this.controller.starting) {
+                this.controller.stopPlayback();
+            } else if (!this.controller.stopping) {
                 // guards against starting playback twice
-                this.controller.starting = true;
+                this.controller.stopping = true;
                 // The panel is switched to the playing state before the player is built.
                 this.controller.floatView.setPlayState(true);
                 // Delays are synced into the script before playback reads it.
                 this.controller.syncDelays();
-                (this.controller.player = new ScriptPlayer()).listener = new PlaybackCallback(this.controller);
+                (this.controller.player = new ScriptPlayer()).listener = new RecordPlaybackListener(this.controller);
                 // Plays the manager's current script rather than controller.currentScript.
                 EClickScript currentScript = ScriptManager.getInstance().getCurrentScript();
                 StatUtils.recordModeUsage(currentScript.getMode());
                 this.controller.player.play(currentScript);
-                this.controller.starting = false;
+                this.controller.stopping = false;
             }
         }
 
@@ -58,7 +58,7 @@ public final class FloatMenuClickListener implements FloatButtonListener {
             this.controller.floatView.setHide(!this.controller.floatView.hidden);
             RecordOverlayView recordBuffer = this.controller.recordBuffer;
             if (recordBuffer != null) {
-                recordBuffer.setRecordsHidden(this.controller.floatView.hidden);
+                recordBuffer.setRecordsVisible(this.controller.floatView.hidden);
             }
         }
 
@@ -71,7 +71,6 @@ public final class FloatMenuClickListener implements FloatButtonListener {
         }
 
         if (i == 4) {
-            Object[][] items = ScriptConfigDialog.ITEMS;
             new ScriptConfigDialog(this.context, this.controller.currentScript).show();
         }
 
@@ -89,7 +88,7 @@ public final class FloatMenuClickListener implements FloatButtonListener {
         if (i == 7) {
             // Delays are synced before the window controller receives the script.
             this.controller.syncDelays();
-            new FloatWindowController(this.controller.context, this.controller.currentScript).start(new FaqItemClickListener(this.controller));
+            new FloatWindowController(this.controller.context, this.controller.currentScript).start(new PlayControlListener(this.controller));
 
 
         }

@@ -6,8 +6,8 @@ import android.view.WindowManager;
 
 import app.autoclicker.overlay.RecordOverlayView;
 import app.floating.FloatWindowController;
-import app.player.CompleteCallback;
-import app.player.PlayController;
+import app.control.CompleteCallback;
+import app.control.PlayController;
 import app.settings.ModeSettings;
 import app.stats.StatUtils;
 
@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Runs a script with a full-screen record overlay and a floating menu. start is ignored while
- * running; destroy clears running so start can be called again.
+ * running; dismiss clears running so start can be called again.
  */
 public final class FloatScriptController implements PlayController {
     public final Context context;
@@ -30,7 +30,7 @@ public final class FloatScriptController implements PlayController {
     public EClickScript pendingScript;
     public boolean overlayAdded = false;
     public boolean stopping;
-    public TargetHitCallback player;
+    public ScriptPlayer player;
     public boolean running;
     public MenuFragment floatView;
     public EClickScript currentScript;
@@ -44,13 +44,14 @@ public final class FloatScriptController implements PlayController {
     }
 
     @Override
-    public final void stop() {
-        // If a nested call reaches stop() while player.stop() is running, it returns here at once.
+    public final void stopPlayback() {
+        // If a nested call reaches stopPlayback() while player.stop() is running, it returns here
+        // at once.
         if (stopping) {
             return;
         }
         stopping = true;
-        TargetHitCallback controller = player;
+        ScriptPlayer controller = player;
         // With no player, stop changes nothing.
         if (controller != null) {
             controller.stop();
@@ -66,18 +67,18 @@ public final class FloatScriptController implements PlayController {
     }
 
     @Override
-    public final void destroy() {
+    public final void dismiss() {
         MenuFragment view = floatView;
         if (view != null) {
             view.removeFromWindow();
-            // floatView is null after destroy, so anything that reads it must run first.
+            // floatView is null after dismiss, so anything that reads it must run first.
             floatView = null;
         }
         removeOverlay();
         running = false;
         // onStop is delivered once, then the listener is dropped.
         if (listener != null) {
-            listener.onStop();
+            listener.onStopped();
             listener = null;
         }
     }
@@ -144,7 +145,7 @@ public final class FloatScriptController implements PlayController {
         }
         // The listener hears onStart only after the overlay or floating window is set up.
         if (listener != null) {
-            listener.onStart();
+            listener.onStarted();
         }
     }
 

@@ -8,6 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptNodeAdapter;
@@ -19,7 +24,6 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Dialog for editing the children of the controller's current script: rename, delete, per-item
@@ -53,10 +57,15 @@ public final class MergeScriptDialog2 extends EditScriptDialog {
         tvScriptName.setText(controller.currentScript.getName());
         View editScriptName = findViewById(R.id.dialog_merge_script_edit_script_name);
 
-        DebouncedClick.setDebouncedClickListener(editScriptName, new u4.b_2(1, this, tvScriptName));
+        DebouncedClick.setDebouncedClickListener(editScriptName, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new RenameScriptDialog(MergeScriptDialog2.this, getContext(), tvScriptName).show();
+            }
+        });
 
         // 监听脚本列表项点击事件
-        List<ScriptSnapshot> items = new ArrayList<>();
+        ArrayList<ScriptSnapshot> items = new ArrayList<>();
         // The children are wrapped in a new list of snapshots, so deleting items here changes that
         // list and not the script's child list. getChildren() must not be null.
         for (EClickScript record : controller.currentScript.getChildren()) {
@@ -66,19 +75,19 @@ public final class MergeScriptDialog2 extends EditScriptDialog {
                 0,
                 items
         );
-        adapter.q(
+        adapter.addChildClickViewIds(
                 R.id.iv_merge_script_delete,
                 R.id.script_item_next_delay_edit,
                 R.id.script_item_stop_edit
         );
-        adapter.h = new w4.a_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void a(u4.c_2<?, ?> adapter, View view, int position) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (view.getId() == R.id.iv_merge_script_delete) {
                     // At least one item must remain. Deleting the last one only shows a toast.
                     if (items.size() > 1) {
                         items.remove(position);
-                        adapter.g();
+                        adapter.notifyDataSetChanged();
                     } else {
                         ToastDialogManager.showToastRes(
                                 MergeScriptDialog2.this.getContext(),
@@ -104,14 +113,13 @@ public final class MergeScriptDialog2 extends EditScriptDialog {
                     stopPop.show();
                 }
             }
-        };
+        });
         // 开启拖动排序，拖动把手为 iv_merge_script_drag
-        adapter.u().b = true;
-        y4.b_2 dragHelper = adapter.u();
-        dragHelper.f = false;
-        dragHelper.e = new y4.a_2(dragHelper);
-        adapter.u().c = R.id.iv_merge_script_drag;
-        adapter.u();
+        adapter.getDraggableModule().setDragEnabled(true);
+        BaseDraggableModule dragHelper = adapter.getDraggableModule();
+        dragHelper.setDragOnLongPressEnabled(false);
+        dragHelper.setItemTouchHelperCallback(new DragAndSwipeCallback(dragHelper));
+        adapter.getDraggableModule().setToggleViewId(R.id.iv_merge_script_drag);
 
 
         dialogList.setAdapter(adapter);

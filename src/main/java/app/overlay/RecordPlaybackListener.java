@@ -42,8 +42,8 @@ public final class RecordPlaybackListener implements PlaybackListener {
         if (progress != null) {
             // Multiplies before dividing so the result is per second instead of truncating to
             // zero. For example, 30 actions in 12000 ms give 30000 / 12000 = 2.
-            long count = progress.count * 1000;
-            long durationMillis = progress.durationMillis;
+            long count = progress.completedCount * 1000L;
+            long durationMillis = progress.elapsedMillis;
             // A zero duration would divide by zero, so no speed is recorded then.
             if (durationMillis != 0L) {
                 StatUtils.recordModeSpeed(count / durationMillis);

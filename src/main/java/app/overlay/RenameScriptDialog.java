@@ -31,7 +31,7 @@ public final class RenameScriptDialog extends BaseWindowDialog {
         // Prefilled from mergeDialog.scriptName, which the merge dialog sets in its own onCreate.
         nameEdit.setText(mergeDialog.scriptName);
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_script_cancel), new ActionListener(this, 0));
-        DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_script_save_close), new y4.c_2(this, 1));
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_script_save_close), new ActionListener(this, 0));
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_script_confirm), new ScriptNameConfirmListener(this, nameEdit, nameView));
     }
 

@@ -6,18 +6,18 @@ import com.fast.ax.autoclicker.automatictap.api.CommonResponse;
 import com.fast.ax.autoclicker.automatictap.api.RetroManager;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 import app.callback.ConfirmCallback;
-import app.cloud.ScriptListStore;
-import app.events.CompleteCallback;
+import app.backup.ScriptListStore;
+import app.control.CompleteCallback;
 import app.settings.SettingsStore;
 import retrofit2.Response;
 
 /**
- * Confirm callback for the script edit dialog. cancelSave only saves locally. saveAndRun also
+ * Confirm callback for the script edit dialog. onConfirmSecondary only saves locally. onConfirm also
  * saves locally, and when the terminal.info.vv flag is set and a token is stored, it validates the
  * token and uploads.
  */
@@ -33,9 +33,9 @@ public final class SaveAndRunCallback implements ConfirmCallback {
     }
 
     @Override
-    public void cancelSave() {
+    public void onConfirmSecondary() {
         FloatScriptController controller = this.controller;
-        ProgressDialogHelper.startBackgroundTask(new SaveScriptTask(controller, false, SaveAndRunCallback.this.finishAfterSave));
+        PopupTaskStarter.startBackgroundTask(new SaveScriptTask(controller, false, SaveAndRunCallback.this.finishAfterSave));
     }
 
     @Override
@@ -44,17 +44,17 @@ public final class SaveAndRunCallback implements ConfirmCallback {
     }
 
     @Override
-    public void saveAndRun() {
+    public void onConfirm() {
         boolean vipFlag = SettingsStore.getBoolean("terminal.info.vv");
         boolean finishAfter = SaveAndRunCallback.this.finishAfterSave;
         FloatScriptController controller = this.controller;
 
         // Without the flag, only the local save runs, and the application is told afterwards.
         if (!vipFlag) {
-            ProgressDialogHelper.startBackgroundTask(new SaveScriptTask(controller, true, finishAfter));
+            PopupTaskStarter.startBackgroundTask(new SaveScriptTask(controller, true, finishAfter));
 
 
-            EasyClickApplication.Companion.getInstance().onSavedWithoutVip();
+            EasyClickApplication.instance.getAccessibilityService().onSavedWithoutVip();
             return;
         }
 
@@ -64,16 +64,16 @@ public final class SaveAndRunCallback implements ConfirmCallback {
         // application notice.
         if (token == null || token.isEmpty()) {
 
-            ProgressDialogHelper.startBackgroundTask(new SaveScriptTask(controller, true, finishAfter));
+            PopupTaskStarter.startBackgroundTask(new SaveScriptTask(controller, true, finishAfter));
 
 
-            EasyClickApplication.Companion.getInstance().onSavedWithoutLogin();
+            EasyClickApplication.instance.getAccessibilityService().onSavedWithoutLogin();
             return;
         }
 
         // Result codes are 0 for uploaded, 1 for token rejected with 404, 2 for validation failed
         // or threw, and 4 for upload failed. Code 3 is never produced.
-        ProgressDialogHelper.startBackupTask(new UiCallbackTask() {
+        PopupTaskStarter.startBackupTask(new UiCallbackTask() {
             @Override
             public void afterRunOnUI(Object result) {
 

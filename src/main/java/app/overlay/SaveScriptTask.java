@@ -7,7 +7,7 @@ import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
-import app.events.CompleteCallback;
+import app.control.CompleteCallback;
 
 /**
  * Saves a copy of currentScript into pendingScript, registers and persists it, and notifies the
@@ -33,8 +33,8 @@ public final class SaveScriptTask implements UiCallbackTask {
         }
         // The controller is destroyed before the application is told the float closed.
         if (this.finishAfterSave) {
-            this.controller.destroy();
-            EasyClickApplication.Companion.getInstance().onFloatClosed();
+            this.controller.dismiss();
+            EasyClickApplication.instance.getAccessibilityService().refresh();
         }
     }
 

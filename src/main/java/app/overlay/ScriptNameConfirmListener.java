@@ -11,11 +11,11 @@ import com.fast.ax.autoclicker.automatictap.R;
  * Confirms a new script name. An empty name shows a toast and keeps the dialog open.
  */
 public final class ScriptNameConfirmListener implements View.OnClickListener {
-    public final MergeScriptDialog2.RenameScriptDialog dialog;
+    public final RenameScriptDialog dialog;
     public final EditText nameInput;
     public final TextView nameLabel;
 
-    public ScriptNameConfirmListener(MergeScriptDialog2.RenameScriptDialog dialog, EditText nameInput, TextView nameLabel) {
+    public ScriptNameConfirmListener(RenameScriptDialog dialog, EditText nameInput, TextView nameLabel) {
         this.dialog = dialog;
         this.nameInput = nameInput;
         this.nameLabel = nameLabel;
@@ -23,7 +23,7 @@ public final class ScriptNameConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View convertView) {
-        MergeScriptDialog2.RenameScriptDialog dialog = this.dialog;
+        RenameScriptDialog dialog = this.dialog;
 
         String name = this.nameInput.getText().toString();
 

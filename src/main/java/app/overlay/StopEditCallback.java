@@ -1,20 +1,21 @@
 package app.overlay;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.StopCondCallback;
 
 /**
  * Confirm callback for StopConfigPopupView in the merge list. Cancel does nothing.
  */
 public final class StopEditCallback implements StopCondCallback {
-    public final u4.c_2 adapter;
+    public final BaseQuickAdapter adapter;
 
-    public StopEditCallback(u4.c_2 adapter) {
+    public StopEditCallback(BaseQuickAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public final void onConfirm() {
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,15 +1,13 @@
 package app.overlay;
 
 import android.content.Intent;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import app.clicker.ActionRunnable;
 import app.clicker.ClickConfigPanel;
 import app.clicker.CloseFloatDialogB;
 import app.clicker.CloseFloatWithSaveDialog;
-import app.clicker.ComboFloatController;
+import app.clicker.ControllerHost;
 import app.clicker.PreSwipeConfigDialogV2;
 import app.clicker.SaveScriptTask2;
 import app.clicker.ScriptConfigDialog;
@@ -19,8 +17,7 @@ import app.stats.StatUtils;
 import com.fast.ax.autoclicker.automatictap.ui.activity.FAQActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.FeedBackActivity;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.BaseWindowDialog;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper;
-import com.google.android.material.search.SearchView;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 
 /**
  * One click listener shared by several dialogs and views. actionType selects the case, and target
@@ -47,10 +44,10 @@ public final class ViewActionListener implements View.OnClickListener {
             // finished.
             case 1:
                 CloseFloatWithSaveDialog dialog = (CloseFloatWithSaveDialog) object;
-                ComboFloatController configEditor = dialog.owner;
+                ControllerHost configEditor = dialog.owner;
                 StatUtils.recordModeUsageTime(configEditor.currentScript.getMode());
                 dialog.dismiss();
-                configEditor.finish(new ActionRunnable(0));
+                configEditor.stopAndRun(new ActionRunnable(0));
                 return;
             case 2:
                 BaseWindowDialog dailyBuilder = (ClickConfigPanel.EditDialog) object;
@@ -59,7 +56,6 @@ public final class ViewActionListener implements View.OnClickListener {
                 return;
             case 3:
                 BaseWindowDialog clickEditorController = (PreSwipeConfigDialogV2) object;
-                int swipeMode = PreSwipeConfigDialogV2.DEFAULT_MODE;
                 clickEditorController.dismiss();
                 return;
             case 4:
@@ -75,41 +71,16 @@ public final class ViewActionListener implements View.OnClickListener {
                 StatUtils.recordModeUsageTime(config.currentScript.getMode());
                 config.savePreview();
                 dialog2.dismiss();
-                ProgressDialogHelper.startBackgroundTask(new SaveScriptTask2(config, true, true));
+                PopupTaskStarter.startBackgroundTask(new SaveScriptTask2(config, true, true));
                 return;
             case 6:
                 // Opens the FAQ screen from the feedback activity.
                 FeedBackActivity controller = (FeedBackActivity) object;
-                int i = FeedBackActivity.DEFAULT_MODE;
+                int i = FeedBackActivity.DEFAULT_VALUE;
                 controller.startActivity(new Intent(controller, FAQActivity.class));
                 return;
-            case 7:
-                com.google.android.material.datepicker.r_2 dialog3 = (com.google.android.material.datepicker.r_2) object;
-                dialog3.b1.setEnabled(dialog3.X().y());
-                dialog3.Z0.toggle();
-                // O0 alternates between 0 and 1 on each click.
-                dialog3.O0 = dialog3.O0 == 1 ? 0 : 1;
-                dialog3.c0(dialog3.Z0);
-                dialog3.b0();
-                return;
-            case 8:
-                SearchView searchView = (SearchView) object;
-                int viewBaseline = SearchView.T;
-                searchView.k();
-                return;
             default:
-                // Any unmatched actionType, including negative ones, lands here. Clearing and q()
-                // happen only when the field exists.
-                com.google.android.material.textfield.e_2 div = (com.google.android.material.textfield.e_2) object;
-                EditText editText = div.i;
-                if (editText != null) {
-                    Editable editable = editText.getText();
-                    if (editable != null) {
-                        editable.clear();
-                    }
-                    div.q();
-                    return;
-                }
+                // No listener is built with another actionType.
                 return;
         }
     }

@@ -12,11 +12,15 @@ import com.google.android.play.core.appupdate.d_2;
 import app.clicker.EditCallback;
 import app.clicker.PlayProgress;
 import app.gesture.ServiceState;
-import app.ui.compat.DelegatingTaskCallback;
+import app.ui.compat.LoadingRunnable;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.Timer;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * This class plays a click script.
@@ -55,8 +59,8 @@ public final class ClickScriptRunner implements ScriptPlayer {
 
     public Timer timer;
 
-    public tc.c_2<Record> recordCallback;
-    public uc.b_2 subscription;
+    public ObservableEmitter<Record> recordCallback;
+    public Disposable subscription;
 
     /**
      * Set only when the time or round limit ends play, which tells a limit apart from a manual
@@ -131,7 +135,7 @@ public final class ClickScriptRunner implements ScriptPlayer {
 
     @Override
     public void start(EClickScript script) {
-        ServiceState.instance.prepare();
+        ServiceState.instance.prepare(script.isAntiCheck());
         startTimeMillis = System.currentTimeMillis();
         this.script = script;
         statistics = new PlayProgress();
@@ -155,12 +159,9 @@ public final class ClickScriptRunner implements ScriptPlayer {
         timer = new Timer();
         listener.onStop();
 
-        DelegatingTaskCallback source = new DelegatingTaskCallback(this);
-        zc.b_2 observable = new zc.b_2<>(source);
-        ad.c_2 scheduler = fd.a_2.c;
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        // RecordSubscriber dispatches each record that the DelegatingTaskCallback source emits.
-        new zc.g_2<>(observable, scheduler).a(fd.a_2.b).b(new RecordSubscriber(this));
+        // RecordSubscriber dispatches each record that the LoadingRunnable source emits.
+        Observable.create(new LoadingRunnable(this)).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation()).subscribe(new RecordSubscriber(this));
     }
 
     /**
@@ -187,12 +188,13 @@ public final class ClickScriptRunner implements ScriptPlayer {
      */
     public boolean isFinished() {
         // A stopped service or a manual stop ends play without setting stopReached.
-        if (!MyAccessibilityService.running || stopped) {
+        if (!MyAccessibilityService.isRunning || stopped) {
             return true;
         }
         if (stopConfig.getType() == 1) {
             if (System.currentTimeMillis() > endTimeMillis) {
                 stopReached = true;
+                statistics.elapsedMillis = System.currentTimeMillis() - startTimeMillis;
                 return true;
             }
         }
@@ -200,10 +202,20 @@ public final class ClickScriptRunner implements ScriptPlayer {
             // For example, with totalRounds 3, play ends once completedRounds reaches 3.
             if (completedRounds >= totalRounds) {
                 stopReached = true;
+                statistics.elapsedMillis = System.currentTimeMillis() - startTimeMillis;
                 return true;
             }
         }
         return stopped;
+    }
+
+    /**
+     * Reports the end of play at its stop condition to the listener.
+     */
+    public void finish() {
+        if (listener != null) {
+            listener.onScriptChanged(statistics);
+        }
     }
 
     @Override
@@ -222,7 +234,7 @@ public final class ClickScriptRunner implements ScriptPlayer {
             }
         }
         if (subscription != null) {
-            subscription.b();
+            subscription.dispose();
         }
     }
 

@@ -30,10 +30,10 @@ public final class CloseFloatDialog extends BaseWindowDialog {
         super.onCreate(savedInstanceState);
         // All three buttons are bound through DebouncedClick, and each listener gets this dialog
         // and the value 3.
-        DebouncedClick.bind(findViewById(R.id.dialog_close_float_close), new DialogDismissListener(this, 3));
-        DebouncedClick.bind(findViewById(R.id.dialog_close_float_close_and_save), new DialogClickListener(this, 3));
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_close_float_close), new DialogDismissListener(this, 3));
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_close_float_close_and_save), new DialogClickListener(this, 3));
         DialogButtonListener listener = new DialogButtonListener(this, 3);
-        DebouncedClick.bind(findViewById(R.id.dialog_close_float_close_directly), listener);
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_close_float_close_directly), listener);
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class PlayListener implements EditCallback {
     @Override
     public final void onScriptChanged(PlayProgress progress) {
         if (progress != null) {
-            // Seconds become milliseconds: 3 s over 6 taps gives 3000 / 6 = 500 ms per tap.
-            long totalMillis = progress.seconds * 1000;
-            long count = progress.count;
+            // Milliseconds per tap: 3000 ms over 6 taps gives 3000 / 6 = 500 ms per tap.
+            long totalMillis = progress.elapsedMillis;
+            long count = progress.completedCount;
             // A zero count would divide by zero, so no speed is recorded then.
             if (count != 0L) {
                 StatUtils.recordModeSpeed(totalMillis / count);

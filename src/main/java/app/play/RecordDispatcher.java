@@ -44,7 +44,7 @@ public final class RecordDispatcher implements GestureCallback {
                             return;
                         }
                         ClickScriptRunner.startRecord(outer.runner, nextRecord);
-                        ((zc.b_2.a_2) outer.runner.recordCallback).d(nextRecord);
+                        outer.runner.recordCallback.onNext(nextRecord);
                     }
                 }, (long) (outer.runner.delayMillis));
             } catch (Exception e) {
@@ -64,6 +64,7 @@ public final class RecordDispatcher implements GestureCallback {
         // The wait starts when the gesture starts, so it covers the gesture's length plus the gap.
         // For example, a 300 ms gesture with a 200 ms delay waits 500 ms.
         outer.runner.startedCount++;
+        outer.runner.statistics.completedCount = outer.runner.startedCount;
         ClickScriptRunner.finishRecord(outer.runner, record);
         if (!outer.runner.isFinished()) {
             try {
@@ -81,7 +82,7 @@ public final class RecordDispatcher implements GestureCallback {
                             return;
                         }
                         ClickScriptRunner.startRecord(outer.runner, nextRecord);
-                        ((zc.b_2.a_2) outer.runner.recordCallback).d(nextRecord);
+                        outer.runner.recordCallback.onNext(nextRecord);
                     }
                 }, (long) (record.getDurationMillis() + outer.runner.delayMillis));
             } catch (Exception e) {

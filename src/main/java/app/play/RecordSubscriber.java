@@ -5,17 +5,19 @@ import com.fast.ax.autoclicker.automatictap.bean.Record;
 import app.gesture.GestureCallback;
 import app.gesture.GestureMode;
 import app.gesture.ServiceState;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives each emitted record and dispatches it as a playback gesture. It keeps the subscription
  * so stop() can dispose of it.
  */
-public final class RecordSubscriber implements tc.f {
+public final class RecordSubscriber implements Observer<Object> {
 
     public final ClickScriptRunner runner;
 
     @Override
-    public void a(uc.b_2 d) {
+    public void onSubscribe(Disposable d) {
         runner.subscription = d;
     }
 

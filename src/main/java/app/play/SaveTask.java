@@ -26,7 +26,7 @@ public final class SaveTask implements UiCallbackTask {
         ScriptManager.getInstance().addScript(this.controller.script);
         ScriptManager.getInstance().save(this.controller.context);
         if (this.controller.listener != null) {
-            this.controller.listener.onSaved();
+            this.controller.listener.onComplete();
         }
         // Always TRUE; afterRunOnUI does not read the result.
         return Boolean.TRUE;
@@ -39,8 +39,8 @@ public final class SaveTask implements UiCallbackTask {
         }
         // stopAfter ends the script and tells the accessibility service it finished.
         if (this.stopAfter) {
-            this.controller.finishScript();
-            EasyClickApplication.instance.getAccessibilityService().onScriptFinished();
+            this.controller.dismiss();
+            EasyClickApplication.instance.getAccessibilityService().refresh();
         }
     }
 }

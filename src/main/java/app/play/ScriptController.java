@@ -33,7 +33,7 @@ public final class ScriptController implements PlayController {
     public final Context context;
     public final FloatPanel floatButton;
     public CompleteCallback listener;
-    public RecordController floatPanel;
+    public RecordController recordController;
     public RecordOverlayView recordOverlay = new RecordOverlayView(EasyClickApplication.instance.getAccessibilityService());
     public boolean overlayShown;
     public EClickScript script;
@@ -52,7 +52,7 @@ public final class ScriptController implements PlayController {
     }
 
     @Override
-    public final void stopPlay() {
+    public final void stopPlayback() {
         // Returns early when nothing is playing or a stop is in progress, so a re-entrant call
         // during runner.stop() does nothing.
         if (!this.floatButton.getPlayState() || this.stopping) {
@@ -62,7 +62,7 @@ public final class ScriptController implements PlayController {
         if (this.runner != null) {
             this.runner.stop();
             this.floatButton.setPlayState(false);
-            // With the runner cleared, a later stopPlay while the play state is still set skips
+            // With the runner cleared, a later stopPlayback while the play state is still set skips
             // the stop block.
             this.runner = null;
         }
@@ -70,19 +70,19 @@ public final class ScriptController implements PlayController {
     }
 
     @Override
-    public final void finishScript() {
-        this.floatButton.dismiss();
+    public final void dismiss() {
+        this.floatButton.removeFromWindow();
         hideOverlay();
         ToastDialogManager.dismissToast();
         this.starting = false;
         if (this.listener != null) {
-            this.listener.onFinish();
+            this.listener.onStopped();
         }
     }
 
     @Override
-    public final void startScript(EClickScript script, CompleteCallback listener, boolean startDelay) {
-        // A second start is ignored until finishScript clears starting. isStarted reports this
+    public final void start(EClickScript script, CompleteCallback listener, boolean startDelay) {
+        // A second start is ignored until dismiss clears starting. isRunning reports this
         // flag.
         if (this.starting) {
             return;
@@ -132,10 +132,10 @@ public final class ScriptController implements PlayController {
             new FloatWindowController(this.context, this.script).start(new PlayerCallback(this));
         } else {
             showOverlay();
-            this.floatButton.show();
+            this.floatButton.addToWindow();
         }
         if (listener != null) {
-            listener.onStart();
+            listener.onStarted();
         }
     }
 
@@ -195,7 +195,7 @@ public final class ScriptController implements PlayController {
     }
 
     @Override
-    public final boolean isStarted() {
+    public final boolean isRunning() {
         return starting;
     }
 
@@ -205,6 +205,6 @@ public final class ScriptController implements PlayController {
     }
 
     public final void refreshFloat() {
-        this.floatButton.show();
+        this.floatButton.addToWindow();
     }
 }

@@ -10,7 +10,7 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 import app.backup.ScriptListStore;
-import app.dialog.ConfirmCallback;
+import app.callback.ConfirmCallback;
 import app.settings.SettingsStore;
 
 import retrofit2.Response;
@@ -37,7 +37,7 @@ public final class ScriptSaveCallback implements ConfirmCallback {
         // stored token also triggers an upload.
         if (!SettingsStore.getBoolean("terminal.info.vv")) {
             PopupTaskStarter.startTask(new SaveTask(this.controller, true, this.fromDialog));
-            EasyClickApplication.instance.getAccessibilityService().onScriptSaved();
+            EasyClickApplication.instance.getAccessibilityService().onSavedWithoutVip();
             this.controller.refreshFloat();
         } else {
             final String token = SettingsStore.getString("terminal.info.token");
@@ -95,23 +95,23 @@ public final class ScriptSaveCallback implements ConfirmCallback {
                             return 2;
                         }
                         boolean success = ScriptListStore.uploadScript(controller.script);
-                        // onSaved fires after the upload attempt, whatever its result.
+                        // onComplete fires after the upload attempt, whatever its result.
                         if (controller.listener != null) {
-                            controller.listener.onSaved();
+                            controller.listener.onComplete();
                         }
                         return success ? 0 : 4;
                     }
                 });
             } else {
                 PopupTaskStarter.startTask(new SaveTask(this.controller, true, this.fromDialog));
-                EasyClickApplication.instance.getAccessibilityService().onScriptSavedNoToken();
+                EasyClickApplication.instance.getAccessibilityService().onSavedWithoutLogin();
                 this.controller.refreshFloat();
             }
         }
     }
 
     @Override
-    public final void onSkip() {
+    public final void onConfirmSecondary() {
         this.controller.stopRequested = false;
         PopupTaskStarter.startTask(new SaveTask(this.controller, false, this.fromDialog));
         this.controller.refreshFloat();

@@ -51,6 +51,9 @@ public final class SettingsStore {
      * Unlike the other keys, this one has no "settings." prefix.
      */
     public static final String KEY_AD_DAY_MAX_COUNT = "ad_day_max_count";
+
+    /** Base URL of the cloud server (RetroManager); the default is the stand-in server on this machine. */
+    public static final String KEY_SERVER_URL = "settings.server.url";
     /**
      * Fallbacks for the getters. A default's boxed type must match the getter that reads it:
      * getInt needs an Integer, getBoolean a Boolean, getString a String and getLong a Long. Any
@@ -100,6 +103,8 @@ public final class SettingsStore {
         DEFAULTS.put(KEY_VIP_GAME, false);
 
         DEFAULTS.put(KEY_AD_DAY_MAX_COUNT, 10);
+
+        DEFAULTS.put(KEY_SERVER_URL, "http://127.0.0.1:8723/");
     }
 
     /**

@@ -3,26 +3,24 @@ package ui.drag
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.f
 import com.fast.ax.autoclicker.automatictap.R
 import com.fast.ax.autoclicker.automatictap.ui.activity.BackupActivity
 import com.fast.ax.autoclicker.automatictap.ui.activity.FeedBackActivity
 import com.fast.ax.autoclicker.automatictap.ui.activity.LoginRestoreCallback
 import com.fast.ax.autoclicker.automatictap.ui.activity.ValidateRestoreTask
-import com.fast.ax.autoclicker.automatictap.ui.presenter.BackupDialog
+import com.fast.ax.autoclicker.automatictap.ui.presenter.BaseWindowDialog
 import com.fast.ax.autoclicker.automatictap.ui.presenter.EditScriptStopCondDialog
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PraiseDialog
-import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptBackupDialog
+import com.fast.ax.autoclicker.automatictap.ui.presenter.TimePickerDialog
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper
 import app.backup.BackupRestorer
 import app.clicker.CloseFloatDialog
 import app.clicker.CommonPopupDialogBuilder
-import app.clicker.HostedDialog
 import app.clicker.NotTipDialog2
-import app.clicker.PopupDialogDelegate
 import app.clicker.SettingsRefreshRunnable
-import app.flags.VersionFlags
+import common.VersionFlags
 import app.overlay.RenameScriptDialog
 import app.settings.SettingsStore
 import app.stats.StatUtils
@@ -37,31 +35,6 @@ class ClickHandler(
      */
     override fun onClick(v: View?) {
         when (clickType) {
-            0 -> {
-                val h = target as LoadMoreHelper
-
-                // A click in load-more state 3 or 1 moves it to state 2 and refreshes the load-more item
-                if (h.loadMoreStatus == 3) {
-                    if (h.loadMoreStatus != 2) {
-                        h.loadMoreStatus = 2
-                        val adapter = h.adapter
-                        // The changed index is e.size, plus one when v() is true. For example, 10
-                        // items with v() true notifies index 11.
-                        adapter.a.d(adapter.e.size + (if (adapter.v()) 1 else 0))
-                        h.loadMoreStatus = 2
-                        // If k is null, nothing is posted, but the status stays 2.
-                        h.adapter.k?.post(f(h, 3))
-                    }
-                } else if (h.loadMoreStatus == 1) {
-                    if (h.loadMoreStatus != 2) {
-                        h.loadMoreStatus = 2
-                        val adapter = h.adapter
-                        adapter.a.d(adapter.e.size + (if (adapter.v()) 1 else 0))
-                        h.loadMoreStatus = 2
-                        h.adapter.k?.post(f(h, 3))
-                    }
-                }
-            }
             1 -> {
                 val d = target as RenameScriptDialog
 
@@ -71,34 +44,31 @@ class ClickHandler(
                 val builder = target as CommonPopupDialogBuilder
 
                 builder.dismiss()
-                // The host flag is cleared only after dismiss, so it stays in step with the
-                // dialog.
-                builder.host.dialogShowing = false
             }
 
             3 -> {
-                val dg = target as HostedDialog
+                val dg = target as BaseWindowDialog
                 dg.dismiss()
             }
             4 -> {
                 val d = target as NotTipDialog2
                 d.dismiss()
-                d.host.controller.dialogShowing = false
+                d.owner.panel.busy = false
             }
             5-> {
                 val d = target as CloseFloatDialog
-                val controller = d.controller
-                // Usage time is recorded before the dialog closes and before the settings refresh
-                // is dispatched.
-                StatUtils.recordModeUsageTime(controller.modeProvider.getMode())
+                val controller = d.owner
+                // Usage time is recorded before the dialog closes and before the panel is closed
+                // with a settings refresh after it.
+                StatUtils.recordModeUsageTime(controller.currentScript.mode)
 
                 d.dismiss()
-                controller.dispatch(SettingsRefreshRunnable())
+                controller.stopAndRun(SettingsRefreshRunnable())
 
             }
 
             6-> {
-                val delegate = target as PopupDialogDelegate
+                val delegate = target as TimePickerDialog
                 delegate.dismiss()
             }
 
@@ -107,8 +77,8 @@ class ClickHandler(
 
                 // The flag is re-read from the store on every click, not taken from the cached
                 // value. Without it, restore is refused and a dialog is shown.
-                VersionFlags.vipActive = SettingsStore.getBoolean("terminal.info.vv")
-                if (!VersionFlags.vipActive) {
+                VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv")
+                if (!VersionFlags.vip) {
                     a.showNeedVipDialog()
                     return
                 }
@@ -118,9 +88,9 @@ class ClickHandler(
                 // token starts the login-based restore instead.
                 if (!token.isNullOrEmpty()) {
                     val t = ValidateRestoreTask(a, token)
-                    ProgressDialogHelper.show(a, t, R.string.text_restore_progress)
+                    PopupTaskStarter.startLoadingTask(a, t, R.string.text_restore_progress)
                 } else {
-                    BackupRestorer().restore(
+                    BackupRestorer().signIn(
                         a,
                         LoginRestoreCallback(
                             a
@@ -130,13 +100,8 @@ class ClickHandler(
 
             }
             8-> {
-                target as BackupDialog
-                val token = SettingsStore.getString("terminal.info.token")
-                if (!token.isNullOrEmpty()) {
-                    throw NullPointerException()
-                }
-                throw NullPointerException()
-
+                // Backup confirm: ScriptBackupDialog is the current copy of BackupDialog.
+                ScriptBackupDialog.startBackup(target as ScriptBackupDialog)
             }
             9-> {
                 val dlg = target as EditScriptStopCondDialog

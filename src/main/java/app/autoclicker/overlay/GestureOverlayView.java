@@ -201,14 +201,13 @@ public final class GestureOverlayView extends RelativeLayout {
         // touchSlop is reported as a click at its first point.
         if (!this.moved) {
           if (this.recordListener != null) {
-            // A listener must be a RecordController.RecordCallback, because every report casts to
-            // it. Nothing is cleared here; records stay until reset().
+            // Nothing is cleared here; records stay until reset().
             if (pointerRecord.getPoints() != null && pointerRecord.getPoints().size() != 0) {
               ClickRecord clickRecord = new ClickRecord();
               clickRecord.setStartTime(pointerRecord.getStartTime());
               clickRecord.setEndTime(pointerRecord.getEndTime());
               clickRecord.setPoint((Point) pointerRecord.getPoints().get(0));
-              ((RecordController.RecordCallback) this.recordListener).onRecord(clickRecord);
+              this.recordListener.onRecord(clickRecord);
             }
           }
         } else {
@@ -219,7 +218,7 @@ public final class GestureOverlayView extends RelativeLayout {
             GestureRecord singleRecord = (GestureRecord) firstRecord;
             RecordListener listener = this.recordListener;
             if (listener != null) {
-              ((RecordController.RecordCallback) listener).onRecord(singleRecord);
+              listener.onRecord(singleRecord);
             }
           } else {
             Iterator recordIterator = this.pointerRecords.values().iterator();
@@ -246,7 +245,7 @@ public final class GestureOverlayView extends RelativeLayout {
             multiGestureRecord.setGestureRecords(gestureRecords);
             RecordListener listener = this.recordListener;
             if (listener != null) {
-              ((RecordController.RecordCallback) listener).onRecord(multiGestureRecord);
+              listener.onRecord(multiGestureRecord);
             }
           }
         }

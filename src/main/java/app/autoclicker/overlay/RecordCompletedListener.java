@@ -2,9 +2,9 @@ package app.autoclicker.overlay;
 
 import android.util.Log;
 
-import app.gesture.PlayListener;
+import app.gesture.GestureCallback;
 
-public final class RecordCompletedListener implements PlayListener {
+public final class RecordCompletedListener implements GestureCallback {
     public final RecordObserver owner;
 
     public RecordCompletedListener(RecordObserver owner) {

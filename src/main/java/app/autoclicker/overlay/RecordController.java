@@ -10,11 +10,15 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.accessibility.MyAccessibilityService;
 import com.fast.ax.autoclicker.automatictap.bean.Record;
 
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Owns the three windows of a recording session: the control panel, the full-screen gesture
@@ -22,6 +26,7 @@ import java.util.concurrent.TimeUnit;
  * attached flag tracks whether its window is currently added.
  */
 public final class RecordController {
+    public static final long REPLAY_DELAY_MILLIS = 100L;
     public RecordPanel panel;
     public volatile GestureOverlayView overlayView;
     public RecordOverlayView backgroundView;
@@ -62,7 +67,7 @@ public final class RecordController {
 
     public final void showBackground() {
         if (backgroundView == null) {
-            Context context = EasyClickApplication.instance.getAccessibilityService();
+            MyAccessibilityService context = EasyClickApplication.instance.getAccessibilityService();
             backgroundView = new RecordOverlayView(context);
         }
         // The background view is created once and added only while it is not attached.
@@ -104,22 +109,13 @@ public final class RecordController {
                     }
                     hidePanel();
                     hideOverlay();
-                    // play the recorded gesture back, then bring the overlay back on the main thread
-                    Objects.requireNonNull(record, "item is null");
-                    zc.d_2 source = new zc.d_2<>(record);
-                    TimeUnit unit = TimeUnit.MILLISECONDS;
-                    ad.a_2 timedScheduler = fd.a_2.a;
-                    Objects.requireNonNull(unit, "unit is null");
-                    Objects.requireNonNull(timedScheduler, "scheduler is null");
-                    zc.c_2 timed = new zc.c_2<>(source, unit, timedScheduler);
-                    ad.c_2 workScheduler = fd.a_2.c;
-                    Objects.requireNonNull(workScheduler, "scheduler is null");
-                    tc.b_2 observable = new zc.g_2<>(timed, workScheduler);
-                    tc.g_2 mainScheduler = sc.b_2.a;
-                    if (mainScheduler == null) {
-                        throw new NullPointerException("scheduler == null");
-                    }
-                    observable.a(mainScheduler).b(new RecordObserver(RecordController.this));
+                    // play the recorded gesture back, then bring the overlay back on the main thread;
+                    // the short delay lets the windows leave before the gesture is dispatched
+                    Observable.just(record)
+                            .delay(REPLAY_DELAY_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new RecordObserver(RecordController.this));
                 }
             };
             overlayView.setRecordListener(recordListener);

@@ -1,16 +1,19 @@
 package app.autoclicker.overlay;
 
-import app.gesture.PlayMode;
-import app.gesture.PlayTask;
+import app.gesture.GestureMode;
+import app.gesture.RecordDispatcher;
 import app.gesture.ServiceState;
 
 import com.fast.ax.autoclicker.automatictap.bean.Record;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Replays each delivered recorded gesture in REPLAY mode. The completion listener then restores
  * the recording windows. Subscription, errors and completion are ignored.
  */
-public final class RecordObserver implements tc.f {
+public final class RecordObserver implements Observer<Object> {
     public final RecordController controller;
 
     public RecordObserver(RecordController controller) {
@@ -18,16 +21,16 @@ public final class RecordObserver implements tc.f {
     }
 
     @Override
-    public final void a(uc.b_2 d) {
+    public final void onSubscribe(Disposable d) {
 
     }
 
     @Override
     public final void onNext(Object o) {
         Record record = (Record) o;
-        PlayTask play = ServiceState.instance.play(record);
+        RecordDispatcher play = ServiceState.instance.createGesture(record);
         RecordCompletedListener onCompleteListener = new RecordCompletedListener(this);
-        play.start(PlayMode.REPLAY, onCompleteListener);
+        play.dispatch(GestureMode.REPLAY, onCompleteListener);
     }
 
     @Override

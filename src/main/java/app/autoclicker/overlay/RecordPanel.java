@@ -18,9 +18,9 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.play.RecordControlCallback;
-import app.play.RecordModeController;
-import app.play.ScriptDialogCallback;
+import app.play.ControllerHolder;
+import app.play.ScriptController;
+import app.play.ScriptSaveCallback;
 import app.settings.SettingsStore;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
@@ -58,6 +58,11 @@ public final class RecordPanel extends LinearLayout {
      * Set on ACTION_DOWN. A release within 500 ms of it can count as a tap.
      */
     public long lastTouchTime;
+    /**
+     * Elapsed realtime when recording started; the chronometer and the record time base d_2.f_3
+     * count from it plus pausedDuration.
+     */
+    public long baseTime;
     /**
      * Set only by the pause branch of setPaused. The resume branch adds the time since this value
      * to pausedDuration.
@@ -181,8 +186,9 @@ public final class RecordPanel extends LinearLayout {
             long t = SystemClock.elapsedRealtime();
             long paused = t - pauseStartTime;
             pausedDuration += paused;
-            d_2.f_3 = pausedDuration;
-            timer.setBase(pausedDuration);
+            // The paused time is left out of both the chronometer and the recorded times.
+            d_2.f_3 = baseTime + pausedDuration;
+            timer.setBase(d_2.f_3);
             timer.start();
             redpoint.setEnabled(true);
         }
@@ -300,7 +306,7 @@ public final class RecordPanel extends LinearLayout {
                                     if (rect.contains((int) x, (int) y)) {
                                         lastClickTime = System.currentTimeMillis();
                                         // stop recording and hand the records over to the current script
-                                        RecordModeController modeController = ((RecordControlCallback) controlListener).controller;
+                                        ScriptController modeController = ((ControllerHolder) controlListener).controller;
                                         RecordController recordController = modeController.recordController;
                                         // Only an unfinished recording can be stopped. finished is
                                         // set before hiding, so showOverlay and restorePanel,
@@ -364,29 +370,32 @@ public final class RecordPanel extends LinearLayout {
                                             }
                                             // The marker overlay stays on screen after stopping,
                                             // undimmed, with every marker back at full opacity.
-                                            modeController.overlayView = overlay;
+                                            // It takes the place of the controller's own overlay,
+                                            // which leaves the window first.
+                                            modeController.hideOverlay();
+                                            modeController.recordOverlay = overlay;
                                             if (overlay != null) {
-                                                modeController.stopped = true;
-                                                overlay.dimmed = false;
-                                                ArrayList pointViews = overlay.pointViews;
+                                                modeController.overlayShown = true;
+                                                overlay.fadeEnabled = false;
+                                                ArrayList pointViews = overlay.overlayViews;
                                                 if (pointViews != null && !pointViews.isEmpty()) {
                                                     for (int i = 0; i < pointViews.size(); i++) {
                                                         ((View) pointViews.get(i)).setAlpha(1.0F);
                                                     }
                                                 }
                                             }
-                                            // dialogShown lets the edit dialog open only once per
-                                            // controller. An empty recording goes straight to
-                                            // finishRecording.
+                                            // stopRequested lets the edit dialog open only once until
+                                            // it is answered. An empty recording brings the float
+                                            // panel straight back.
                                             if (modeController.script.getRecordList() != null
                                                     && !modeController.script.getRecordList().isEmpty()) {
-                                                if (!modeController.dialogShown) {
-                                                    modeController.dialogShown = true;
+                                                if (!modeController.stopRequested) {
+                                                    modeController.stopRequested = true;
                                                     new ScriptEditDialog(modeController.context, modeController.script,
-                                                            new ScriptDialogCallback(modeController)).show();
+                                                            new ScriptSaveCallback(modeController)).show();
                                                 }
                                             } else {
-                                                modeController.finishRecording();
+                                                modeController.refreshFloat();
                                             }
                                             AnalyticsHelper.trackFloatPanel("mode_" + modeController.script.getMode()
                                                     + "_stop_record", "" + modeController.script.getMode());
@@ -402,7 +411,7 @@ public final class RecordPanel extends LinearLayout {
                                         lastClickTime = System.currentTimeMillis();
                                         // toggle between paused and recording
                                         RecordController recordController =
-                                                ((RecordControlCallback) controlListener).controller.recordController;
+                                                ((ControllerHolder) controlListener).controller.recordController;
                                         if (recordController != null) {
                                             // On resume the panel is removed and re-added after
                                             // the gesture overlay, so it is stacked above the
@@ -436,7 +445,7 @@ public final class RecordPanel extends LinearLayout {
                                         lastClickTime = System.currentTimeMillis();
                                         // drop the last recorded gesture and its marker
                                         RecordController recordController =
-                                                ((RecordControlCallback) controlListener).controller.recordController;
+                                                ((ControllerHolder) controlListener).controller.recordController;
                                         if (recordController != null) {
                                             ArrayList<Record> records = recordController.records;
                                             if (records != null && !records.isEmpty()) {
@@ -447,7 +456,7 @@ public final class RecordPanel extends LinearLayout {
                                                 list.remove(list.size() - 1);
                                                 RecordOverlayView overlay = recordController.backgroundView;
                                                 if (overlay != null) {
-                                                    ArrayList pointViews = overlay.pointViews;
+                                                    ArrayList pointViews = overlay.overlayViews;
                                                     if (pointViews != null && !pointViews.isEmpty()) {
                                                         View lastView = (View) pointViews.remove(pointViews.size() - 1);
                                                         // A failed removeView is only logged, so the refresh
@@ -458,7 +467,7 @@ public final class RecordPanel extends LinearLayout {
                                                             e.printStackTrace();
                                                         }
                                                     }
-                                                    recordController.backgroundView.refresh();
+                                                    recordController.backgroundView.applyFadeAlpha();
                                                 }
                                             }
                                         }

@@ -1,19 +1,19 @@
 package app.ui.compat;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import com.fast.ax.autoclicker.automatictap.bean.Record;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupDismissListener;
 
-import runner.RecordTimerTask;
-import app.clicker.ScriptRunner;
+import app.clicker.RecordTimerTask;
 import app.clicker.ToolbarActionHandler;
+import app.play.ClickScriptRunner;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
- * One object serves several callback interfaces. Each method casts target to its own type, so only
- * the method matching target's real type may be called; the others throw ClassCastException.
+ * One object serves two callback interfaces. Each method casts target to its own type, so only
+ * the method matching target's real type may be called; the other throws ClassCastException.
  */
-public final class DelegatingCallback implements PopupDismissListener, tc.d_2, j6.b_2.a_2, i6.q.a_2 {
+public final class DelegatingCallback implements PopupDismissListener, ObservableOnSubscribe<Record> {
     public final Object target;
 
     public DelegatingCallback(Object target) {
@@ -21,61 +21,28 @@ public final class DelegatingCallback implements PopupDismissListener, tc.d_2, j
     }
 
     @Override
-    public final Object execute() {
-        ((h6.n_2) target).i.d();
-        return null;
-    }
+    public final void subscribe(ObservableEmitter<Record> emitter) {
+        ClickScriptRunner runner = (ClickScriptRunner) target;
 
-    @Override
-    public final Object apply(Object o) {
-        i6.q es = (i6.q) target;
-        // The argument must be an SQLiteDatabase. The dropped-event delete runs before the
-        // upload-time update.
-        SQLiteDatabase db = (SQLiteDatabase) o;
-
-        y5.b_2 storeConstant = i6.q.f;
-
-        // 删除dropped events
-        db.compileStatement("DELETE FROM log_event_dropped").execute();
-
-        // 更新upload时间
-        String sql = "UPDATE global_log_event_state SET last_metrics_upload_ms=" + es.b.a();
-        db.compileStatement(sql).execute();
-
-        return null;
-    }
-
-    @Override
-    public final void d(zc.b_2.a_2 emitter) {
-        ScriptRunner runner = (ScriptRunner) target;
-
-        // onComplete is in try and disposal in finally, so the emitter is disposed even if
-        // onComplete throws.
-        if (runner.shouldStop()) {
+        // The emitter disposes itself on onComplete, even if the observer throws.
+        if (runner.isFinished()) {
             // 已停止
-            boolean disposed = emitter.get() == wc.a_2.DISPOSED;
-            if (!disposed) {
-                try {
-                    emitter.a.onComplete();
-                } finally {
-                    wc.a_2.e(emitter);
-                }
-            }
+            emitter.onComplete();
 
-            if (runner.reachedLimit) {
+            if (runner.stopReached) {
                 runner.finish();
             }
         } else {
-            // 未停止，设置recordQueue
-            runner.recordQueue = emitter;
+            // 未停止，设置recordCallback
+            runner.recordCallback = emitter;
 
             // 取当前record
-            Record record = runner.currentRecord();
+            Record record = runner.nextRecord();
 
             // 检查停止条件
-            if (runner.shouldStop()) {
+            if (runner.isFinished()) {
                 // 停止
-                if (runner.reachedLimit) {
+                if (runner.stopReached) {
                     runner.finish();
                 }
             } else {
@@ -94,7 +61,7 @@ public final class DelegatingCallback implements PopupDismissListener, tc.d_2, j
     @Override
     public final void onDismiss() {
         ToolbarActionHandler handler = (ToolbarActionHandler) target;
-        // Marks the panel as not showing once the popup is dismissed.
-        handler.panel.showing = false;
+        // Clears the busy flag that ToolbarActionHandler set before showing the popup.
+        handler.panel.busy = false;
     }
 }

@@ -26,7 +26,7 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.extra.VIPSubWeeklyActivi
 import com.fast.ax.autoclicker.automatictap.util.LocaleUtil;
 import com.google.android.play.core.appupdate.d_2;
 
-import common.DateUtils;
+import utils.DateUtils;
 
 import androidx.core.content.ContextCompat;
 

@@ -2,9 +2,9 @@ package com.fast.autoclicker.automatictap.ui.presenter;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 
-import account.AuthCallback;
+import auth.AuthCallback;
 
 /**
  * Login callback for the cloud delete flow. A received uid starts CloudDeleteTask behind a
@@ -20,15 +20,15 @@ public final class CloudDeleteCallback implements AuthCallback
 	}
 
 	@Override
-	public void onUidReceived(String uid)
+	public void onAuthorized(String uid)
 	{
-		ProgressDialogHelper.startLoadingTask(parent.listener.presenter.activity,
+		PopupTaskStarter.startLoadingTask(parent.listener.presenter.activity,
 				new CloudDeleteTask(this, uid),
 				R.string.text_progressing);
 	}
 
 	@Override
-	public void onFailure()
+	public void showError()
 	{
 		// The toast goes through the application handler rather than being shown directly from
 		// this callback.

@@ -10,7 +10,7 @@ import com.fast.ax.autoclicker.automatictap.util.DeviceInfo;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 import com.google.android.play.core.appupdate.d_2;
 
-import cloud.ScriptListStore;
+import app.backup.ScriptListStore;
 import app.settings.SettingsStore;
 
 import java.io.IOException;

@@ -7,7 +7,7 @@ import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
-import scriptstore.ScriptListStore;
+import app.backup.ScriptListStore;
 import retrofit2.Response;
 
 /**
@@ -62,7 +62,7 @@ public final class CopyScriptTask implements UiCallbackTask {
         // The manager state is saved before the copy is written to the list store. If that write
         // returns false, the result is 4.
         ScriptManager.getInstance().save(this.dialog.task.presenter.activity);
-        return ScriptListStore.saveScript(copy) ? 0 : 4;
+        return ScriptListStore.uploadScript(copy) ? 0 : 4;
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.api.CommonResponse;
 import com.fast.ax.autoclicker.automatictap.api.RetroManager;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 import com.google.android.play.core.appupdate.d_2;
 
-import account.BackupRestorer;
-import cloud.ScriptListStore;
+import app.backup.BackupRestorer;
+import app.backup.ScriptListStore;
 import retrofit2.Response;
 import app.settings.SettingsStore;
 
@@ -39,9 +39,10 @@ public final class DeleteCloudScriptListener implements DialogInterface.OnClickL
 		if (token == null || token.isEmpty())
 		{
 			new BackupRestorer()
-					.requestLogin(listener.presenter.activity, new CloudDeleteCallback(this));
+					.signIn(listener.presenter.activity, new CloudDeleteCallback(this));
+			return;
 		}
-		ProgressDialogHelper.startLoadingTask(listener.presenter.activity, new UiCallbackTask()
+		PopupTaskStarter.startLoadingTask(listener.presenter.activity, new UiCallbackTask()
 		{
 			@Override
 			public void afterRunOnUI(Object o)

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class DismissClickListener implements View.OnClickListener
 {
-	public final ScriptItemMorePresenter$2 popup;
+	public final VipRequiredDialog popup;
 
-	public DismissClickListener(ScriptItemMorePresenter$2 popup)
+	public DismissClickListener(VipRequiredDialog popup)
 	{
 		this.popup = popup;
 	}

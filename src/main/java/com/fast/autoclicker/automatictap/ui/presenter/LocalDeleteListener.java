@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 import com.google.android.play.core.appupdate.d_2;
 
@@ -26,7 +26,7 @@ public final class LocalDeleteListener implements DialogInterface.OnClickListene
 		// 1 is the confirm button of the app's dialog
 		if (which == 1)
 		{
-			ProgressDialogHelper.startTask(new UiCallbackTask()
+			PopupTaskStarter.startTask(new UiCallbackTask()
 			{
 				@Override
 				public Object run()

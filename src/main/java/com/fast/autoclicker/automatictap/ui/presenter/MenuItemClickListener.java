@@ -3,12 +3,12 @@ package com.fast.autoclicker.automatictap.ui.presenter;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.bill.VipChecker;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.DialogShower;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.ProgressDialogHelper;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.lxj.xpopup.core.BasePopupView;
-import account.BackupRestorer;
+import app.backup.BackupRestorer;
 import com.lxj.xpopup.core.PopupInfo;
-import flags.VersionFlags;
+import common.VersionFlags;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import app.settings.SettingsStore;
 
@@ -33,7 +33,7 @@ public final class MenuItemClickListener implements OnSelectListener
 			AnalyticsHelper.trackClick("script_copy");
 			// When VipChecker shows its limit dialog, copying stops there.
 			if (VipChecker.showLimitDialogIfNeeded(presenter.activity, new NoOpClickListener())) return;
-			BasePopupView copyPopup = new ScriptItemMorePresenter$1$1(this, presenter.activity);
+			BasePopupView copyPopup = new ScriptRenameDialog(this, presenter.activity);
 			copyPopup.a = new PopupInfo();
 			copyPopup.w();
 		}
@@ -42,11 +42,11 @@ public final class MenuItemClickListener implements OnSelectListener
 		{
 			AnalyticsHelper.trackClick("script_share");
 			// The VIP flag is re-read from settings on every share and cloud delete. Without it
-			// only the ScriptItemMorePresenter$2 popup is shown and nothing else runs.
-			VersionFlags.vipEnabled = SettingsStore.getBoolean("terminal.info.vv");
-			if (!VersionFlags.vipEnabled)
+			// only the VipRequiredDialog popup is shown and nothing else runs.
+			VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
+			if (!VersionFlags.vip)
 			{
-				BasePopupView vipPopup = new ScriptItemMorePresenter$2(presenter.activity);
+				BasePopupView vipPopup = new VipRequiredDialog(presenter.activity);
 				vipPopup.a = new PopupInfo();
 				vipPopup.w();
 
@@ -57,12 +57,12 @@ public final class MenuItemClickListener implements OnSelectListener
 			// it starts right away.
 			if (token == null || token.isEmpty())
 			{
-				new BackupRestorer().requestLogin(presenter.activity,
+				new BackupRestorer().signIn(presenter.activity,
 						new ShareLoginCallback(this));
 			}
 			else
 			{
-				ProgressDialogHelper.startLoadingTask(presenter.activity,
+				PopupTaskStarter.startLoadingTask(presenter.activity,
 						new ShareScriptCallback(this),
 						R.string.text_progressing);
 			}
@@ -70,10 +70,10 @@ public final class MenuItemClickListener implements OnSelectListener
 		if (position == 3)
 		{
 			AnalyticsHelper.trackClick("script_delete_p");
-			VersionFlags.vipEnabled = SettingsStore.getBoolean("terminal.info.vv");
-			if (!VersionFlags.vipEnabled)
+			VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
+			if (!VersionFlags.vip)
 			{
-				BasePopupView vipPopup = new ScriptItemMorePresenter$2(presenter.activity);
+				BasePopupView vipPopup = new VipRequiredDialog(presenter.activity);
 				vipPopup.a = new PopupInfo();
 				vipPopup.w();
 

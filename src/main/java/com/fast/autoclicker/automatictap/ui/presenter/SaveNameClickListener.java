@@ -24,7 +24,7 @@ public final class SaveNameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String name = this.nameInput.getText().toString();
-        ScriptMenuPresenter.MenuItemClickListener task = this.dialog.task;
+        MenuItemClickListener task = this.dialog.task;
         // Only emptiness is checked, so a name made only of spaces is accepted. An empty name
         // leaves the dialog as it is and shows a toast.
         if (name != null && !name.isEmpty()) {

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
@@ -28,9 +28,9 @@ public final class ScriptMenuPresenter
 	public final View contentView;
 	public final EClickScript script;
 	public final List<EClickScript> scripts;
-	public final r_2<List<EClickScript>> liveScripts;
+	public final MutableLiveData<List<EClickScript>> liveScripts;
 
-	public ScriptMenuPresenter(FragmentActivity activity, View anchorView, View contentView, List<EClickScript> scripts, EClickScript script, r_2<List<EClickScript>> liveScripts)
+	public ScriptMenuPresenter(FragmentActivity activity, View anchorView, View contentView, List<EClickScript> scripts, EClickScript script, MutableLiveData<List<EClickScript>> liveScripts)
 	{
 		this.activity = activity;
 		this.anchorView = anchorView;
@@ -76,7 +76,7 @@ public final class ScriptMenuPresenter
 		// what was posted.
 		ArrayList<EClickScript> infoList = new ArrayList<>();
 		infoList.addAll(scripts);
-		liveScripts.k(infoList);
+		liveScripts.setValue(infoList);
 	}
 
 }

@@ -11,7 +11,7 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptCopyDialog;
  * read the same input field. Cancel and close both call i().
  */
 class ScriptRenameDialog extends ScriptCopyDialog {
-    public final ScriptMenuPresenter.MenuItemClickListener task;
+    public final MenuItemClickListener task;
 
     @Override
     public final void s() {
@@ -23,7 +23,7 @@ class ScriptRenameDialog extends ScriptCopyDialog {
         findViewById(R.id.tv_dialog_script_confirm_vip).setOnClickListener(new VipConfirmClickListener(this, nameInput));
     }
 
-    public ScriptRenameDialog(ScriptMenuPresenter.MenuItemClickListener menuItemClickListener, Activity activity) {
+    public ScriptRenameDialog(MenuItemClickListener menuItemClickListener, Activity activity) {
         super(activity);
         this.task = menuItemClickListener;
     }

@@ -13,7 +13,7 @@ import com.fast.ax.autoclicker.automatictap.util.DeviceInfo;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 import com.lxj.xpopup.XPopup;
 
-import scriptstore.ScriptListStore;
+import app.backup.ScriptListStore;
 import auth.AuthCallback;
 
 import java.io.IOException;
@@ -25,14 +25,14 @@ import retrofit2.Response;
  * presenter's script, and opens the share dialog with that code.
  */
 public final class ShareLoginCallback implements AuthCallback {
-    public final ScriptMenuPresenter.MenuItemClickListener task;
+    public final MenuItemClickListener task;
 
-    public ShareLoginCallback(ScriptMenuPresenter.MenuItemClickListener menuItemClickListener) {
+    public ShareLoginCallback(MenuItemClickListener menuItemClickListener) {
         this.task = menuItemClickListener;
     }
 
     @Override
-    public final void onUidReceived(final String uid) {
+    public final void onAuthorized(final String uid) {
         // The uid is stored before the login request, so it is kept even if the login later fails.
         SettingsStore.putString("terminal.info.user", uid);
         // The login request and building the share code run in run(). The share code, or null, is
@@ -75,7 +75,7 @@ public final class ShareLoginCallback implements AuthCallback {
     }
 
     @Override
-    public final void onFailure() {
+    public final void showError() {
         // The toast is posted through the application handler and runs on that handler's thread,
         // not on the caller's.
         EasyClickApplication.instance.handler.post(new Runnable() {

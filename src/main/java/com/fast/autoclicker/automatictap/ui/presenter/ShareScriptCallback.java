@@ -5,16 +5,16 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ShareScriptDialog;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 import com.lxj.xpopup.XPopup;
 
-import scriptstore.ScriptListStore;
+import app.backup.ScriptListStore;
 
 /**
  * Share path without a login step. It builds the share code in run() and opens the share dialog
  * with it in afterRunOnUI.
  */
 public final class ShareScriptCallback implements UiCallbackTask {
-    public final ScriptMenuPresenter.MenuItemClickListener task;
+    public final MenuItemClickListener task;
 
-    public ShareScriptCallback(ScriptMenuPresenter.MenuItemClickListener menuItemClickListener) {
+    public ShareScriptCallback(MenuItemClickListener menuItemClickListener) {
         this.task = menuItemClickListener;
     }
 

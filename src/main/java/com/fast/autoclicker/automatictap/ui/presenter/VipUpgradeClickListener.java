@@ -11,9 +11,9 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.extra.VIPSubActivity;
 
 public final class VipUpgradeClickListener implements View.OnClickListener
 {
-	public final ScriptItemMorePresenter$2 popup;
+	public final VipRequiredDialog popup;
 
-	public VipUpgradeClickListener(ScriptItemMorePresenter$2 popup)
+	public VipUpgradeClickListener(VipRequiredDialog popup)
 	{
 		this.popup = popup;
 	}
@@ -38,7 +38,7 @@ public final class VipUpgradeClickListener implements View.OnClickListener
 			{
 				bm.querySubscriptionDetails();
 			}
-			CommonDialogUtil.showMessage(popup.getActivity(), popup.getActivity().getString(R.string.text_billing_client_not_ready));
+			CommonDialogUtil.showConfirmDialog(popup.getActivity(), popup.getActivity().getString(R.string.text_billing_client_not_ready));
 		}
 	}
 }

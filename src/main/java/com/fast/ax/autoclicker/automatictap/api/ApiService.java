@@ -1,8 +1,8 @@
 package com.fast.ax.autoclicker.automatictap.api;
 
-import me.c0_2;
-import me.e0_2;
-import me.v_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -50,11 +50,11 @@ public interface ApiService {
      */
     @Multipart
     @POST("m1/cloud/backup_script")
-    Call<CommonResponse> save(@Part("token") c0_2 token,
-                              @Part("scriptId") c0_2 scriptId,
-                              @Part("scriptName") c0_2 scriptName,
-                              @Part("md5") c0_2 md5,
-                              @Part v_2.c_2 file);
+    Call<CommonResponse> save(@Part("token") RequestBody token,
+                              @Part("scriptId") RequestBody scriptId,
+                              @Part("scriptName") RequestBody scriptName,
+                              @Part("md5") RequestBody md5,
+                              @Part MultipartBody.Part file);
 
     /**
      * 分享脚本
@@ -62,11 +62,11 @@ public interface ApiService {
      */
     @Multipart
     @POST("m1/cloud/share_script")
-    Call<ShareResponse> share(@Part("token") c0_2 token,
-                              @Part("scriptId") c0_2 scriptId,
-                              @Part("scriptName") c0_2 scriptName,
-                              @Part("md5") c0_2 md5,
-                              @Part v_2.c_2 file);
+    Call<ShareResponse> share(@Part("token") RequestBody token,
+                              @Part("scriptId") RequestBody scriptId,
+                              @Part("scriptName") RequestBody scriptName,
+                              @Part("md5") RequestBody md5,
+                              @Part MultipartBody.Part file);
 
 
     /**
@@ -77,14 +77,14 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("m1/cloud/import")
     @Streaming
-    Call<e0_2> importFile(@Field("key") String key);
+    Call<ResponseBody> importFile(@Field("key") String key);
 
     /**
      * 下载云端脚本
      */
     @POST("m1/cloud/download")
     @Streaming
-    Call<e0_2> downloadFile(@Body DownloadScriptVO downloadScriptVO);
+    Call<ResponseBody> downloadFile(@Body DownloadScriptVO downloadScriptVO);
 
 
     /**

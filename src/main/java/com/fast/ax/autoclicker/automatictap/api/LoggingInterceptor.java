@@ -4,26 +4,26 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import me.d0;
-import me.t_2;
-import me.y_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class LoggingInterceptor implements t_2 {
+public class LoggingInterceptor implements Interceptor {
     @Override
-    public d0 intercept(t_2.a_2 chain) throws IOException {
-        y_2 request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        // Time is taken around chain.b(request), so the logged milliseconds cover everything that
+        // Time is taken around chain.proceed(request), so the logged milliseconds cover everything that
         // call does.
         long t1 = System.currentTimeMillis();
         Log.d("LoggingInterceptor", String.format("Sending request %s on %s%n%s",
-                request.b, chain.a(), request.d));
+                request.url(), chain.connection(), request.headers()));
 
-        d0 response = chain.b(request);
+        Response response = chain.proceed(request);
 
         long t2 = System.currentTimeMillis();
         Log.d("LoggingInterceptor", String.format("Received response for %s in %dms%n%s",
-                response.a.b, (t2 - t1), response.f));
+                response.request().url(), (t2 - t1), response.headers()));
 
         // The same response object is returned; this class only logs.
         return response;

@@ -455,6 +455,27 @@ public abstract class FloatPanelView extends LinearLayout {
 
     }
 
+    /**
+     * While the game-mode window (FloatWindowController) runs, the panel is off the screen; it
+     * comes back when that window stops. The preview pair is the same for callers that also clear
+     * and rebuild their targets around it.
+     */
+    public void onControllerStart() {
+        removeFromWindow();
+    }
+
+    public void onControllerStop() {
+        addToWindow();
+    }
+
+    public void onPreviewHidden() {
+        removeFromWindow();
+    }
+
+    public void onPreviewShown() {
+        addToWindow();
+    }
+
     public void setAdsorb(boolean isAdsorb) {
         adsorbEnabled = isAdsorb;
     }

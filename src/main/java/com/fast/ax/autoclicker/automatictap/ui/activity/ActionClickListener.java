@@ -20,7 +20,7 @@ import tree.ScriptItemWrapper;
 public final class ActionClickListener implements View.OnClickListener {
 
     /**
-     * The target type depends on mode: BackupActivity$2 for 0, ScriptMergeActivity for anything
+     * The target type depends on mode: BackupActivity.NeedVipPopup for 0, ScriptMergeActivity for anything
      * else.
      */
     public final Object target;
@@ -35,11 +35,11 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                final BackupActivity$2 dialog = (BackupActivity$2) target;
+                final BackupActivity.NeedVipPopup dialog = (BackupActivity.NeedVipPopup) target;
                 dialog.i();
 
                 PurchaseManager billing = EasyClickApplication.instance.billing;
-                Context context = dialog.this$0;
+                Context context = dialog.activity;
                 // The subscription screen opens only when billing is ready and product details are
                 // loaded. Otherwise a message is shown.
                 if (billing != null && billing.isBillingReady() && billing.hasSkuDetails()) {
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         billing.querySubscriptionDetails();
                     }
                     String toastString = context.getString(R.string.text_billing_client_not_ready);
-                    CommonDialogUtil.showMessage(context, toastString);
+                    CommonDialogUtil.showConfirmDialog(context, toastString);
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 
 /**
- * One listener shared by two views, chosen by kind. Kind 0 expects a ScriptMergePopup as target;
+ * One listener shared by two views, chosen by kind. Kind 0 expects a ScriptMergeActivity$5 as target;
  * any other value expects a CPSTestActivity.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
@@ -27,13 +27,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // A target of the wrong type for its kind throws ClassCastException.
-                ScriptMergePopup popup = (ScriptMergePopup) object;
-                Activity activity = popup.activity;
+                ScriptMergeActivity$5 popup = (ScriptMergeActivity$5) object;
+                Activity activity = popup.mergeActivity;
                 // The chosen script is made current and RESULT_OK is set before finish(), so the
                 // caller sees both.
                 activity.setResult(Activity.RESULT_OK);
                 ScriptManager.getInstance().setCurrentScript(popup.getScript());
-                popup.close();
+                popup.i();
                 activity.finish();
                 break;
             default:

@@ -22,7 +22,7 @@ public final class AddScriptTask implements UiCallbackTask {
 		// groups.get(getMode()) relies on the mode equalling the group's list index, 1 to 6.
 		EClickScript newScript = ScriptManager.getInstance().copy(argument.script);
 		ScriptManager.getInstance().save(argument.activity);
-		ScriptItemWrapper wrapper = new ScriptItemWrapper(argument.script);
+		ScriptItemWrapper wrapper = new ScriptItemWrapper(newScript);
 		// 加入分组列表
 		argument.activity.groupScripts.get(argument.activity.groups.get(newScript.getMode())).add(wrapper);
 		// 全部

@@ -1,12 +1,16 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.fast.ax.autoclicker.automatictap.data.AppItem;
 import com.fast.ax.autoclicker.automatictap.util.AppItemStore;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class AppItemClickListener implements w4.b_2 {
+public final class AppItemClickListener implements OnItemClickListener {
 
     public final List items;
 
@@ -15,7 +19,7 @@ public final class AppItemClickListener implements w4.b_2 {
     }
 
     @Override
-    public void a(u4.c_2 adapter, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         // Unchecks the previously current app before checking the tapped one, so the old choice
         // loses its mark.
@@ -29,6 +33,6 @@ public final class AppItemClickListener implements w4.b_2 {
         // The tapped item becomes the shared current app read on the next click.
         AppItemStore.currentApp = appItem;
 
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 }

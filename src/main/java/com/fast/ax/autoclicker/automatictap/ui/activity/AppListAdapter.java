@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.data.AppItem;
@@ -13,14 +14,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Binds one row per AppItem in the given list, using the item_select_app layout.
  */
-public final class AppListAdapter extends u4.c_2 {
+public final class AppListAdapter extends BaseQuickAdapter<AppItem, BaseViewHolder> {
 
     public AppListAdapter(CopyOnWriteArrayList<AppItem> items) {
         super(R.layout.item_select_app, items);
     }
 
     @Override
-    public void r(BaseViewHolder baseViewHolder, Object item) {
+    public void convert(BaseViewHolder baseViewHolder, AppItem item) {
         AppItem appItem = (AppItem) item;
         ((ImageView) baseViewHolder.getView(R.id.select_app_icon))
                 .setImageDrawable(appItem.getIcon());

@@ -5,9 +5,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Each emitted list is appended to the shared list instead of replacing it. The fragment's adapter
- * is then told through g().
+ * is then told through notifyDataSetChanged().
  */
-public final class AppListObserver implements androidx.lifecycle.s_2 {
+public final class AppListObserver implements androidx.lifecycle.Observer {
     public final AppSelectFragment fragment;
     public final List appList;
 
@@ -17,9 +17,9 @@ public final class AppListObserver implements androidx.lifecycle.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         appList.addAll(list);
-        this.fragment.appAdapter.g();
+        this.fragment.appAdapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AppSelectFragment extends Fragment {
     public RecyclerView recyclerView;
-    public r_2<List<AppItem>> appsLiveData;
+    public MutableLiveData<List<AppItem>> appsLiveData;
     public AppListAdapter appAdapter;
     public final int tabType;
 
@@ -33,16 +33,16 @@ public class AppSelectFragment extends Fragment {
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_selectapp_tab, container, false);
         this.recyclerView = rootView.findViewById(R.id.fragment_selectapp_rv);
         // Apps are laid out three per row.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(m(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         // One list instance is shared by the adapter, the pick listener and the observer. Items
         // the observer adds are therefore what the listener indexes into.
         CopyOnWriteArrayList<AppItem> appList = new CopyOnWriteArrayList<>();
@@ -53,11 +53,11 @@ public class AppSelectFragment extends Fragment {
             this.appsLiveData = AppItemStore.filteredAppList;
         }
         this.appAdapter = new AppListAdapter(appList);
-        this.appAdapter.g = new AppPickListener(appList);
+        this.appAdapter.setOnItemClickListener(new AppItemClickListener(appList));
         this.recyclerView.setAdapter(this.appAdapter);
         // The observer is registered after the adapter is attached, so the first delivered list
         // always has an adapter to notify.
-        this.appsLiveData.e(j(), new AppListObserver(this, appList));
+        this.appsLiveData.observe(getViewLifecycleOwner(), new AppListObserver(this, appList));
         return rootView;
     }
 }

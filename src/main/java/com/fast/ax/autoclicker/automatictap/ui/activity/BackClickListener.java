@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
-import navigation.VersionFlags;
+import common.VersionFlags;
 
 /**
  * This is the toolbar back handler. It logs "back_" plus the activity's simple class name, then

@@ -1,12 +1,12 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
-import ads.DialogCallback;
+import ads.BackDialogCallback;
 
 /**
  * Confirm and cancel both close the owner, and dismissing leaves it open. onBackPressed() runs the
  * owner's own back handling, which is empty in LifeBaseActivity.
  */
-public final class BackDialogListener implements DialogCallback {
+public final class BackDialogListener implements BackDialogCallback {
     public final BackClickListener clickListener;
 
     public BackDialogListener(BackClickListener backClickListener) {

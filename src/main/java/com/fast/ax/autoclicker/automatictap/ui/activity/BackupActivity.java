@@ -6,7 +6,7 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.overlay.ActionListener;
-import backup.BackupRestorer;
+import app.backup.BackupRestorer;
 import ui.drag.ClickHandler;
 import com.lxj.xpopup.core.PopupInfo;
 import app.settings.SettingsStore;
@@ -42,7 +42,7 @@ public class BackupActivity extends BaseActivity {
       String terminalToken = SettingsStore.getString("terminal.info.token");
       if (terminalToken == null || terminalToken.isEmpty()) {
         BackupRestorer backupRestorer = new BackupRestorer();
-        backupRestorer.requestToken(this, new LoginCallback(this));
+        backupRestorer.signIn(this, new LoginCallback(this));
       }
     }
   }
@@ -52,17 +52,28 @@ public class BackupActivity extends BaseActivity {
    * exist in the dialog's own layout.
    */
   public final void showNeedVipDialog() {
-    BasePopupView popup = new NeedVIPDialog(this) {
-      public static final int DEFAULT_VALUE = 0;
-
-      @Override
-      public final void s() {
-        this.findViewById(R.id.dialog_standard_confirm).setOnClickListener(new ActionClickListener(this, 0));
-        this.findViewById(R.id.dialog_standard_cancel).setOnClickListener(new DialogCloseListener(this));
-      }
-    };
+    BasePopupView popup = new NeedVipPopup(this);
     // A new PopupInfo is set on every call, so repeated calls do not share configuration.
     popup.a = new PopupInfo();
     popup.w();
+  }
+
+  /**
+   * The need-VIP dialog of this screen: confirm goes to the subscription page, cancel closes it.
+   */
+  public static final class NeedVipPopup extends NeedVIPDialog {
+    public static final int DEFAULT_VALUE = 0;
+    public final BackupActivity activity;
+
+    public NeedVipPopup(BackupActivity activity) {
+      super(activity);
+      this.activity = activity;
+    }
+
+    @Override
+    public final void s() {
+      this.findViewById(R.id.dialog_standard_confirm).setOnClickListener(new ActionClickListener(this, 0));
+      this.findViewById(R.id.dialog_standard_cancel).setOnClickListener(new DialogCloseListener(this));
+    }
   }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import model.ScriptItemWrapper;
+import tree.ScriptItemWrapper;
 
 /**
  * Writes a checkbox change back to the matching wrapper in childItems, so the checked state

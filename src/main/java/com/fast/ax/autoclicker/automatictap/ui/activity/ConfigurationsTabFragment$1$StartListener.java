@@ -3,13 +3,13 @@ package com.fast.ax.autoclicker.automatictap.ui.activity;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 
 import adapters.BaseListAdapter;
-import clicker.ClickServiceListener;
+import mode.ModeListener;
 
 /**
  * Listener used when a script is started from a configurations tab. Only readiness matters here;
  * stop and start events are ignored.
  */
-public final class ConfigurationsTabFragment$1$StartListener implements ClickServiceListener {
+public final class ConfigurationsTabFragment$1$StartListener implements ModeListener {
 
     public final BaseListAdapter adapter;
 
@@ -22,7 +22,7 @@ public final class ConfigurationsTabFragment$1$StartListener implements ClickSer
     }
 
     @Override
-    public void onReady() {
+    public void onFinished() {
         // The list refresh is posted through the application handler instead of running inside the
         // service callback.
         EasyClickApplication.instance.handler.post(adapter::notifyDataSetChanged);

@@ -15,7 +15,7 @@ import com.lxj.xpopup.impl.AttachListPopupView;
 
 import adapters.BaseListAdapter;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import clicker.ClickService;
+import purchase.PurchaseState;
 import listeners.ItemChildClickListener;
 import menus.MenuSelectListener;
 import popupoptions.PopupOptions;
@@ -44,7 +44,7 @@ public final class ConfigurationsTabFragment$1 implements ItemChildClickListener
         }
 
         // 如果浮窗打开了，那就当做脚本开启了，不允许操作脚本
-        if (ClickService.INSTANCE.isRunning()) {
+        if (PurchaseState.instance.isRunning()) {
             // While the service runs, every row action is refused, including starting another
             // script.
             ToastUtils.show(fragment.k(), fragment.z(R.string.toast_float_is_on));
@@ -56,7 +56,7 @@ public final class ConfigurationsTabFragment$1 implements ItemChildClickListener
             // 重新获取脚本
             EClickScript script = ScriptManager.getInstance().getScripts(fragment.mode).get(position);
             // 启动脚本
-            ClickService.INSTANCE.start(script.getMode(), script, new ConfigurationsTabFragment$1$StartListener(adapter));
+            PurchaseState.instance.play(script.getMode(), script, new ConfigurationsTabFragment$1$StartListener(adapter));
         }
         // 编辑名称
         if (view.getId() == R.id.script_item_edit) {

@@ -15,10 +15,10 @@ public final class CountdownTickListener implements Chronometer.OnChronometerTic
     @Override
     public void onChronometerTick(Chronometer chronometer) {
         // The base is set to the deadline, so base minus now is the time left. At zero or below,
-        // the action button is disabled and failure is shown.
+        // the target is disabled and failure is shown.
         long remaining = chronometer.getBase() - SystemClock.elapsedRealtime();
         if (remaining <= 0) {
-            this.activity.actionButton.setEnabled(false);
+            this.activity.targetImage.setEnabled(false);
             this.activity.timer.stop();
             this.activity.timer.setText(R.string.text_challenge_failed);
         }

@@ -6,12 +6,12 @@ import android.view.View;
 public final class DialogCloseListener implements View.OnClickListener {
 
 	// 弹窗
-	public final BackupActivity$2 dialog;
+	public final BackupActivity.NeedVipPopup dialog;
 
 	/**
-	 * Bound to one BackupActivity$2 dialog, and acts only on that dialog.
+	 * Bound to one BackupActivity.NeedVipPopup dialog, and acts only on that dialog.
 	 */
-	public DialogCloseListener(BackupActivity$2 dialog) {
+	public DialogCloseListener(BackupActivity.NeedVipPopup dialog) {
 		this.dialog = dialog;
 	}
 

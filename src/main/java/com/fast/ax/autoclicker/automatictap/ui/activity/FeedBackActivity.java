@@ -36,7 +36,7 @@ public class FeedBackActivity extends BaseActivity {
     );
     DebouncedClick.setDebouncedClickListener(
         submitButton = findViewById(R.id.btn_feedback_submit),
-        new ClickListener2(this, feedbackInput, rating)
+        new FeedbackSubmitListener(this, feedbackInput, rating)
     );
   }
 }

@@ -14,11 +14,11 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 import com.google.android.play.core.appupdate.d_2;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Locale;
 
 import app.settings.SettingsStore;
-import coroutine.cancel.StringUtils;
-import crypto.DateUtils;
 import retrofit2.Response;
 
 public final class FeedbackTask implements UiCallbackTask {
@@ -52,11 +52,11 @@ public final class FeedbackTask implements UiCallbackTask {
             // The pad text is 32 characters, so missing stays between 1 and 32. A 20-character
             // message takes the first 12 pad characters.
             int missing = 32 - str.length();
-            hashSource = StringUtils.builderOf(str).append("this is paddingsthis is paddings".substring(0, missing)).toString();
+            hashSource = new StringBuilder(str).append("this is paddingsthis is paddings".substring(0, missing)).toString();
         }
         FeedBackVO feedBackVO = new FeedBackVO();
         feedBackVO.setFeedback_info(str);
-        feedBackVO.setHash(DateUtils.hash(hashSource));
+        feedBackVO.setHash(hash(hashSource));
         feedBackVO.setUser_name("");
         feedBackVO.setAndroid_version("" + Build.VERSION.SDK_INT);
         // A locale chosen in the app takes precedence over the system default.
@@ -87,6 +87,22 @@ public final class FeedbackTask implements UiCallbackTask {
             e2.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * MD5 of the text as 32 lowercase hex digits; the server checks it against the feedback text.
+     */
+    public static String hash(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     @Override

@@ -35,10 +35,10 @@ public final class GenericCallback implements com.google.android.material.tabs.d
 		HomeFragment fragment = (HomeFragment) target;
 		ActivityResult result = (ActivityResult) o;
 		// Only RESULT_OK opens the script merge screen; other results are ignored.
-		if (result.a == Activity.RESULT_OK) {
+		if (result.getResultCode() == Activity.RESULT_OK) {
 			// 返回成功后打开脚本合并界面
-			Intent intent = new Intent(fragment.j(), ScriptMergeActivity.class);
-			fragment.activityLauncher.a(intent);
+			Intent intent = new Intent(fragment.requireActivity(), ScriptMergeActivity.class);
+			fragment.activityLauncher.launch(intent);
 		}
 	}
 

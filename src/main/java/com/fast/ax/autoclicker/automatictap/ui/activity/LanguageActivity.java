@@ -12,6 +12,7 @@ import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.accessibility.MyAccessibilityService;
 import com.fast.ax.autoclicker.automatictap.data.LanguageItem;
+import com.fast.ax.autoclicker.automatictap.ui.activity.extra.LanguageRadioAdapter;
 import com.fast.ax.autoclicker.automatictap.ui.activity.extra.MainActivity;
 import com.fast.ax.autoclicker.automatictap.util.LocaleUtil;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -117,8 +118,8 @@ public class LanguageActivity extends BaseActivity {
     LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     LanguageRadioAdapter languageRadioAdapter = new LanguageRadioAdapter(mLanguageItems);
-    languageRadioAdapter.q(R.id.lg_item_rb);
-    languageRadioAdapter.h = new LanguageSelectListener(this, mLanguageItems);
+    languageRadioAdapter.addChildClickViewIds(R.id.lg_item_rb);
+    languageRadioAdapter.setOnItemChildClickListener(new LanguageSelectListener(this, mLanguageItems));
     recyclerView.setAdapter(languageRadioAdapter);
   }
 

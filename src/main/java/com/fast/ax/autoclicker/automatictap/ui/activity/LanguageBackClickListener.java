@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
-import navigation.VersionFlags;
+import common.VersionFlags;
 
 /**
  * This mirrors BackClickListener, but its callback applies the selected language before finishing.

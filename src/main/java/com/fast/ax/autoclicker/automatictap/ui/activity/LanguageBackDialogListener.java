@@ -1,12 +1,12 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
-import ads.DialogCallback;
+import ads.BackDialogCallback;
 
 /**
  * Confirm and cancel both apply the selected language and then finish, so either answer commits
  * the choice. Dismissing leaves the screen open unapplied.
  */
-public final class LanguageBackDialogListener implements DialogCallback {
+public final class LanguageBackDialogListener implements BackDialogCallback {
     public final LanguageBackClickListener clickListener;
 
     public LanguageBackDialogListener(LanguageBackClickListener languageBackClickListener) {

@@ -2,13 +2,15 @@ package com.fast.ax.autoclicker.automatictap.ui.activity;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.fast.ax.autoclicker.automatictap.data.LanguageItem;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LanguageSelectListener implements w4.a_2 {
+public final class LanguageSelectListener implements OnItemChildClickListener {
     public final LanguageActivity activity;
     public final List items;
 
@@ -18,7 +20,7 @@ public final class LanguageSelectListener implements w4.a_2 {
     }
 
     @Override
-    public void a(u4.c_2<?, ?> adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
         AnalyticsHelper.trackClick("change_language_item");
         // The previous item is cleared before the new one is marked, so at most one item stays
         // selected. selectedItem is null before the first pick.
@@ -29,6 +31,6 @@ public final class LanguageSelectListener implements w4.a_2 {
         LanguageItem languageItem2 = (LanguageItem) this.items.get(i);
         languageItem2.setSelect(true);
         this.activity.selectedItem = languageItem2;
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -14,7 +14,7 @@ import com.fast.ax.autoclicker.automatictap.util.DeviceInfo;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 import auth.AuthCallback;
-import backup.ScriptListStore;
+import app.backup.ScriptListStore;
 import app.settings.SettingsStore;
 
 import java.io.IOException;
@@ -35,6 +35,7 @@ public final class LoginBackupCallback implements AuthCallback {
 
     @Override
     public void onAuthorized(String uid) {
+        SettingsStore.putString("terminal.info.user", uid);
         // All work happens in run(). afterRunOnUI is empty, so every message to the user is posted
         // through the application handler instead.
         UiCallbackTask task = new UiCallbackTask() {

@@ -28,7 +28,7 @@ public final class LoginCallback implements AuthCallback {
 	}
 
 	@Override
-	public final void showErrorToast() {
+	public final void showError() {
 		// Posted to the application handler so the toast runs there, whatever thread calls this.
 		EasyClickApplication.instance.handler
 				.post(new Runnable() {
@@ -41,7 +41,8 @@ public final class LoginCallback implements AuthCallback {
 	}
 
 	@Override
-	public final void login2(final String uid) {
+	public final void onAuthorized(final String uid) {
+		SettingsStore.putString("terminal.info.user", uid);
 		UiCallbackTask task = new UiCallbackTask() {
 			@Override
 			public final Object run() {

@@ -14,7 +14,7 @@ import com.fast.ax.autoclicker.automatictap.util.DeviceInfo;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 import auth.AuthCallback;
-import backup.ScriptListStore;
+import app.backup.ScriptListStore;
 import app.settings.SettingsStore;
 
 import java.io.IOException;

@@ -8,14 +8,14 @@ import android.view.View;
  */
 public final class MergeClickListener implements View.OnClickListener {
 
-    public final ScriptMergePopup popup;
+    public final ScriptMergeActivity$5 popup;
 
-    public MergeClickListener(ScriptMergePopup popup) {
+    public MergeClickListener(ScriptMergeActivity$5 popup) {
         this.popup = popup;
     }
 
     @Override
     public void onClick(View v) {
-        popup.close();
+        popup.i();
     }
 }

@@ -40,7 +40,7 @@ public final class MonsterTouchListener implements View.OnTouchListener {
 
                         @Override
                         public void onFinish() {
-                            MonsterTouchListener.this.activity.actionButton.setEnabled(true);
+                            MonsterTouchListener.this.activity.targetImage.setEnabled(true);
                             MonsterTouchListener.this.activity.startButton.setText(R.string.text_restart);
                             MonsterTouchListener.this.activity.startButton.setBackgroundResource(R.drawable.button_red_fill);
                             MonsterTouchListener.this.activity.countDownText.setVisibility(8);
@@ -56,7 +56,7 @@ public final class MonsterTouchListener implements View.OnTouchListener {
                 } else {
                     this.activity.startButton.setText(R.string.text_challenge);
                     this.activity.startButton.setBackgroundResource(R.drawable.button_blue_fill);
-                    this.activity.actionButton.setEnabled(false);
+                    this.activity.targetImage.setEnabled(false);
                     this.activity.timer.stop();
                     // The text is reset by hand because the stopped chronometer doesn't redraw its
                     // base.

@@ -2,7 +2,7 @@ package com.fast.ax.autoclicker.automatictap.ui.activity;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class PageChangeListener extends ViewPager2.g_2 {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final SelectAppActivity activity;
 
     public PageChangeListener(SelectAppActivity selectAppActivity) {
@@ -14,9 +14,9 @@ public final class PageChangeListener extends ViewPager2.g_2 {
      * is skipped.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         SelectAppActivity host = activity;
         if (((AppSelectFragment) host.fragments.get(position)).appAdapter != null)
-            ((AppSelectFragment) host.fragments.get(position)).appAdapter.g();
+            ((AppSelectFragment) host.fragments.get(position)).appAdapter.notifyDataSetChanged();
     }
 }

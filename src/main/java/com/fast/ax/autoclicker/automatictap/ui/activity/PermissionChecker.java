@@ -10,7 +10,7 @@ import com.fast.ax.autoclicker.automatictap.util.AccessibilityUtil;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 
-import state.PurchaseState;
+import purchase.PurchaseState;
 
 /**
  * Gate for features that need the accessibility service. checkAndRequest returns true only when
@@ -24,21 +24,29 @@ public final class PermissionChecker {
 		if (isAccessibilityReady()) return true;
 		// Without an activity the settings prompt cannot be shown, so the check just fails.
 		if (activity == null) return false;
-		BasePopupView dialog = new QueryPermissionDialog(activity) {
-
-			@Override
-			public final void s() {
-				findViewById(R.id.request_permission_go_to_settings).setOnClickListener(
-						new PermissionSettingsListener(this, activity));
-
-			}
-		};
+		BasePopupView dialog = new SettingsPrompt(activity);
 		dialog.a = new PopupInfo();
 		dialog.w();
 
 		// Still false after showing the prompt. The caller has to check again once the user
 		// returns.
 		return false;
+	}
+
+	/** The permission request popup; "go to settings" opens the accessibility settings. */
+	public static final class SettingsPrompt extends QueryPermissionDialog {
+		public final Activity activity;
+
+		public SettingsPrompt(Activity activity) {
+			super(activity);
+			this.activity = activity;
+		}
+
+		@Override
+		public final void s() {
+			findViewById(R.id.request_permission_go_to_settings).setOnClickListener(
+					new PermissionSettingsListener(this, activity));
+		}
 	}
 
 	public static boolean isAccessibilityReady() {

@@ -7,11 +7,11 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.extra.PermissionGuideV3A
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
 public final class PermissionSettingsListener implements View.OnClickListener {
-    public final PermissionChecker$2 popup;
+    public final PermissionChecker.SettingsPrompt popup;
     public final Activity activity;
 
-    public PermissionSettingsListener(PermissionChecker$2 permissionChecker$2, Activity activity) {
-        this.popup = permissionChecker$2;
+    public PermissionSettingsListener(PermissionChecker.SettingsPrompt popup, Activity activity) {
+        this.popup = popup;
         this.activity = activity;
     }
 

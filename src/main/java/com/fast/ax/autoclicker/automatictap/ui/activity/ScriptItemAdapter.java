@@ -3,6 +3,7 @@ package com.fast.ax.autoclicker.automatictap.ui.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.data.AppItem;
@@ -15,18 +16,18 @@ import java.util.List;
 
 import app.stats.StatUtils;
 
-public final class ScriptItemAdapter extends u4.c_2 {
+public final class ScriptItemAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     public ScriptItemAdapter(ArrayList arrayList) {
         super(R.layout.item_configurations_script_v2, arrayList);
     }
 
     @Override
-    public BaseViewHolder s(View view) {
-        return super.s(view);
+    public BaseViewHolder createBaseViewHolder(View view) {
+        return super.createBaseViewHolder(view);
     }
 
     @Override
-    public void r(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         EClickScript item = (EClickScript) o;
         // Scripts without a package name get the placeholder background.
         if (item.getPackageName() == null || item.getPackageName().isEmpty()) {
@@ -69,7 +70,7 @@ public final class ScriptItemAdapter extends u4.c_2 {
         String stopText = "";
         delayView.setText("" + item.getRoundDuration());
         TextView unitView = (TextView) helper.findView(R.id.tv_script_item_next_delay_unit);
-        int durationUnit = item.getDurationUnit();
+        int durationUnit = item.getRoundDurationUnit();
         // 0 shows "ms", 1 shows "s" and 2 shows "min". Any other unit shows an empty string.
         unitView.setText(durationUnit != 0 ? durationUnit != 1 ? durationUnit != 2 ? "" : "min" : "s" : "ms");
         TextView stopView = (TextView) helper.findView(R.id.tv_script_item_stop_condition);
@@ -77,7 +78,7 @@ public final class ScriptItemAdapter extends u4.c_2 {
         // Unknown stop types fall through and leave the stop text empty.
         switch (config.getType()) {
             case 0:
-                stopText = t().getString(R.string.dialog_stop_config_never_stop);
+                stopText = getContext().getString(R.string.dialog_stop_config_never_stop);
                 break;
             case 1:
                 stopText = config.getTime();

@@ -75,8 +75,8 @@ public class ScriptMergeActivity extends BaseActivity {
 		recyclerView.setParentAdapter(parentAdapter);
 
 		childAdapter = new ScriptMergeChildAdapter(this, childItems);
-		childAdapter.q(R.id.iv_merge_script_child_more);
-		childAdapter.h = new ScriptMergeItemListener(this);
+		childAdapter.addChildClickViewIds(R.id.iv_merge_script_child_more);
+		childAdapter.setOnItemChildClickListener(new ScriptMergeItemListener(this));
 		recyclerView.setChildAdapter(childAdapter);
 
 		ScriptGroup selectGroup = groups.get(selectedIndex);
@@ -86,7 +86,7 @@ public class ScriptMergeActivity extends BaseActivity {
 		childItems.clear();
 		childItems.addAll(groupScripts.get(defaultGroup));
 		refreshEmptyState();
-		parentAdapter.g();
+		parentAdapter.notifyDataSetChanged();
 
 		TextView addButton = findViewById(R.id.btn_merge_script);
 		addButton.setOnClickListener(new ActionClickListener(this, 1));
@@ -102,6 +102,6 @@ public class ScriptMergeActivity extends BaseActivity {
 		} else {
 			recycleView.emptyView.setVisibility(View.GONE);
 		}
-		childAdapter.g();
+		childAdapter.notifyDataSetChanged();
 	}
 }

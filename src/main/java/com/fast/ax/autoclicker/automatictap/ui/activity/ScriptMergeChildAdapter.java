@@ -7,13 +7,13 @@ import com.fast.ax.autoclicker.automatictap.R;
 
 import java.util.ArrayList;
 
-import model.ScriptItemWrapper;
-import recycler.QuickItemAdapter;
+import tree.ScriptItemWrapper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows the scripts of the selected group as checkboxes, backed by activity.childItems.
  */
-public final class ScriptMergeChildAdapter extends QuickItemAdapter {
+public final class ScriptMergeChildAdapter extends BaseQuickAdapter {
     public final ScriptMergeActivity activity;
 
     @Override

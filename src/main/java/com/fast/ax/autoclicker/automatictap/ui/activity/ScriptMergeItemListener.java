@@ -7,10 +7,12 @@ import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.AttachListPopupView;
 
-import merge.ScriptGroup;
-import merge.ScriptItemWrapper;
+import tree.ScriptGroup;
+import tree.ScriptItemWrapper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public final class ScriptMergeItemListener implements w4.a_2 {
+public final class ScriptMergeItemListener implements OnItemChildClickListener {
     public final ScriptMergeActivity activity;
 
     public ScriptMergeItemListener(ScriptMergeActivity scriptMergeActivity) {
@@ -18,13 +20,13 @@ public final class ScriptMergeItemListener implements w4.a_2 {
     }
 
     @Override
-    public void a(u4.c_2 adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         // Only the child's more button opens the menu. Other clicks on the row do nothing here.
         if (view.getId() == R.id.iv_merge_script_child_more) {
-            ScriptGroup group = (ScriptGroup) this.activity.groups.get(this.activity.currentGroupIndex);
-            // Position i indexes childScripts, so that list must stay in the same order as the
+            ScriptGroup group = (ScriptGroup) this.activity.groups.get(this.activity.selectedIndex);
+            // Position i indexes childItems, so that list must stay in the same order as the
             // adapter's data.
-            ScriptItemWrapper scriptItem = (ScriptItemWrapper) this.activity.childScripts.get(i);
+            ScriptItemWrapper scriptItem = (ScriptItemWrapper) this.activity.childItems.get(i);
             EClickScript script = scriptItem.script;
             PopupInfo popupInfo = new PopupInfo();
             popupInfo.f = view;

@@ -1,6 +1,7 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -8,15 +9,18 @@ import com.fast.ax.autoclicker.automatictap.R;
 
 import java.util.ArrayList;
 
-import model.ScriptGroup;
-import recycler.QuickItemAdapter;
+import listener.OnItemSelectedListener;
+import tree.ScriptGroup;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lists the script groups of the merge screen. Each row's style follows the group's own selected
  * flag, so that flag must be set before the list refreshes.
  */
-public final class ScriptMergeParentAdapter extends QuickItemAdapter {
+public final class ScriptMergeParentAdapter extends BaseQuickAdapter {
     public final ScriptMergeActivity activity;
+    public OnItemSelectedListener selectListener;
 
     @Override
     public final void convert(BaseViewHolder holder, Object item) {
@@ -38,5 +42,14 @@ public final class ScriptMergeParentAdapter extends QuickItemAdapter {
     public ScriptMergeParentAdapter(ScriptMergeActivity activity, ArrayList data) {
         super(R.layout.item_merge_script_parent, data);
         this.activity = activity;
+        // A tap on a group row is handed to selectListener with the row's position.
+        setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (selectListener != null) {
+                    selectListener.onItemSelected(adapter, position);
+                }
+            }
+        });
     }
 }

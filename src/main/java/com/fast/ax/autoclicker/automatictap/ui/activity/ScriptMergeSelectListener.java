@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import listener.OnItemSelectedListener;
-import model.ScriptGroup;
-import model.ScriptItemWrapper;
-import recycler.QuickItemAdapter;
+import tree.ScriptGroup;
+import tree.ScriptItemWrapper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class ScriptMergeSelectListener implements OnItemSelectedListener {
     public final ScriptMergeActivity activity;
 
     @Override
-    public final void onItemSelected(QuickItemAdapter adapter, int position) {
+    public final void onItemSelected(BaseQuickAdapter adapter, int position) {
         int previous = this.activity.selectedIndex;
         ArrayList<ScriptGroup> allGroups = this.activity.groups;
         // Only one group holds selected=true: the old index is cleared before the new one is set.
@@ -33,7 +33,7 @@ public final class ScriptMergeSelectListener implements OnItemSelectedListener {
         Collection groupScripts = (Collection) this.activity.groupScripts.get(group);
         childList.addAll(groupScripts);
         this.activity.refreshEmptyState();
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     public ScriptMergeSelectListener(ScriptMergeActivity activity) {

@@ -7,16 +7,20 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.StopConfig;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+import com.chad.library.adapter.base.module.DraggableModule;
+
 import java.util.ArrayList;
 
 import app.stats.StatUtils;
-import merge.ScriptItemWrapper;
+import tree.ScriptItemWrapper;
 
 /**
  * Adapter for script rows. It uses one layout for both variants; variant only decides which item
  * type each row is cast to.
  */
-public final class ScriptNodeAdapter extends u4.c_2 implements y4.g_2 {
+public final class ScriptNodeAdapter extends BaseQuickAdapter implements DraggableModule {
     // 0 binds ScriptSnapshot items, any other value binds ScriptItemWrapper items
     public final int variant;
 
@@ -26,23 +30,23 @@ public final class ScriptNodeAdapter extends u4.c_2 implements y4.g_2 {
     }
 
     @Override
-    public BaseViewHolder s(View view) {
+    public BaseViewHolder createBaseViewHolder(View view) {
         BaseViewHolder baseViewHolder;
         // Both branches call the same super method, so the variant has no effect on how holders
         // are created.
         switch (variant) {
             case 1:
-                baseViewHolder = super.s(view);
+                baseViewHolder = super.createBaseViewHolder(view);
                 break;
             default:
-                baseViewHolder = super.s(view);
+                baseViewHolder = super.createBaseViewHolder(view);
                 break;
         }
         return baseViewHolder;
     }
 
     @Override
-    public void r(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         // The item is cast according to variant. A list whose elements don't match the variant
         // throws ClassCastException when a row is bound.
         switch (variant) {
@@ -62,27 +66,27 @@ public final class ScriptNodeAdapter extends u4.c_2 implements y4.g_2 {
                 textView2.setText(scriptItemWrapper.script.getName());
                 ((TextView) helper.findView(R.id.script_node_mode)).setText(StatUtils.getModeTitleRes(scriptItemWrapper.script.getMode()));
                 ((TextView) helper.findView(R.id.tv_script_item_next_delay)).setText("" + scriptItemWrapper.script.getRoundDuration());
-                ((TextView) helper.findView(R.id.tv_script_item_next_delay_unit)).setText(formatDurationUnit(scriptItemWrapper.script.getDurationUnit()));
+                ((TextView) helper.findView(R.id.tv_script_item_next_delay_unit)).setText(formatDurationUnit(scriptItemWrapper.script.getRoundDurationUnit()));
                 ((TextView) helper.findView(R.id.tv_script_item_stop_condition)).setText(formatStopConfig(scriptItemWrapper.script.getStopConfig()));
                 return;
         }
     }
 
     @Override
-    public y4.b_2 c(u4.c_2 adapter) {
-        y4.b_2 module;
+    public BaseDraggableModule addDraggableModule(BaseQuickAdapter adapter) {
+        BaseDraggableModule module;
         // Both variants take the interface default and set the same two values on it, so rows in
         // either variant use the same view id.
         switch (variant) {
             case 0:
-                module = y4.g_2.super.c(adapter);
-                module.b = true;
-                module.c = R.id.iv_merge_script_drag;
+                module = DraggableModule.super.addDraggableModule(adapter);
+                module.setDragEnabled(true);
+                module.setToggleViewId(R.id.iv_merge_script_drag);
                 break;
             default:
-                module = y4.g_2.super.c(adapter);
-                module.b = true;
-                module.c = R.id.iv_merge_script_drag;
+                module = DraggableModule.super.addDraggableModule(adapter);
+                module.setDragEnabled(true);
+                module.setToggleViewId(R.id.iv_merge_script_drag);
                 break;
         }
         return module;
@@ -141,7 +145,7 @@ public final class ScriptNodeAdapter extends u4.c_2 implements y4.g_2 {
             case 0:
                 switch (stopConfig.getType()) {
                     case 0:
-                        str = t().getString(R.string.dialog_stop_config_never_stop);
+                        str = getContext().getString(R.string.dialog_stop_config_never_stop);
                         break;
                     case 1:
                         str = stopConfig.getTime();
@@ -157,7 +161,7 @@ public final class ScriptNodeAdapter extends u4.c_2 implements y4.g_2 {
             default:
                 switch (stopConfig.getType()) {
                     case 0:
-                        str = t().getString(R.string.dialog_stop_config_never_stop);
+                        str = getContext().getString(R.string.dialog_stop_config_never_stop);
                         break;
                     case 1:
                         str = stopConfig.getTime();

@@ -17,6 +17,7 @@ import app.overlay.DialogActionListener;
 
 public class SelectAppActivity extends BaseActivity {
 
+    public static final int ROOT_INDEX = 0;
     public final ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
@@ -45,39 +46,19 @@ public class SelectAppActivity extends BaseActivity {
         final String[] mTitles = new String[]{"User App", "System App"};
         for (int i = 0; i < mTitles.length; i++) {
             fragments.add(new AppSelectFragment(i));
-            tabLayout.addTab(tabLayout.h(),
-                    tabLayout.b.isEmpty());
+            tabLayout.addTab(tabLayout.newTab(),
+                    tabLayout.getTabCount() == 0);
         }
-        FragmentListAdapter adapter = new FragmentListAdapter(z(), d, fragments);
+        FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         mViewPager.setAdapter(adapter);
         // The steps below attach the mediator directly. The two checks keep its rules: attach only
         // once, and only after the pager already has an adapter.
+        // 绑定 TabLayout 与 ViewPager2; this has to come after setAdapter above, or it throws.
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout,
-                mViewPager, new GenericCallback(mTitles));
-        // 绑定 TabLayout 与 ViewPager2
-        if (tabLayoutMediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        // This assignment has to come after setAdapter above, or it throws.
-        if ((tabLayoutMediator.d = mViewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        tabLayoutMediator.e = true;
-        mViewPager.c.a.add(new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout));
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener =
-                new TabLayoutMediator.ViewPagerOnTabSelectedListener(mViewPager, true);
-        // The guard keeps the tab-selected listener from being registered twice.
-        if (!tabLayout.e0.contains(tabSelectedListener)) {
-            tabLayout.e0.add(tabSelectedListener);
-        }
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = tabLayoutMediator.new PagerAdapterObserver();
-        tabLayoutMediator.d.a.registerObserver(adapterObserver);
-        tabLayoutMediator.a();
-        // Moves the tab indicator to the pager's current page once the tabs are built.
-        tabLayout.setScrollPosition(mViewPager.getCurrentItem(), 0, true, true, true);
+                mViewPager, (tab, position) -> tab.setText(mTitles[position]));
+        tabLayoutMediator.attach();
         PageChangeListener pageChangeCallback = new PageChangeListener(this);
-        // Goes into the same callback list as the mediator's page-change callback.
-        mViewPager.c.a.add(pageChangeCallback);
+        mViewPager.registerOnPageChangeCallback(pageChangeCallback);
         TextView start = findViewById(R.id.select_app_start);
         start.setOnClickListener(new DialogActionListener(this, 5));
     }

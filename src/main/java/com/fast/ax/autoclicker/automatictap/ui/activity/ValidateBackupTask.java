@@ -9,7 +9,7 @@ import com.fast.ax.autoclicker.automatictap.api.RetroManager;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
-import backup.ScriptListStore;
+import app.backup.ScriptListStore;
 import app.settings.SettingsStore;
 
 import java.util.List;

@@ -97,7 +97,7 @@ public final class HighlightAnimHolder
 					if (lifecycleOwner != null) {
 						LifecycleOwner viewLifecycleOwner;
 						if (lifecycleOwner instanceof Fragment) {
-							viewLifecycleOwner = ((Fragment) lifecycleOwner).mViewLifecycleOwner;
+							viewLifecycleOwner = ((Fragment) lifecycleOwner).getViewLifecycleOwnerLiveData().getValue();
 							if (viewLifecycleOwner == null) {
 								throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
 							}
@@ -158,7 +158,7 @@ public final class HighlightAnimHolder
 		// Extra travel so the tilted highlight band fully leaves the view at both ends
 		double extent;
 		double halfSpan;
-		if (this.host.getHighlightDraw().direction != 2 && this.host.getHighlightDraw().direction != 1)
+		if (this.host.getHighlightDraw().shineMode != 2 && this.host.getHighlightDraw().shineMode != 1)
 		{
 			double tan = this.tanAngle();
 			double span = boundsHeight;
@@ -208,9 +208,9 @@ public final class HighlightAnimHolder
 		float offset = (float) (extent - halfSpan);
 		// Direction 2 runs right to left, 3 top to bottom, 4 bottom to top, and any other value
 		// left to right.
-		animator.setFloatValues(this.host.getHighlightDraw().direction == 2 ? new float[]{width + offset, -(this.getHighlightSize() + offset)}
-				: this.host.getHighlightDraw().direction == 3 ? new float[]{-(this.getHighlightSize() + offset), height + offset}
-				: this.host.getHighlightDraw().direction == 4 ? new float[]{height + offset, -(this.getHighlightSize() + offset)}
+		animator.setFloatValues(this.host.getHighlightDraw().shineMode == 2 ? new float[]{width + offset, -(this.getHighlightSize() + offset)}
+				: this.host.getHighlightDraw().shineMode == 3 ? new float[]{-(this.getHighlightSize() + offset), height + offset}
+				: this.host.getHighlightDraw().shineMode == 4 ? new float[]{height + offset, -(this.getHighlightSize() + offset)}
 				: new float[]{-(this.getHighlightSize() + offset), width + offset});
 		this.animator.setDuration(this.duration);
 		this.animator.setInterpolator(this.interpolator);

@@ -25,6 +25,10 @@ public final class HighlightDrawHelper {
     public final Paint clearPaint;
 
     public float shineAlpha = 0.0F;
+    /**
+     * Width of the highlight band in px (HighlightAnimHolder moves it fully across the view).
+     */
+    public float highlightWidth = 0.0F;
     public int shineMode = 1;
     public ColorStateList tintColors;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fast.ax.autoclicker.automatictap.R;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class LinkRecycleView extends LinearLayout
 {
@@ -34,8 +34,8 @@ public class LinkRecycleView extends LinearLayout
 		childList = findViewById(R.id.childRecyclerView);
 		emptyView = findViewById(R.id.ll_configurations_no_data);
 
-		parentList.setLayoutManager(new LinearLayoutManager(VERTICAL));
-		childList.setLayoutManager(new LinearLayoutManager(VERTICAL));
+		parentList.setLayoutManager(new LinearLayoutManager(context));
+		childList.setLayoutManager(new LinearLayoutManager(context));
 	}
 
 	public LinkRecycleView(Context context, AttributeSet attrs, int defStyleAttr)
@@ -44,11 +44,11 @@ public class LinkRecycleView extends LinearLayout
 		init(context);
 	}
 
-	public void setChildAdapter(BaseRecyclerAdapter adapter)
+	public void setChildAdapter(BaseQuickAdapter adapter)
 	{
 		this.childList.setAdapter(adapter);
 	}
-	public void setParentAdapter(BaseRecyclerAdapter adapter)
+	public void setParentAdapter(BaseQuickAdapter adapter)
 	{
 		this.parentList.setAdapter(adapter);
 	}

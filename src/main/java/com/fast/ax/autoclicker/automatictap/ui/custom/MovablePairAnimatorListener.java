@@ -17,6 +17,6 @@ public final class MovablePairAnimatorListener implements ValueAnimator.Animator
 
         target.moveDistance = animatedValue;
         // Redraws the shared display view from the target's context, not the target itself.
-        MovablePairDisplayView.obtainDisplayView(target.getContext()).invalidate();
+        MovablePairDisplayView.getInstance(target.getContext()).invalidate();
     }
 }

@@ -632,6 +632,13 @@ public class MovablePairTextView extends View implements PreviewCallback {
     }
 
     /**
+     * Hidden pairs are previews: both points and the line are out of sight.
+     */
+    public void setHidden(boolean hidden) {
+        setPreviewEnabled(hidden);
+    }
+
+    /**
      * Click listeners go to the start point window only. This view itself gets none.
      */
     @Override

@@ -21,6 +21,8 @@ public final class MovableTextLayoutListener implements ViewTreeObserver.OnGloba
         // screen x 120 and params.x 100 give 20, so minX is -19 and maxX is width minus 20.
         position[0] -= params.x;
         position[1] -= params.y;
+        target.offsetX = position[0];
+        target.offsetY = position[1];
         // Movement limits relative to the window offset, bounded by the display size
         target.minX = 1 - position[0];
         target.minY = 1 - position[1];

@@ -1,5 +1,7 @@
 package com.fast.ax.autoclicker.automatictap.ui.custom;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
@@ -13,7 +15,8 @@ import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.accessibility.MyAccessibilityService;
 import com.fast.ax.autoclicker.automatictap.util.BitmapUtil;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
+
 import app.settings.SettingsStore;
 
 /**
@@ -61,8 +64,18 @@ public class PointRecordView extends TextView {
         fadeAnimator.addListener(new FadeAnimatorListener());
         BitmapDrawable background = new BitmapDrawable(getResources(), BitmapUtil.getPointBitmap(getContext()));
         setBackgroundDrawable(background);
-        setTextColor(ColorResolver.getColor(getContext(), R.color.white));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
+    /**
+     * After a fade ends or is cut short, the badge is back at the configured alpha.
+     */
+    public final class FadeAnimatorListener extends AnimatorListenerAdapter {
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            setAlpha((SettingsStore.getInt("settings.icon.tr") + 50) / 100.0f);
+        }
+    }
+
     /**
      * Changes only the background drawable's alpha, which is on a 0–255 scale. The text keeps the
      * view's alpha.

@@ -13,10 +13,10 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 import java.io.IOException;
 import java.util.List;
 
-import g5.AuthCallback;
+import auth.AuthCallback;
 import retrofit2.Response;
 import app.settings.SettingsStore;
-import h5.ScriptListStore;
+import app.backup.ScriptListStore;
 
 /**
  * Sign-in callback for the backup flow. After sign-in it exchanges the account token for a server
@@ -30,23 +30,23 @@ public final class BackupCallback implements AuthCallback {
     }
 
     @Override
-    public void onLoggedIn(String token) {
+    public void onAuthorized(String token) {
         // The sign-in token is stored before the login request, so it is kept even when that
         // request later fails.
         SettingsStore.putString("terminal.info.user", token);
         // BackupLoginTask.run blocks on execute() and posts all of its messages through the
         // handler, so it is written to run off the UI thread.
-        ProgressDialogHelper.startLoadingTask(dialog.fragment.j(), new BackupLoginTask(this, token), R.string.text_backup_progress);
+        PopupTaskStarter.startLoadingTask(dialog.fragment.requireActivity(), new BackupLoginTask(this, token), R.string.text_backup_progress);
     }
 
     @Override
-    public void onError() {
+    public void showError() {
         // The error message is posted to the application handler instead of being shown directly,
         // so it appears on the handler's thread whichever thread reports the error.
         EasyClickApplication.instance.handler.post(new Runnable() {
             @Override
             public final void run() {
-                com.google.android.play.core.appupdate.d_2.x(BackupCallback.this.dialog.fragment.j(), BackupCallback.this.dialog.fragment.q(R.string.feed_back_error_3), 0);
+                com.google.android.play.core.appupdate.d_2.x(BackupCallback.this.dialog.fragment.requireActivity(), BackupCallback.this.dialog.fragment.getString(R.string.feed_back_error_3), 0);
             }
         });
     }
@@ -88,7 +88,7 @@ public final class BackupCallback implements AuthCallback {
                         }
                         boolean r = ScriptListStore.backup(data);
                         // ScriptManager saves whether or not the backup succeeded.
-                        ScriptManager.getInstance().save(this.callback.dialog.fragment.j());
+                        ScriptManager.getInstance().save(this.callback.dialog.fragment.requireActivity());
                         if (r) {
                             EasyClickApplication.instance.handler.post(new BackupSuccessRunnable(this));
                         } else {
@@ -118,7 +118,7 @@ public final class BackupCallback implements AuthCallback {
             }
             @Override
             public void run() {
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.j(), loginTask.callback.dialog.fragment.q(
+                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
                     R.string.script_backup_suc), 0);
             }
         }
@@ -131,7 +131,7 @@ public final class BackupCallback implements AuthCallback {
             }
             @Override
             public void run() {
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.j(), loginTask.callback.dialog.fragment.q(
+                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
                     R.string.script_backup_fail), 0);
             }
         }
@@ -144,7 +144,7 @@ public final class BackupCallback implements AuthCallback {
             }
             @Override
             public void run() {
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.j(), loginTask.callback.dialog.fragment.j().getString(R.string.feed_back_error_3), 0);
+                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), 0);
             }
         }
     }

@@ -23,7 +23,7 @@ class BackupConfirmDialog extends NeedVIPDialog
     {
         // Confirm and cancel both pass code 1, but to different listener classes.
         findViewById(R.id.dialog_standard_confirm).setOnClickListener(new DialogClickListener(this, 1));
-        findViewById(R.id.dialog_standard_cancel).setOnClickListener(new DialogClickHandler(this, 1));
+        findViewById(R.id.dialog_standard_cancel).setOnClickListener(new PopupButtonClickListener(this, 1));
     }
 
 }

@@ -34,6 +34,12 @@ public abstract class BaseWindowDialog extends Dialog {
     this.canceledOnTouchOutside = false;
   }
 
+  @Override
+  public void setCanceledOnTouchOutside(boolean cancel) {
+    this.canceledOnTouchOutside = cancel;
+    super.setCanceledOnTouchOutside(cancel);
+  }
+
   /**
    * Final, so every dismissal also notifies dismissListener, after the window closes.
    */
@@ -64,8 +70,8 @@ public abstract class BaseWindowDialog extends Dialog {
       window.setWindowAnimations(R.style.OutDialogAnim);
     }
     this.setCancelable(true);
-    // Applied at first creation, so it replaces any setCanceledOnTouchOutside call made before
-    // show().
+    // Applied at first creation; setCanceledOnTouchOutside calls made before show() are kept in
+    // the field, so they are not undone here.
     this.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
     this.setContentView(getLayoutId());
   }

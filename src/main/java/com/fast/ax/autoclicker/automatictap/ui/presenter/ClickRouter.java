@@ -9,8 +9,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import app.settings.SettingsStore;
-import b0.VersionFlags;
-import g5.BackupRestorer;
+import common.VersionFlags;
+import app.backup.BackupRestorer;
 import com.lxj.xpopup.core.PopupInfo;
 
 /**
@@ -41,7 +41,7 @@ public final class ClickRouter implements View.OnClickListener {
                 delayDialog.i();
                 // The stop callback is optional. When it is null the popup closes and no one is
                 // notified.
-                StopCondCallback callback = delayDialog.stopCallback;
+                StopCondCallback callback = delayDialog.callback;
                 if (callback != null) {
                     callback.onCancel();
                 }
@@ -50,13 +50,13 @@ public final class ClickRouter implements View.OnClickListener {
                 ScriptRestoreDialog restoreDialog = (ScriptRestoreDialog) target;
                 restoreDialog.i();
                 // The flag is reread from settings on every restore click and also cached in
-                // VersionFlags.hasVersionFlag.
-                boolean hasVersionFlag = VersionFlags.hasVersionFlag = SettingsStore.getBoolean("terminal.info.vv");
+                // VersionFlags.vip.
+                boolean hasVersionFlag = VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
                 Fragment fragment = restoreDialog.fragment;
                 // Without the flag, a confirmation popup is shown and no restore starts here.
                 if (!hasVersionFlag) {
-                    BasePopupView confirmPopup = new RestoreConfirmDialog(restoreDialog, fragment.j());
-                    fragment.j();
+                    BasePopupView confirmPopup = new RestoreConfirmDialog(restoreDialog, fragment.requireActivity());
+                    fragment.requireActivity();
                     confirmPopup.a = new PopupInfo();
                     confirmPopup.w();
                 } else {
@@ -64,9 +64,9 @@ public final class ClickRouter implements View.OnClickListener {
                     // Null and empty count the same. ScriptRestoreTask writes "" after a 404, so
                     // the next click signs in again.
                     if (token == null || token.isEmpty()) {
-                        new BackupRestorer().signIn(fragment.j(), new ScriptRestoreCallback(restoreDialog));
+                        new BackupRestorer().signIn(fragment.requireActivity(), new ScriptRestoreCallback(restoreDialog));
                     } else {
-                        ProgressDialogHelper.startLoadingTask(fragment.j(), new ScriptRestoreTask(restoreDialog, token), R.string.text_restore_progress);
+                        PopupTaskStarter.startLoadingTask(fragment.requireActivity(), new ScriptRestoreTask(restoreDialog, token), R.string.text_restore_progress);
                     }
                 }
                 break;

@@ -39,10 +39,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
       default:
         final MergeScriptDialog mergeScriptDialog = (MergeScriptDialog) popupView;
         final TextView clickTips = (TextView) data;
-        // A new MergeScriptDialog$1 is built on every click; nothing here prevents repeated
+        // A new MergeScriptRenameDialog is built on every click; nothing here prevents repeated
         // popups.
         final BasePopupView confirmDialog
-            = new MergeScriptDialog$1(mergeScriptDialog, mergeScriptDialog.getContext(), clickTips);
+            = new MergeScriptRenameDialog(mergeScriptDialog, mergeScriptDialog.getContext(), clickTips);
         mergeScriptDialog.getActivity();
         confirmDialog.a = new PopupInfo();
         confirmDialog.w();

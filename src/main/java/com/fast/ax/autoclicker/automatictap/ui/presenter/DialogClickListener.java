@@ -48,12 +48,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 // not-ready message.
                 if (manager != null && manager.isBillingReady() && manager.hasSkuDetails()) {
                     Intent intent = new Intent(dialog.getActivity(), VIPSubActivity.class);
-                    backupDialog.fragment.j().startActivity(intent);
+                    backupDialog.fragment.requireActivity().startActivity(intent);
                 } else {
                     if (manager != null && manager.isBillingReady()) {
                         manager.querySubscriptionDetails();
                     }
-                    CommonDialogUtil.showMessage(backupDialog.fragment.j(), backupDialog.fragment.j().getString(R.string.text_billing_client_not_ready));
+                    CommonDialogUtil.showConfirmDialog(backupDialog.fragment.requireActivity(), backupDialog.fragment.requireActivity().getString(R.string.text_billing_client_not_ready));
                 }
                 return;
             }

@@ -21,7 +21,7 @@ class DialogUtil$4 extends StandardDialog {
         TextView contentView = ((TextView) findViewById(R.id.dialog_standard_content));
         // 2. 设置点击事件
         View buttonIgnore = findViewById(R.id.dialog_standard_close);
-        buttonIgnore.setOnClickListener(new ScriptNameInputClickListener(this, null, 0));
+        buttonIgnore.setOnClickListener(new FaqItemClickListener(this, null, 0));
         View buttonCancel = findViewById(R.id.dialog_standard_cancel);
         // Cancel and confirm listeners are built without this dialog, unlike close.
         buttonCancel.setOnClickListener(new DialogClickListener(null, 0));

@@ -44,7 +44,7 @@ public class EditScriptDelayDialog extends CenterPopupView {
         close.setOnClickListener(new DialogButtonListener(this, 4));
 
         View cancel = findViewById(R.id.dialog_pre_click_config_cancel);
-        cancel.setOnClickListener(new ClickListener4(this, 1));
+        cancel.setOnClickListener(new ClickRouter(this, 1));
         View confirm = findViewById(R.id.dialog_pre_click_config_confirm);
         confirm.setOnClickListener(new ClickActionListener(this, 5));
     }

@@ -49,7 +49,7 @@ public final class ImportScriptClickListener implements View.OnClickListener {
               Toast.LENGTH_SHORT);
         } else {
           final Context context = dialog2.getContext();
-          PopupTaskStarter.startLoadingTask(context, dialog2.new ImportTask(json), R.string.text_progressing);
+          PopupTaskStarter.startLoadingTask(context, new ImportScriptTask(dialog2, json), R.string.text_progressing);
         }
     }
   }

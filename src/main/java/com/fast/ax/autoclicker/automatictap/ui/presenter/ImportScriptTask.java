@@ -8,7 +8,7 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 import java.util.List;
 
-import me.ResponseBody;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -31,7 +31,7 @@ public final class ImportScriptTask implements UiCallbackTask {
         importScriptDialog.i();
         if (bool.booleanValue()) {
             if (importScriptDialog.owner != null) {
-                importScriptDialog.owner.reloadScripts();
+                importScriptDialog.owner.refreshScripts();
             }
             com.google.android.play.core.appupdate.d_2.x(importScriptDialog.getContext(), importScriptDialog.getContext().getString(R.string.script_import_suc), 0);
         } else {

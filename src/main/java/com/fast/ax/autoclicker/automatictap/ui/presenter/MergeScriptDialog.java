@@ -11,6 +11,10 @@ import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptMergeActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptNodeAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.core.PopupInfo;
@@ -18,7 +22,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import model.ScriptItemWrapper;
+import tree.ScriptItemWrapper;
 import app.settings.ModeSettings;
 import app.stats.StatUtils;
 
@@ -49,29 +53,27 @@ public class MergeScriptDialog extends CenterPopupView {
     @Override
     public void s() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dialog_merge_script_list);
-        getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         TextView textView = (TextView) findViewById(R.id.dialog_merge_script_tv_script_name);
         textView.setText(this.mergedScript.getName());
-        findViewById(R.id.dialog_merge_script_edit_script_name).setOnClickListener(new ScriptNameClickListener(this, textView, 1));
-        u4.c_2 scriptNodeAdapter = new ScriptNodeAdapter(1, this.scriptItems);
+        findViewById(R.id.dialog_merge_script_edit_script_name).setOnClickListener(new DialogActionClickListener(this, textView, 1));
+        BaseQuickAdapter scriptNodeAdapter = new ScriptNodeAdapter(1, this.scriptItems);
         // Enable dragging items by their drag handle
-        scriptNodeAdapter.u().b = true;
-        y4.b_2 dragModule = scriptNodeAdapter.u();
-        dragModule.f = false;
-        dragModule.e = new y4.a_2(dragModule);
-        scriptNodeAdapter.u().c = R.id.iv_merge_script_drag;
-        scriptNodeAdapter.u();
-        scriptNodeAdapter.q(R.id.iv_merge_script_delete, R.id.script_item_next_delay_edit, R.id.script_item_stop_edit);
-        scriptNodeAdapter.h = new w4.a_2() {
+        scriptNodeAdapter.getDraggableModule().setDragEnabled(true);
+        BaseDraggableModule dragModule = scriptNodeAdapter.getDraggableModule();
+        dragModule.setDragOnLongPressEnabled(false);
+        dragModule.setItemTouchHelperCallback(new DragAndSwipeCallback(dragModule));
+        scriptNodeAdapter.getDraggableModule().setToggleViewId(R.id.iv_merge_script_drag);
+        scriptNodeAdapter.addChildClickViewIds(R.id.iv_merge_script_delete, R.id.script_item_next_delay_edit, R.id.script_item_stop_edit);
+        scriptNodeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void a(u4.c_2<?, ?> baseQuickAdapter, View view, int i) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 if (view.getId() == R.id.iv_merge_script_delete) {
                     // At least one row is always kept. Deleting the last row calls i() instead of
                     // emptying the list, so this path never leaves getScript() with no children.
                     if (MergeScriptDialog.this.scriptItems.size() > 1) {
                         MergeScriptDialog.this.scriptItems.remove(i);
-                        baseQuickAdapter.g();
+                        baseQuickAdapter.notifyDataSetChanged();
                     } else {
                         MergeScriptDialog.this.i();
                     }
@@ -83,7 +85,7 @@ public class MergeScriptDialog extends CenterPopupView {
                     BasePopupView editScriptDelayDialog = new EditScriptDelayDialog(MergeScriptDialog.this.getContext(), eClickScript, new StopCondCallback() {
                         @Override
                         public void onConfirm() {
-                            baseQuickAdapter.g();
+                            baseQuickAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -99,7 +101,7 @@ public class MergeScriptDialog extends CenterPopupView {
                     BasePopupView editScriptStopCondDialog = new EditScriptStopCondDialog(MergeScriptDialog.this.getContext(), eClickScript2, new StopCondCallback() {
                         @Override
                         public void onConfirm() {
-                            baseQuickAdapter.g();
+                            baseQuickAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -111,7 +113,7 @@ public class MergeScriptDialog extends CenterPopupView {
                     editScriptStopCondDialog.w();
                 }
             }
-        };
+        });
         recyclerView.setAdapter(scriptNodeAdapter);
     }
 

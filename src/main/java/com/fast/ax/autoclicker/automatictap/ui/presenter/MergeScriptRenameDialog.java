@@ -25,7 +25,7 @@ class MergeScriptRenameDialog extends ModifyScriptNameDialog {
     public final void s() {
         EditText editText = (EditText) findViewById(R.id.dialog_script_edit);
         editText.setText(this.mergeDialog.mergedScript.getName());
-        findViewById(R.id.dialog_script_confirm).setOnClickListener(new RenameConfirmClickListener(this, editText, this.nameView));
+        findViewById(R.id.dialog_script_confirm).setOnClickListener(new ScriptNameConfirmListener(this, editText, this.nameView));
         // Cancel and save-close use different listener classes, both built with DEFAULT_MODE.
         findViewById(R.id.dialog_script_cancel).setOnClickListener(new ScriptDialogActionClickListener(this, DEFAULT_MODE));
         findViewById(R.id.dialog_script_save_close).setOnClickListener(new PopupCancelClickListener(this, DEFAULT_MODE));

@@ -22,10 +22,10 @@ public final class PopupCancelClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (kind) {
       case 0:
-        ((MergeScriptDialog$1) target).i();
+        ((MergeScriptRenameDialog) target).i();
         return;
       case 1:
-        ((ScriptRestoreDialog$1) target).i();
+        ((RestoreConfirmDialog) target).i();
         return;
       case 2:
         final EditPreClickDialog popup = (EditPreClickDialog) target;

@@ -8,24 +8,24 @@ import app.clicker.PopupClickListener;
 import com.lxj.xpopup.core.PopupInfo;
 import app.overlay.ActionListener;
 import app.settings.SettingsStore;
-import app.state.AppState;
+import common.VersionFlags;
 import com.fast.ax.autoclicker.automatictap.R;
-import com.fast.ax.autoclicker.automatictap.ui.activity.extra.ScriptListFragment;
+import com.fast.ax.autoclicker.automatictap.ui.activity.extra.MenuFragment;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import ui.drag.ClickHandler;
 
 /**
- * Backup popup tied to a ScriptListFragment. The fragment's j() result is passed wherever an
+ * Backup popup tied to a MenuFragment. The fragment's activity is passed wherever an
  * activity is needed.
  */
 public class ScriptBackupDialog extends CenterPopupView
 {
     public static final int DEFAULT_VALUE = 0;
-    public final ScriptListFragment fragment;
+    public final MenuFragment fragment;
 
-    public ScriptBackupDialog(Context context, ScriptListFragment fragment)
+    public ScriptBackupDialog(Context context, MenuFragment fragment)
     {
         super(context);
         this.fragment = fragment;
@@ -50,18 +50,18 @@ public class ScriptBackupDialog extends CenterPopupView
 
     /**
      * Calls i() on the dialog first, then branches on the stored VIP flag, which is also copied
-     * into AppState.isVip. Non-VIP users get a BackupConfirmDialog. VIP users go to a token
+     * into VersionFlags.vip. Non-VIP users get a BackupConfirmDialog. VIP users go to a token
      * request or straight to the backup task.
      */
     public static void startBackup(ScriptBackupDialog dialog)
     {
         dialog.i();
-        boolean hideAD = AppState.isVip = SettingsStore.getBoolean("terminal.info.vv");
-        ScriptListFragment activity = dialog.fragment;
+        boolean hideAD = VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
+        MenuFragment activity = dialog.fragment;
         if (!hideAD)
         {
-            BasePopupView confirmPop = new BackupConfirmDialog(dialog, activity.j());
-            activity.j();
+            BasePopupView confirmPop = new BackupConfirmDialog(dialog, activity.requireActivity());
+            activity.requireActivity();
             confirmPop.a = new PopupInfo();
             confirmPop.w();
         } else
@@ -69,11 +69,11 @@ public class ScriptBackupDialog extends CenterPopupView
             String token = SettingsStore.getString("terminal.info.token");
             // Without a stored token one has to be obtained before backing up
             if (token == null || token.isEmpty()) {
-                new BackupRestorer().requestToken(activity.j(), new BackupCallback(dialog));
+                new BackupRestorer().signIn(activity.requireActivity(), new BackupCallback(dialog));
             } else
             {
                 // The stored token goes into the task, and the progress text shows while it runs.
-                PopupTaskStarter.startLoadingTask(activity.j(), new ScriptBackupTask(dialog, token), R.string.text_backup_progress);
+                PopupTaskStarter.startLoadingTask(activity.requireActivity(), new ScriptBackupTask(dialog, token), R.string.text_backup_progress);
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import retrofit2.Response;
 import app.settings.SettingsStore;
-import h5.ScriptListStore;
+import app.backup.ScriptListStore;
 
 /**
  * Backs up using a server token that is already stored. The token is validated first, and scripts
@@ -57,11 +57,11 @@ public final class ScriptBackupTask implements UiCallbackTask {
             // through sign-in.
             SettingsStore.putString("terminal.info.token", "");
             EasyClickApplication.instance.handler.post(() -> {
-                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment.j().getString(R.string.token_invalid), 0);
+                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.token_invalid), 0);
             });
         } else if (state == 2) {
             EasyClickApplication.instance.handler.post(() -> {
-                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment.j().getString(R.string.script_backup_fail), 1);
+                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.script_backup_fail), 1);
             });
         } else {
             // Null means nothing could be loaded. The generic error is shown, and neither backup
@@ -69,20 +69,20 @@ public final class ScriptBackupTask implements UiCallbackTask {
             List data = ScriptListStore.loadScripts();
             if (data == null) {
                 EasyClickApplication.instance.handler.post(() -> {
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment.j().getString(R.string.feed_back_error_3), 0);
+                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), 0);
                 });
                 return null;
             }
             boolean r = ScriptListStore.backup(data);
             // ScriptManager saves whether or not the backup succeeded.
-            ScriptManager.getInstance().save(dialog.fragment.j());
+            ScriptManager.getInstance().save(dialog.fragment.requireActivity());
             if (r) {
                 EasyClickApplication.instance.handler.post(() -> {
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment.q(R.string.script_backup_suc), 0);
+                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_backup_suc), 0);
                 });
             } else {
                 EasyClickApplication.instance.handler.post(() -> {
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment.q(R.string.script_backup_fail), 0);
+                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_backup_fail), 0);
                 });
             }
         }

@@ -11,7 +11,7 @@ import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
 import com.fast.ax.autoclicker.automatictap.ui.activity.extra.VIPSubActivity;
 
 /**
- * Each kind expects its own target type: 0 a MergeScriptDialog$1, 1 a ScriptRestoreDialog$1, 2 an
+ * Each kind expects its own target type: 0 a MergeScriptRenameDialog, 1 a RestoreConfirmDialog, 2 an
  * EditPreClickDialog, and any other value a StopConfigPopupView. A mismatch throws
  * ClassCastException.
  */
@@ -28,11 +28,11 @@ public final class ScriptDialogActionClickListener implements View.OnClickListen
   public void onClick(View view) {
     switch (kind) {
       case 0:
-        final MergeScriptDialog$1 dilaog = (MergeScriptDialog$1) target;
+        final MergeScriptRenameDialog dilaog = (MergeScriptRenameDialog) target;
         dilaog.i();
         return;
       case 1:
-        ScriptRestoreDialog$1 dialog = (ScriptRestoreDialog$1) target;
+        RestoreConfirmDialog dialog = (RestoreConfirmDialog) target;
         // i() runs before the billing check, whichever branch follows.
         dialog.i();
         PurchaseManager purchaseManager = EasyClickApplication.instance.billing;
@@ -41,7 +41,7 @@ public final class ScriptDialogActionClickListener implements View.OnClickListen
         if (null != purchaseManager && purchaseManager.isBillingReady()
             && purchaseManager.hasSkuDetails()) {
           Intent intent = new Intent(dialog.getActivity(), VIPSubActivity.class);
-          restoreDialog.fragment.j().startActivity(intent);
+          restoreDialog.fragment.requireActivity().startActivity(intent);
         }
         else {
           // When billing is ready but details are missing, a query is started. The not-ready
@@ -49,9 +49,9 @@ public final class ScriptDialogActionClickListener implements View.OnClickListen
           if (null != purchaseManager && purchaseManager.isBillingReady()) {
             purchaseManager.querySubscriptionDetails();
           }
-          CommonDialogUtil.showMessage(
-              restoreDialog.fragment.j(),
-              restoreDialog.fragment.j().getString(R.string.text_billing_client_not_ready));
+          CommonDialogUtil.showConfirmDialog(
+              restoreDialog.fragment.requireActivity(),
+              restoreDialog.fragment.requireActivity().getString(R.string.text_billing_client_not_ready));
         }
         return;
       case 2:

@@ -11,7 +11,7 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 import app.clicker.PopupClickListener;
 import app.overlay.DialogActionListener;
 import app.play.ScriptSaveCallback;
-import u5.ConfirmCallback;
+import app.callback.ConfirmCallback;
 
 /**
  * Dialog for naming and saving a script. Both constructors store their callback in the same
@@ -57,6 +57,6 @@ public final class ScriptEditDialog extends BaseWindowDialog {
         // Both confirm buttons receive the EditText itself rather than its text, so the name is
         // read when clicked, not when the dialog is created.
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_script_confirm), new ScriptNameClickListener(this, nameInput, 1));
-        DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_script_confirm_vip), new ScriptNameInputClickListener(this, nameInput, 2));
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.dialog_script_confirm_vip), new FaqItemClickListener(this, nameInput, 2));
     }
 }

@@ -11,11 +11,11 @@ import com.fast.ax.autoclicker.automatictap.R;
  * names pass the emptiness check.
  */
 public final class ScriptNameConfirmListener implements View.OnClickListener {
-    public final MergeScriptNameDialog dialog;
+    public final MergeScriptRenameDialog dialog;
     public final EditText nameInput;
     public final TextView nameText;
 
-    public ScriptNameConfirmListener(MergeScriptNameDialog dialog, EditText nameInput, TextView nameText) {
+    public ScriptNameConfirmListener(MergeScriptRenameDialog dialog, EditText nameInput, TextView nameText) {
         this.dialog = dialog;
         this.nameInput = nameInput;
         this.nameText = nameText;
@@ -25,7 +25,7 @@ public final class ScriptNameConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         String name = nameInput.getText().toString();
         if (name != null && !name.isEmpty()) {
-            dialog.mergeDialog.script.setName(name);
+            dialog.mergeDialog.mergedScript.setName(name);
             nameText.setText(name);
             dialog.i();
         } else {

@@ -13,10 +13,10 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 import java.io.IOException;
 import java.util.List;
 
-import g5.AuthCallback;
+import auth.AuthCallback;
 import retrofit2.Response;
 import app.settings.SettingsStore;
-import h5.ScriptListStore;
+import app.backup.ScriptListStore;
 
 /**
  * Sign-in callback for the restore flow. After sign-in it exchanges the account token for a server
@@ -30,23 +30,23 @@ public final class ScriptRestoreCallback implements AuthCallback {
     }
 
     @Override
-    public void onLoggedIn(String token) {
+    public void onAuthorized(String token) {
         // The sign-in token is stored before the login request, so it is kept even when that
         // request later fails.
         SettingsStore.putString("terminal.info.user", token);
         // RestoreLoginTask.run blocks on execute() and posts all of its messages through the
         // handler, so it is written to run off the UI thread.
-        ProgressDialogHelper.startLoadingTask(dialog.fragment.j(), new RestoreLoginTask(this, token), R.string.text_restore_progress);
+        PopupTaskStarter.startLoadingTask(dialog.fragment.requireActivity(), new RestoreLoginTask(this, token), R.string.text_restore_progress);
     }
 
     @Override
-    public void onError() {
+    public void showError() {
         // The error message is posted to the application handler, so it appears on the handler's
         // thread whichever thread reports the error.
         EasyClickApplication.instance.handler.post(new Runnable() {
             @Override
             public final void run() {
-                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment.q(R.string.feed_back_error_3), 0);
+                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.feed_back_error_3), 0);
             }
         });
     }
@@ -87,7 +87,7 @@ public final class ScriptRestoreCallback implements AuthCallback {
                         }
                         boolean r = ScriptListStore.restore(data);
                         // ScriptManager saves whether or not the restore succeeded.
-                        ScriptManager.getInstance().save(this.callback.dialog.fragment.j());
+                        ScriptManager.getInstance().save(this.callback.dialog.fragment.requireActivity());
                         if (r) {
                             EasyClickApplication.instance.handler.post(new RestoreSuccessRunnable(this));
                         } else {
@@ -113,10 +113,10 @@ public final class ScriptRestoreCallback implements AuthCallback {
             }
             @Override
             public void run() {
-                // Both the success and failure runnables call V() on the fragment before the
+                // Both the success and failure runnables call refreshScripts() on the fragment before the
                 // message. The load-error runnable does not.
-                loginTask.callback.dialog.fragment.V();
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.j(), loginTask.callback.dialog.fragment.q(
+                loginTask.callback.dialog.fragment.refreshScripts();
+                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
                     R.string.script_restore_suc), 0);
             }
         }
@@ -129,8 +129,8 @@ public final class ScriptRestoreCallback implements AuthCallback {
             }
             @Override
             public void run() {
-                loginTask.callback.dialog.fragment.V();
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.j(), loginTask.callback.dialog.fragment.q(
+                loginTask.callback.dialog.fragment.refreshScripts();
+                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
                     R.string.script_restore_fail), 0);
             }
         }
@@ -143,7 +143,7 @@ public final class ScriptRestoreCallback implements AuthCallback {
             }
             @Override
             public void run() {
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.j(), loginTask.callback.dialog.fragment.j().getString(R.string.feed_back_error_3), 0);
+                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), 0);
             }
         }
     }

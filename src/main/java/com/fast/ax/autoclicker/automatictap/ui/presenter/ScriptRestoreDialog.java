@@ -6,20 +6,20 @@ import android.view.View;
 import app.clicker.ClickActionListener;
 import app.overlay.DialogButtonListener;
 import com.fast.ax.autoclicker.automatictap.R;
-import com.fast.ax.autoclicker.automatictap.ui.activity.extra.ScriptListFragment;
+import com.fast.ax.autoclicker.automatictap.ui.activity.extra.MenuFragment;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * Restore popup tied to a ScriptListFragment, with the same three-button shape as the backup
+ * Restore popup tied to a MenuFragment, with the same three-button shape as the backup
  * dialog.
  */
 public class ScriptRestoreDialog extends CenterPopupView
 {
     public static final int DEFAULT_VALUE = 0;
-    public final ScriptListFragment fragment;
+    public final MenuFragment fragment;
 
-    public ScriptRestoreDialog(Context context, ScriptListFragment fragment)
+    public ScriptRestoreDialog(Context context, MenuFragment fragment)
     {
         super(context);
         this.fragment = fragment;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import retrofit2.Response;
 import app.settings.SettingsStore;
-import h5.ScriptListStore;
+import app.backup.ScriptListStore;
 
 /**
  * Restores using a server token that is already stored. The token is validated first, and scripts
@@ -56,13 +56,13 @@ public final class ScriptRestoreTask implements UiCallbackTask {
             // Clearing the token makes ClickRouter's next restore click go through sign-in again.
             SettingsStore.putString("terminal.info.token", "");
             EasyClickApplication.instance.handler.post(() -> {
-                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment.j()
+                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.requireActivity()
                     .getString(R.string.token_invalid), 0);
             });
         } else if (state == 2) {
             EasyClickApplication.instance.handler.post(() -> {
-                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment
-                    .j().getString(R.string.script_restore_fail), 1);
+                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment
+                    .requireActivity().getString(R.string.script_restore_fail), 1);
             });
         } else {
             // Null means nothing could be loaded. The generic error is shown, and neither restore
@@ -70,24 +70,24 @@ public final class ScriptRestoreTask implements UiCallbackTask {
             List data = ScriptListStore.loadScripts();
             if (data == null) {
                 EasyClickApplication.instance.handler.post(() -> {
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment.j().getString(R.string.feed_back_error_3), 0);
+                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), 0);
                 });
                 return null;
             }
             boolean r = ScriptListStore.restore(data);
             // ScriptManager saves whether or not the restore succeeded.
-            ScriptManager.getInstance().save(dialog.fragment.j());
+            ScriptManager.getInstance().save(dialog.fragment.requireActivity());
             if (r) {
                 EasyClickApplication.instance.handler.post(() -> {
-                    // V() on the fragment runs on both the success and failure paths, always
+                    // refreshScripts() on the fragment runs on both the success and failure paths, always
                     // before the message.
-                    dialog.fragment.V();
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment.q(R.string.script_restore_suc), 0);
+                    dialog.fragment.refreshScripts();
+                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_restore_suc), 0);
                 });
             } else {
                 EasyClickApplication.instance.handler.post(() -> {
-                    dialog.fragment.V();
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.j(), dialog.fragment.q(R.string.script_restore_fail), 0);
+                    dialog.fragment.refreshScripts();
+                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_restore_fail), 0);
                 });
             }
         }

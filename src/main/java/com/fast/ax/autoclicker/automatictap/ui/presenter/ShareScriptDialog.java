@@ -55,7 +55,7 @@ public class ShareScriptDialog extends CenterPopupView
         View confirmButton = findViewById(R.id.dialog_share_script_config_confirm);
         // The copy listener gets the content view, which already holds the text built above.
         DebouncedClick.setDebouncedClickListener(copyButton, new CopyClickListener(1, contentText, this));
-        DebouncedClick.setDebouncedClickListener(findViewById(R.id.iv_share_script_dialog_close), new DialogClickHandler(this, 3));
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.iv_share_script_dialog_close), new PopupButtonClickListener(this, 3));
         DebouncedClick.setDebouncedClickListener(confirmButton, new DialogButtonListener(this, 7));
     }
 

@@ -18,7 +18,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
     public final TextView secondView;
     public final NumberPicker secondPicker;
 
-    public TimePickerConfirmListener(TimePickerDialog dialog, TextView hourView, TimeFormatter formatter, NumberPicker hourPicker, TextView minuteView, NumberPicker minutePicker, TextView secondView, NumberPicker secondPicker) {
+    public TimePickerConfirmListener(TimePickerDialog dialog, TextView hourView, TimePickerDialog.PickerFormatter formatter, NumberPicker hourPicker, TextView minuteView, NumberPicker minutePicker, TextView secondView, NumberPicker secondPicker) {
         this.dialog = dialog;
         this.hourView = hourView;
         this.formatter = formatter;

@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (manager != null && manager.isBillingReady()) {
                         manager.querySubscriptionDetails();
                     }
-                    CommonDialogUtil.showDialog(context,
+                    CommonDialogUtil.showConfirmDialog(context,
                             context.getString(R.string.text_billing_client_not_ready));
                 } else {
                     context.startActivity(new Intent(dialog.getActivity(),
@@ -58,14 +58,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The agreement is stored before the dialog call and the permission popup step.
                 SettingsStore.putBoolean("settings.permission.agree", true);
                 homeFragment$10.i();
-                HomeFragment.showPermissionPopupIfNeeded(null);
-                throw null;
+                HomeFragment.showPermissionPopupIfNeeded(homeFragment$10.fragment);
+                return;
             case 2:
                 MenuFragment menuFragment = (MenuFragment) owner;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // Shares the app name followed by its store listing link as plain text.
-                intent.putExtra("android.intent.extra.TEXT", menuFragment.q(R.string.app_name) + " - https://play.google.com/store/apps/details?id=com.fast.ax.autoclicker.automatictap");
+                intent.putExtra("android.intent.extra.TEXT", menuFragment.getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=com.fast.ax.autoclicker.automatictap");
                 intent.setType("text/plain");
                 menuFragment.startActivity(
                         Intent.createChooser(intent, "Choose a channel to share your text"));
@@ -73,14 +73,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 ModeSettingActivity activity = (ModeSettingActivity) owner;
                 // Only non-VIP users get a response. For VIP users this tap does nothing.
-                if (!VersionFlags.isVip) {
+                if (!VersionFlags.vip) {
                     activity.onNonVipClick();
                 }
                 return;
             case 4:
                 MoreActivity activity2 = (MoreActivity) owner;
                 AnalyticsHelper.trackClick("menu_feedback_1");
-                VersionFlags.launch(activity2,
+                VersionFlags.startActivity(activity2,
                         new Intent(activity2, FeedBackActivity.class),
                         VersionFlags.keyOf(FeedBackActivity.class),
                         false);

@@ -16,7 +16,7 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.LanguageActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.PermissionChecker;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.InProgressDialog;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import launch.VersionFlags;
+import common.VersionFlags;
 import com.lxj.xpopup.core.PopupInfo;
 
 /**
@@ -44,17 +44,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (p.isBillingReady()) {
                     final PopupInfo popupConfig = new PopupInfo();
                     // The user cannot dismiss the progress dialog. The dialog is handed to the
-                    // ScriptPlayer purchase listener.
+                    // RestorePurchaseCallback purchase listener.
                     popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = (Boolean.FALSE);
                     final InProgressDialog dialog = new InProgressDialog(activity);
                     dialog.a = popupConfig;
                     dialog.w();
                     // The listener is assigned before the query starts, so any results from that
                     // query reach this listener.
-                    p.purchaseListener = new ScriptPlayer(activity, dialog);
-                    // The purchases query starts only when billingClient.j() returns true.
+                    p.purchaseListener = new RestorePurchaseCallback(activity, dialog);
+                    // The purchases query starts only when billingClient.isReady() returns true.
                     // Otherwise the listener is still assigned.
-                    if (p.billingClient.j()) {
+                    if (p.billingClient.isReady()) {
                         p.querySubscriptionPurchases();
                     }
                 }
@@ -63,7 +63,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final MoreActivity activity_9 = ((MoreActivity) target);
                 AnalyticsHelper.trackClick("menu_language_1");
                 VersionFlags.startActivity(activity_9,
-                        new Intent(activity_9, LanguageActivity.class), VersionFlags.tagOf(LanguageActivity.class),
+                        new Intent(activity_9, LanguageActivity.class), VersionFlags.keyOf(LanguageActivity.class),
                         false);
                 return;
             // Type 4 opens the ModeSettingActivity$4 popup with a default PopupInfo.
@@ -86,7 +86,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (PermissionChecker.checkAndRequest(activity_7)) {
                             // The event name includes the mode, so mode 3 logs "start_mode_3".
                             AnalyticsHelper.trackClick("start_mode_" + activity_7.mode);
-                            final ModeActivity$1 moreDialog = new ModeActivity$1(activity_7, activity_7);
+                            final ModeStartDialog moreDialog = new ModeStartDialog(activity_7, activity_7);
                             moreDialog.a = new PopupInfo();
                             moreDialog.w();
                         }
@@ -114,8 +114,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 final MenuFragment fragment = ((MenuFragment) target);
                 AnalyticsHelper.trackClick("iv_home_backup");
-                final Intent openBackupPage = new Intent(fragment.j(), BackupActivity.class);
-                VersionFlags.startActivity(fragment.j(), openBackupPage, VersionFlags.tagOf(BackupActivity.class),
+                final Intent openBackupPage = new Intent(fragment.requireActivity(), BackupActivity.class);
+                VersionFlags.startActivity(fragment.requireActivity(), openBackupPage, VersionFlags.keyOf(BackupActivity.class),
                         false);
                 return;
             // Type 0 expects a ScriptSearchActivity$2$1.

@@ -1,15 +1,15 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
-import u4.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Runnable that calls adapter.g(). Type 0 and every other type take the same path.
  */
 public final class AdapterNotifyRunnable implements Runnable {
     public final int type;
-    public final c_2 adapter;
+    public final BaseQuickAdapter adapter;
 
-    public AdapterNotifyRunnable(final c_2 adapter, final int type) {
+    public AdapterNotifyRunnable(final BaseQuickAdapter adapter, final int type) {
         super();
         this.type = type;
         this.adapter = adapter;
@@ -19,10 +19,10 @@ public final class AdapterNotifyRunnable implements Runnable {
     public final void run() {
         switch (type) {
             default:
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 return;
             case 0:
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 return;
         }
     }

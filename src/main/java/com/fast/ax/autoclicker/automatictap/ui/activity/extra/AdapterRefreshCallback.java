@@ -1,18 +1,19 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 
-import state.ModeListener;
+import mode.ModeListener;
 
 /**
  * Only a stop triggers a refresh, and it is posted to the application handler rather than run on
- * the calling thread. Start and pause are ignored.
+ * the calling thread. Start and finish are ignored.
  */
 public final class AdapterRefreshCallback implements ModeListener {
 
-    private final u4.c_2 adapter;
+    private final BaseQuickAdapter adapter;
 
-    public AdapterRefreshCallback(u4.c_2 a) {
+    public AdapterRefreshCallback(BaseQuickAdapter a) {
         this.adapter = a;
     }
 
@@ -26,6 +27,6 @@ public final class AdapterRefreshCallback implements ModeListener {
     }
 
     @Override
-    public void onPaused() {
+    public void onFinished() {
     }
 }

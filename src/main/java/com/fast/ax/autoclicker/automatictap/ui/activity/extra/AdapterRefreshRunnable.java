@@ -1,11 +1,13 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 public final class AdapterRefreshRunnable implements Runnable {
 
     private final int action;
-    private final u4.c_2 adapter;
+    private final BaseQuickAdapter adapter;
 
-    public AdapterRefreshRunnable(u4.c_2 a, int c) {
+    public AdapterRefreshRunnable(BaseQuickAdapter a, int c) {
         this.action = c;
         this.adapter = a;
     }
@@ -16,10 +18,10 @@ public final class AdapterRefreshRunnable implements Runnable {
         // passes 0 and AdapterRefreshCallback passes 1.
         switch (action) {
             case 0:
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 return;
             default:
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -16,7 +16,7 @@ public final class BatteryGuideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnalyticsHelper.trackClick("perm_access_click");
-        if (!PermissionChecker.isAccessibilityEnabled()) {
+        if (!PermissionChecker.isAccessibilityReady()) {
             PermissionGuideV3Activity activity = this.activity;
             activity.requestAccessibilityPermission(activity);
         }

@@ -15,7 +15,7 @@ import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.google.android.material.navigation.NavigationBarView;
 import com.lxj.xpopup.core.BasePopupView;
 import app.settings.SettingsStore;
-import flags.VersionFlags;
+import common.VersionFlags;
 
 /**
  * Same dispatch pattern as DialogActionClickListener, but every target is a LifecycleOwner. A
@@ -32,7 +32,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
         LifecycleOwner target = this.target;
         switch (action) {
             case 0: {
-                CustomSkinActivity$4 dialog = (CustomSkinActivity$4) target;
+                CustomSkinDialog dialog = (CustomSkinDialog) target;
                 dialog.i();
                 PurchaseManager manager = EasyClickApplication.instance.billing;
                 Context context = dialog.activity;
@@ -46,7 +46,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                     if (manager != null && manager.isBillingReady()) {
                         manager.querySubscriptionDetails();
                     }
-                    CommonDialogUtil.showMessage(context, context.getString(R.string.text_billing_client_not_ready));
+                    CommonDialogUtil.showConfirmDialog(context, context.getString(R.string.text_billing_client_not_ready));
                 }
                 return;
             }
@@ -68,7 +68,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                 if (context instanceof Activity) {
                     dialog.i();
                     HomeFragment homeFragment = dialog.fragment;
-                    Activity activity = homeFragment.j();
+                    Activity activity = homeFragment.requireActivity();
                     Class cls = PermissionGuideV3Activity.class;
                     PermissionGuideV3Activity.openAccessibilitySettings(activity, cls);
                 }
@@ -80,8 +80,8 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ScriptListFragment fragment = (ScriptListFragment) target;
-                Activity activity = fragment.j();
+                MenuFragment fragment = (MenuFragment) target;
+                Activity activity = fragment.requireActivity();
                 // The cast requires the fragment's host to be MainActivity. A null
                 // bottomNavigation makes the click do nothing.
                 NavigationBarView view2 = ((MainActivity) activity).bottomNavigation;
@@ -92,8 +92,8 @@ public final class ButtonActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 ModeSettingActivity activity = (ModeSettingActivity) target;
-                // Settings are saved only while VersionFlags.enabled is false.
-                boolean enabled = VersionFlags.enabled;
+                // Settings are saved only while VersionFlags.vip is false.
+                boolean enabled = VersionFlags.vip;
                 if (!enabled) {
                     activity.saveSettings();
                 }
@@ -101,12 +101,12 @@ public final class ButtonActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 StatActivity activity = (StatActivity) target;
-                int source = activity.source;
+                int source = activity.newUser;
                 // Source 2 opens MainActivity through VersionFlags. Every other source just
                 // finishes this screen.
                 if (source == 2) {
                     Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-                    Class targetClass = VersionFlags.resolveTarget(MainActivity.class);
+                    Class targetClass = VersionFlags.keyOf(MainActivity.class);
                     VersionFlags.startActivity(activity, intent, targetClass, true);
                 } else {
                     activity.finish();

@@ -3,6 +3,7 @@ package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -45,9 +46,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
             default: {
                 ConfigurationsFragment$2$1 dialog = (ConfigurationsFragment$2$1) this.popupView;
                 EClickScript script2 = (EClickScript) script;
-                u4.c_2 adapter2 = (u4.c_2) adapter;
+                BaseQuickAdapter adapter2 = (BaseQuickAdapter) adapter;
                 dialog.i();
-                ScriptListFragment.startScript(dialog.this$0.context, 0, false, script2, adapter2);
+                MenuFragment.runScript(dialog.this$0.fragment, 0, false, script2, adapter2);
                 break;
             }
         }

@@ -1,16 +1,16 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
-import u4.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Type 0 treats the adapter as a ConfigurationsFragment$2$3$a and reaches its fragment. Every
- * other type calls adapter.g().
+ * Type 0 treats the adapter as a ConfigurationsFragment$2$3$AppAdapter and reloads its fragment's
+ * script list. Every other type calls adapter.notifyDataSetChanged().
  */
 public final class ConfigRefreshRunnable implements Runnable {
     public final int type;
-    public final c_2 adapter;
+    public final BaseQuickAdapter adapter;
 
-    public ConfigRefreshRunnable(final c_2 adapter, final int type) {
+    public ConfigRefreshRunnable(final BaseQuickAdapter adapter, final int type) {
         super();
         this.type = type;
         this.adapter = adapter;
@@ -20,11 +20,11 @@ public final class ConfigRefreshRunnable implements Runnable {
     public final void run() {
         switch (type) {
             default:
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 return;
             // The cast throws ClassCastException if a type-0 runnable gets any other adapter.
             case 0:
-                ((ConfigurationsFragment$2$3$a) adapter).this$1.this$0.fragment.ensureSensitivePermissionAgreed();
+                ((ConfigurationsFragment$2$3$AppAdapter) adapter).this$1.this$0.fragment.refreshScripts();
                 return;
         }
     }

@@ -81,7 +81,7 @@ public class CustomSizeActivity extends BaseActivity {
         ImageView skin5 = this.findViewById(R.id.iv_selected_skin_4);
 
         // Without the flag the VIP-only modes are switched off
-        if (!(VersionFlags.terminalInfo = SettingsStore.getBoolean("terminal.info.vv"))) {
+        if (!(VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv"))) {
             SettingsStore.putBoolean("settings.vip.game", false);
             SettingsStore.putBoolean("settings.vip.dark", false);
         }

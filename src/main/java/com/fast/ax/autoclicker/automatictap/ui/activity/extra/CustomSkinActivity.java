@@ -14,11 +14,11 @@ import com.google.android.play.core.appupdate.d_2;
 
 import java.util.ArrayList;
 
-import adapter.SkinAdapter;
-import adapter.SpaceItemDecoration;
 import skin.LoadSkinsTask;
 import skin.SaveSkinsTask;
+import skin.SkinAdapter;
 import skin.SkinViewModel;
+import skin.SpaceItemDecoration;
 
 public class CustomSkinActivity extends BaseActivity {
     public static final int DEFAULT_POS = 0;
@@ -41,8 +41,8 @@ public class CustomSkinActivity extends BaseActivity {
         int spacing = d_2.i(this, 8.0F);
         SpaceItemDecoration decoration = new SpaceItemDecoration(spacing);
 
-        skinList.i(decoration);
-        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        skinList.addItemDecoration(decoration);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         skinList.setLayoutManager(layoutManager);
         // The view model outlives configuration changes, so skins loaded earlier are reused rather
         // than loaded again.
@@ -64,7 +64,7 @@ public class CustomSkinActivity extends BaseActivity {
         SkinAdapter skinAdapter = new SkinAdapter(this, skins);
         skinList.setAdapter(skinAdapter);
         SkinItemClickListener clickListener = new SkinItemClickListener(this, skins);
-        skinAdapter.itemClickListener = clickListener;
+        skinAdapter.setOnItemClickListener(clickListener);
         vm = this.viewModel;
         if (vm.skins == null) {
             vm.skins = new MutableLiveData<>();

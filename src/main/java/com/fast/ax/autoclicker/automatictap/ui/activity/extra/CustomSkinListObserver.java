@@ -25,7 +25,7 @@ public final class CustomSkinListObserver implements Observer {
             // Items are appended, not replaced, so every non-null emission grows the list.
             skins.addAll(list);
             int selected = SettingsStore.getIntWithDefault(0, "custom_skin_selected");
-            activity.viewModel.getSelectedSkin().k(selected);
+            activity.viewModel.getSelectedIndex().setValue(selected);
         }
     }
 

@@ -24,7 +24,7 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             // 打开黑夜模式
-            if (VersionFlags.isVip) {
+            if (VersionFlags.vip) {
                 // Both preview views change together so they match the stored flag.
                 firstView.setBackgroundResource(R.drawable.v2_float_dark_bg);
                 secondView.setBackgroundResource(R.drawable.v2_float_dark_bg);

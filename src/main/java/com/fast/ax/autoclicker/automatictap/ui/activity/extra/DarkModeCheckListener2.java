@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import flags.VersionFlags;
+import common.VersionFlags;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
@@ -25,25 +25,25 @@ public final class DarkModeCheckListener2 implements CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            if (VersionFlags.vipUnlocked) {
+            if (VersionFlags.vip) {
                 SettingsStore.putBoolean("settings.vip.dark", true);
             } else {
                 // Unchecking here fires this listener again with isChecked false, which stores
                 // false for the dark flag. The switch never stays on for non-VIP users.
                 buttonView.setChecked(false);
                 Fragment home = fragment;
-                PurchaseManager billing = EasyClickApplication.instance.purchaseManager;
+                PurchaseManager billing = EasyClickApplication.instance.billing;
                 // The VIP screen opens only when billing is ready and its product details are
                 // loaded. In every other case the not-ready message is shown.
                 if (billing != null && billing.isBillingReady() && billing.hasSkuDetails()) {
-                    home.startActivity(new Intent(home.j(), VIPSubActivity.class));
+                    home.startActivity(new Intent(home.requireActivity(), VIPSubActivity.class));
                 } else {
                     // When billing is ready but the details are missing, the subscription details
                     // are requested before the message appears.
                     if (billing != null && billing.isBillingReady()) {
                         billing.querySubscriptionDetails();
                     }
-                    CommonDialogUtil.showMessage(home.m(), home.q(R.string.text_billing_client_not_ready));
+                    CommonDialogUtil.showConfirmDialog(home.requireContext(), home.getString(R.string.text_billing_client_not_ready));
                 }
             }
         } else {

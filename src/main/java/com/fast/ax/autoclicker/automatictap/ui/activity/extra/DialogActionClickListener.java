@@ -40,16 +40,17 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (manager != null && manager.isBillingReady() && (manager.hasSkuDetails())) {
                     Activity activity = dialog.getActivity();
                     Intent intent = new Intent(activity, VIPSubActivity.class);
-                    throw null;
+                    activity.startActivity(intent);
                 } else {
                     if (manager != null && manager.isBillingReady()) {
                         manager.querySubscriptionDetails();
                     }
-                    throw null;
+                    CommonDialogUtil.showConfirmDialog(dialog.getContext(), dialog.getContext().getString(R.string.text_billing_client_not_ready));
                 }
+                return;
             }
             case 2: {
-                ModeActivity$1 dialog = (ModeActivity$1) target;
+                ModeStartDialog dialog = (ModeStartDialog) target;
                 // The close event carries the activity's mode. For example, mode 2 logs
                 // "mode_dialog_close_2".
                 AnalyticsHelper.trackClick("mode_dialog_close_" + dialog.activity.mode);
@@ -71,7 +72,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     if (manager != null && manager.isBillingReady()) {
                         manager.querySubscriptionDetails();
                     }
-                    CommonDialogUtil.showMessage(context, context.getString(R.string.text_billing_client_not_ready));
+                    CommonDialogUtil.showConfirmDialog(context, context.getString(R.string.text_billing_client_not_ready));
                 } else {
                     Context activityContext = dialog.getActivity();
                     Intent intent = new Intent(activityContext, VIPSubActivity.class);

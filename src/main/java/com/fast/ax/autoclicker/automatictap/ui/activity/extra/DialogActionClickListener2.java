@@ -14,7 +14,7 @@ import com.fast.ax.autoclicker.automatictap.util.LocaleUtil;
 import com.lxj.xpopup.core.BasePopupView;
 
 import common.VersionFlags;
-import floating.FloatWindowManager;
+import purchase.PurchaseState;
 import com.lxj.xpopup.core.PopupInfo;
 import app.settings.SettingsStore;
 
@@ -28,9 +28,9 @@ import java.util.Locale;
 public final class DialogActionClickListener2 implements View.OnClickListener {
     // Selects which click action this listener runs
     public final int type;
-    public final androidx.lifecycle.m_2 owner;
+    public final androidx.lifecycle.LifecycleOwner owner;
 
-    public DialogActionClickListener2(androidx.lifecycle.m_2 lifecycleOwner, int i) {
+    public DialogActionClickListener2(androidx.lifecycle.LifecycleOwner lifecycleOwner, int i) {
         this.type = i;
         this.owner = lifecycleOwner;
     }
@@ -45,8 +45,8 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                BasePopupView dialog = (CustomSkinActivity$4) this.owner;
-                int i3 = CustomSkinActivity$4.DEFAULT_VALUE;
+                BasePopupView dialog = (CustomSkinDialog) this.owner;
+                int i3 = CustomSkinDialog.DEFAULT_POS;
                 dialog.i();
                 return;
             }
@@ -60,15 +60,14 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ScriptListFragment fragment = (ScriptListFragment) this.owner;
-                int i5 = ScriptListFragment.DEFAULT_VALUE;
+                MenuFragment fragment = (MenuFragment) this.owner;
+                int i5 = MenuFragment.DEFAULT_VALUE;
                 // A backup cannot be started while the floating window is showing; the user only
                 // gets the toast_float_is_on message.
-                if (FloatWindowManager.instance.isShowing()) {
-                    com.google.android.play.core.appupdate.d_2.x(fragment.j(), fragment.q(R.string.toast_float_is_on), 0);
+                if (PurchaseState.instance.isRunning()) {
+                    com.google.android.play.core.appupdate.d_2.x(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), 0);
                 } else {
-                    BasePopupView popup = new ScriptBackupDialog(fragment.m(), fragment);
-                    fragment.j();
+                    BasePopupView popup = new ScriptBackupDialog(fragment.requireContext(), fragment);
                     popup.a = new PopupInfo();
                     popup.w();
                 }
@@ -91,7 +90,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         Locale locale = new Locale(activity.selectedItem.getLocale());
                         // An empty locale means following the system language
                         if ("".equals(activity.selectedItem.getLocale())) {
-                            locale = EasyClickApplication.instance.getSystemLocale();
+                            locale = EasyClickApplication.instance.getLocale();
                         }
                         // This chain runs after the empty check, but an empty value matches none
                         // of these tags, so the system locale stays in effect.
@@ -110,7 +109,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         LocaleUtil.applyLocale(activity, false);
                         LocaleUtil.applyLocale(EasyClickApplication.instance, false);
                         if (MyAccessibilityService.isRunning) {
-                            LocaleUtil.applyLocale(EasyClickApplication.instance.getServiceContext(), false);
+                            LocaleUtil.applyLocale(EasyClickApplication.instance.getAccessibilityService(), false);
                         }
                     }
                     // Marks the language step as done and opens FunctionNavActivity with new_user
@@ -127,7 +126,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 ModeSettingActivity activity = (ModeSettingActivity) this.owner;
                 Object[][] options = ModeSettingActivity.OPTIONS;
                 // VIP users get no action from this click; everyone else sees the VIP prompt.
-                if (!VersionFlags.isVip) {
+                if (!VersionFlags.vip) {
                     activity.showVipPrompt();
                 }
                 return;
@@ -144,7 +143,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 // Any type above 6 starts the weekly purchase flow.
                 VIPSubWeeklyActivity activity = (VIPSubWeeklyActivity) this.owner;
                 int i9 = VIPSubWeeklyActivity.DEFAULT_NEW_USER;
-                activity.startPurchase();
+                activity.startSubscription();
                 return;
             }
         }

@@ -11,7 +11,7 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.PraisePreDialog;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
 /**
- * The type of target depends on the action: 0 is ModeActivity$1, 1 is PermissionGuideV3Activity$5,
+ * The type of target depends on the action: 0 is ModeStartDialog, 1 is PermissionGuideV3Activity.ConsentDialog,
  * 2 is MoreActivity, and any other value is VIPSubActivity. A mismatched pair throws
  * ClassCastException.
  */
@@ -29,7 +29,7 @@ public final class DialogActionClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                ModeActivity$1 wrapper = (ModeActivity$1) target;
+                ModeStartDialog wrapper = (ModeStartDialog) target;
                 ModeActivity activity = wrapper.activity;
                 int mode = wrapper.activity.mode;
                 AnalyticsHelper.trackClick("from_app_start_" + mode);
@@ -38,16 +38,16 @@ public final class DialogActionClickListener3 implements View.OnClickListener {
                 // Mode 7, the mode the home merge button opens, uses its own launcher so its
                 // result is handled apart from every other mode.
                 if (mode != 7) {
-                    activity.selectAppLauncher.a(tapIntent);
+                    activity.selectAppLauncher.launch(tapIntent);
                 } else {
-                    activity.mergeSelectAppLauncher.a(tapIntent);
+                    activity.mergeSelectAppLauncher.launch(tapIntent);
                 }
                 wrapper.i();
                 break;
             }
 
             case 1: {
-                PermissionGuideV3Activity$5 popup = (PermissionGuideV3Activity$5) target;
+                PermissionGuideV3Activity.ConsentDialog popup = (PermissionGuideV3Activity.ConsentDialog) target;
                 AnalyticsHelper.trackClick("dialog_accessibility_cancel");
                 popup.i();
                 break;

@@ -52,10 +52,10 @@ public final class DialogClickListener implements View.OnClickListener {
                         if (manager != null && manager.isBillingReady()) {
                             manager.querySubscriptionDetails();
                         }
-                        CommonDialogUtil.showDialog(menuFragment.m(),
-                                menuFragment.q(R.string.text_billing_client_not_ready));
+                        CommonDialogUtil.showConfirmDialog(menuFragment.requireContext(),
+                                menuFragment.getString(R.string.text_billing_client_not_ready));
                     } else {
-                        menuFragment.startActivity(new Intent(menuFragment.j(), VIPSubActivity.class));
+                        menuFragment.startActivity(new Intent(menuFragment.requireActivity(), VIPSubActivity.class));
                     }
                 } else {
                     PurchaseManager manager2 = EasyClickApplication.instance.billing;
@@ -64,19 +64,19 @@ public final class DialogClickListener implements View.OnClickListener {
                     if (manager2 != null && manager2.isBillingReady()) {
                         manager2.querySubscriptionPurchases();
                     }
-                    menuFragment.startActivity(new Intent(menuFragment.j(), VIPCenterActivity.class));
+                    menuFragment.startActivity(new Intent(menuFragment.requireActivity(), VIPCenterActivity.class));
                 }
                 return;
             case 3:
                 ModeSettingActivity activity = (ModeSettingActivity) owner;
-                if (!VersionFlags.isVip) {
+                if (!VersionFlags.vip) {
                     activity.onNonVipClick();
                 }
                 return;
             case 4:
                 MoreActivity activity2 = (MoreActivity) owner;
                 AnalyticsHelper.trackClick("menu_faq_1");
-                VersionFlags.launch(activity2,
+                VersionFlags.startActivity(activity2,
                         new Intent(activity2, FAQActivity.class),
                         VersionFlags.keyOf(FAQActivity.class),
                         false);

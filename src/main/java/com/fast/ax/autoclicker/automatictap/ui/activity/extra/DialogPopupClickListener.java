@@ -11,7 +11,7 @@ import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.lxj.xpopup.core.BasePopupView;
 
 import common.VersionFlags;
-import floating.FloatWindowManager;
+import purchase.PurchaseState;
 import com.lxj.xpopup.core.PopupInfo;
 
 /**
@@ -22,9 +22,9 @@ import com.lxj.xpopup.core.PopupInfo;
 public final class DialogPopupClickListener implements View.OnClickListener {
     // Selects which click action this listener runs
     public final int type;
-    public final androidx.lifecycle.m_2 owner;
+    public final androidx.lifecycle.LifecycleOwner owner;
 
-    public DialogPopupClickListener(androidx.lifecycle.m_2 lifecycleOwner, int i) {
+    public DialogPopupClickListener(androidx.lifecycle.LifecycleOwner lifecycleOwner, int i) {
         this.type = i;
         this.owner = lifecycleOwner;
     }
@@ -32,7 +32,7 @@ public final class DialogPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.type;
-        androidx.lifecycle.m_2 lifecycleOwner = this.owner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.owner;
         switch (i) {
             case 0: {
                 BasePopupView dialog = (ConfigurationsFragment$2$4) lifecycleOwner;
@@ -47,27 +47,26 @@ public final class DialogPopupClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ModeActivity$1 dialog = (ModeActivity$1) lifecycleOwner;
-                int i4 = ModeActivity$1.DEFAULT_VALUE;
+                ModeStartDialog dialog = (ModeStartDialog) lifecycleOwner;
+                int i4 = ModeStartDialog.DEFAULT_VALUE;
                 ModeActivity activity = dialog.activity;
                 // The mode goes into both the event name and the "mode" extra. Mode 3 logs
                 // "mode_dialog_tutorial_3" and opens the guide with mode 3.
                 AnalyticsHelper.trackClick("mode_dialog_tutorial_" + activity.mode);
                 Intent intent = new Intent(activity, UserGuideActivity.class);
                 intent.putExtra("mode", activity.mode);
-                VersionFlags.startActivity(activity, intent, VersionFlags.optionsFor(UserGuideActivity.class), false);
+                VersionFlags.startActivity(activity, intent, VersionFlags.keyOf(UserGuideActivity.class), false);
                 return;
             }
             case 3: {
-                ScriptListFragment fragment = (ScriptListFragment) lifecycleOwner;
-                int i5 = ScriptListFragment.DEFAULT_VALUE;
+                MenuFragment fragment = (MenuFragment) lifecycleOwner;
+                int i5 = MenuFragment.DEFAULT_VALUE;
                 // Restore cannot be opened while the floating window is showing; only the
                 // toast_float_is_on message appears.
-                if (FloatWindowManager.instance.isShowing()) {
-                    com.google.android.play.core.appupdate.d_2.x(fragment.j(), fragment.q(R.string.toast_float_is_on), 0);
+                if (PurchaseState.instance.isRunning()) {
+                    com.google.android.play.core.appupdate.d_2.x(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), 0);
                 } else {
-                    BasePopupView popup = new ScriptRestoreDialog(fragment.m(), fragment);
-                    fragment.j();
+                    BasePopupView popup = new ScriptRestoreDialog(fragment.requireContext(), fragment);
                     popup.a = new PopupInfo();
                     popup.w();
                 }

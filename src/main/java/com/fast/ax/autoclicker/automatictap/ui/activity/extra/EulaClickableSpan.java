@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import flags.VersionFlags;
+import common.VersionFlags;
 
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.activity.WebActivity;
@@ -33,7 +33,7 @@ public final class EulaClickableSpan extends ClickableSpan {
         Intent intent = new Intent(appCtx, WebActivity.class);
         intent.putExtra("extra_title", act.getString(R.string.title_user_rule));
         intent.putExtra("extra_url", "https://docs.example/EULA.html");
-        VersionFlags.launchActivity(act, intent, VersionFlags.optionsFor(WebActivity.class), false);
+        VersionFlags.startActivity(act, intent, VersionFlags.keyOf(WebActivity.class), false);
     }
 
     @Override

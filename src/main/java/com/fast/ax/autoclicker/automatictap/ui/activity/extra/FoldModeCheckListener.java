@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import flags.VersionFlags;
+import common.VersionFlags;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
@@ -27,25 +27,25 @@ public final class FoldModeCheckListener implements CompoundButton.OnCheckedChan
         // Turning the switch on stores the fold flag only for VIP users. Non-VIP users are routed
         // toward the subscription screen instead.
         if (isChecked) {
-            if (VersionFlags.vipUnlocked) {
+            if (VersionFlags.vip) {
                 SettingsStore.putBoolean("settings.vip.fold", true);
             } else {
                 // Unchecking here fires this listener again with isChecked false, which stores
                 // false for the fold flag.
                 buttonView.setChecked(false);
                 Fragment home = fragment;
-                PurchaseManager billing = EasyClickApplication.instance.purchaseManager;
+                PurchaseManager billing = EasyClickApplication.instance.billing;
                 // The VIP screen needs billing to be ready and the product details to be loaded.
                 // Otherwise the not-ready message is shown.
                 if (billing != null && billing.isBillingReady() && billing.hasSkuDetails()) {
-                    home.startActivity(new Intent(home.j(), VIPSubActivity.class));
+                    home.startActivity(new Intent(home.requireActivity(), VIPSubActivity.class));
                 } else {
                     // When billing is ready but the details are absent, the details are queried
                     // again before the message is shown.
                     if (billing != null && billing.isBillingReady()) {
                         billing.querySubscriptionDetails();
                     }
-                    CommonDialogUtil.showMessage(home.m(), home.q(R.string.text_billing_client_not_ready));
+                    CommonDialogUtil.showConfirmDialog(home.requireContext(), home.getString(R.string.text_billing_client_not_ready));
                 }
             }
         } else {

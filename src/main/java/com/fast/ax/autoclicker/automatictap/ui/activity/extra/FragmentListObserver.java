@@ -21,10 +21,10 @@ public final class FragmentListObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         List list = (List) obj;
-        fragment.adapter.x(list);
-        RecyclerView.e_2 adapter = fragment.adapter;
+        fragment.adapter.setList(list);
+        RecyclerView.Adapter adapter = fragment.adapter;
         if (adapter != null) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
         // A null or empty list shows the empty view. Otherwise the view is made INVISIBLE, so it
         // keeps its layout space. emptyView may be null, so each access is guarded.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fast.ax.autoclicker.automatictap.R;
@@ -19,7 +20,6 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.play.core.appupdate.d_2;
 
 import common.VersionFlags;
-import compat.ColorResolver;
 import app.settings.SettingsStore;
 
 /**
@@ -36,7 +36,7 @@ public class FunctionNavActivity extends LifeBaseActivity {
         // codes with no mapped class are ignored.
         if(resultCode == RESULT_OK) {
             // Continue to the activity that belongs to the finished request
-            Class clazz = VersionFlags.activityClassFor(requestCode);
+            Class clazz = VersionFlags.getActivityForRequest(requestCode);
             if (clazz != null) {
                 Activity act = this;
                 Intent nextIntent = new Intent(act, clazz);
@@ -66,12 +66,12 @@ public class FunctionNavActivity extends LifeBaseActivity {
         this.setContentView(layout_nav);
         Window window = this.getWindow();
         int statusColor = R.color.nav_bg_blue;
-        int color = ColorResolver.getColor(this, statusColor);
+        int color = ContextCompat.getColor(this, statusColor);
         window.setStatusBarColor(color);
         TemplateView nativeAdView = this.findViewById(R.id.admob_native_template);
         View llLoadingAd = this.findViewById(R.id.ll_loading);
         // The stored flag is copied into VersionFlags before the pages are created.
-        VersionFlags.terminalInfo = SettingsStore.getBoolean("terminal.info.vv");
+        VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
         View nativeBanner = this.findViewById(R.id.nav_native_banner);
         // The banner and its divider are hidden. The centre block is then pinned to the parent
         // bottom with equal top and bottom margins.
@@ -107,7 +107,7 @@ public class FunctionNavActivity extends LifeBaseActivity {
         // Updates the status bar, indicators and buttons for the shown page
         ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void c(int pos)
+            public final void onPageSelected(int pos)
             {
                  Activity activity = FunctionNavActivity.this;
                  Window window = activity.getWindow();
@@ -115,7 +115,7 @@ public class FunctionNavActivity extends LifeBaseActivity {
                  // pos is 0, 1 or 2, and any other value changes nothing. Each page marks its own
                  // indicator with the icon and resets the other two.
                  if (pos == 0) {
-                     color = ColorResolver.getColor(activity, R.color.nav_1_title_bar);
+                     color = ContextCompat.getColor(activity, R.color.nav_1_title_bar);
                      window.setStatusBarColor(color);
                      navViewContainer.setVisibility(View.VISIBLE);
                      navNextViewElement.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class FunctionNavActivity extends LifeBaseActivity {
                      navImageView3.setImageResource(R.drawable.item_nav_indicator_1);
                  }
                  if (pos == 1) {
-                     color = ColorResolver.getColor(activity, R.color.nav_2_title_bar);
+                     color = ContextCompat.getColor(activity, R.color.nav_2_title_bar);
                      window.setStatusBarColor(color);
                      navViewContainer.setVisibility(View.VISIBLE);
                      navNextViewElement.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class FunctionNavActivity extends LifeBaseActivity {
                  }
                  // The last page hides the next button and shows the enter text in its place.
                  if (pos == 2) {
-                     color = ColorResolver.getColor(activity, R.color.nav_3_title_bar);
+                     color = ContextCompat.getColor(activity, R.color.nav_3_title_bar);
                      window.setStatusBarColor(color);
                      navNextViewElement.setVisibility(View.GONE);
                      navImageView1.setImageResource(R.drawable.item_nav_indicator_1);
@@ -143,14 +143,14 @@ public class FunctionNavActivity extends LifeBaseActivity {
                      navImageView3.setImageResource(R.mipmap.v2_nav_icon_2);
                      navViewContainer.setVisibility(View.VISIBLE);
                      navTextView.setVisibility(View.VISIBLE);
-                     IPAction action = new IPAction(this, 3);
+                     PopupActionClickListener action = new PopupActionClickListener(FunctionNavActivity.this, 3);
                      // The enter action is attached only after the last page has been reached, and
                      // again each time it is shown.
-                     DebouncedClick.bind(navTextView, action);
+                     DebouncedClick.setDebouncedClickListener(navTextView, action);
                  }
             }
         };
-        viewPager.c.a.add(callback);
+        viewPager.registerOnPageChangeCallback(callback);
     }
 
     @Override

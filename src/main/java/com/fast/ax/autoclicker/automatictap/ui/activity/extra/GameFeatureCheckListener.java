@@ -23,7 +23,7 @@ public final class GameFeatureCheckListener implements CompoundButton.OnCheckedC
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             // 打开游戏模式，判断是不是VIP用户，不是的话，继续下一步
-            if (VersionFlags.isVip) {
+            if (VersionFlags.vip) {
                 // 是VIP用户，直接使用该功能
                 SettingsStore.putBoolean("settings.vip.game", true);
             } else {
@@ -36,13 +36,13 @@ public final class GameFeatureCheckListener implements CompoundButton.OnCheckedC
                 // message shows in both cases.
                 if (billing != null && billing.isBillingReady() && billing.hasSkuDetails()) {
                     // billing准备好了，并且已经有该Sku列表数据，直接进入订阅界面
-                    fragment.T(new Intent(fragment.j(), VIPSubActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireActivity(), VIPSubActivity.class));
                 } else {
                     if (billing != null && billing.isBillingReady()) {
                         billing.querySubscriptionDetails();
                     }
                     // 不是，弹出提示，billing还未准备好
-                    CommonDialogUtil.a(fragment.m(), fragment.q(R.string.text_billing_client_not_ready));
+                    CommonDialogUtil.showConfirmDialog(fragment.requireContext(), fragment.getString(R.string.text_billing_client_not_ready));
                 }
             }
         } else {

@@ -31,23 +31,23 @@ public final class GenericClickListener implements View.OnClickListener {
                 ((HomeFragment$3) target).i();
                 break;
             case 1:
-                ModeActivity parent = ((ModeActivity$1) target).activity;
-                AnalyticsHelper.trackClick("mode_dialog_start_" + parent.currentMode);
+                ModeActivity parent = ((ModeStartDialog) target).activity;
+                AnalyticsHelper.trackClick("mode_dialog_start_" + parent.mode);
                 // running is set and owner.i() is called only when the permission check passes.
                 // Otherwise the click changes nothing.
-                if (PermissionChecker.checkAndRequest(((ModeActivity$1) target).getActivity())) {
+                if (PermissionChecker.checkAndRequest(((ModeStartDialog) target).getActivity())) {
                     parent.running = true;
 
-                    int tempMode = parent.currentMode;
+                    int tempMode = parent.mode;
                     // Modes below 7 start a script directly. Mode 7 and above go to
                     // ScriptMergeActivity through the result launcher.
                     if (tempMode < 7) {
                         parent.startScript(tempMode, parent.buildScript());
                     } else {
                         Intent intent = new Intent(parent, ScriptMergeActivity.class);
-                        parent.settingsResultLauncher.a(intent);
+                        parent.settingsResultLauncher.launch(intent);
                     }
-                    ((ModeActivity$1) target).i();
+                    ((ModeStartDialog) target).i();
                 }
                 break;
             case 2:

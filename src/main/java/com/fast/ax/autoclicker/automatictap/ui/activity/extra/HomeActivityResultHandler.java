@@ -19,7 +19,7 @@ public final class HomeActivityResultHandler implements ActivityResultCallback<A
         final HomeFragment fragment = this.fragment;
         // -1 is Activity.RESULT_OK. If the result is cancelled or the permission check fails,
         // nothing starts.
-        if (result.getResultCode() == -1 && PermissionChecker.checkAndRequest(fragment.j())) {
+        if (result.getResultCode() == -1 && PermissionChecker.checkAndRequest(fragment.requireActivity())) {
             // The current script takes the selected app's package when one is set. Otherwise it
             // keeps its existing package name.
             if (AppItemStore.currentApp != null) {

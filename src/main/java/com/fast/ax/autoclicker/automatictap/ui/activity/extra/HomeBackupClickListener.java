@@ -6,7 +6,7 @@ import android.view.View;
 import com.fast.ax.autoclicker.automatictap.ui.activity.BackupActivity;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
-import nav.VersionFlags;
+import common.VersionFlags;
 
 /**
  * Action 0 opens mode 1 through the fragment and action 1 opens BackupActivity. Any other value
@@ -30,20 +30,20 @@ public final class HomeBackupClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 AnalyticsHelper.trackClick("iv_home_backup");
-                Intent intent = new Intent(owner.j(), BackupActivity.class);
-                VersionFlags.startActivity(owner.j(), intent,
-                        VersionFlags.launchOptions(BackupActivity.class), false);
+                Intent intent = new Intent(owner.requireActivity(), BackupActivity.class);
+                VersionFlags.startActivity(owner.requireActivity(), intent,
+                        VersionFlags.keyOf(BackupActivity.class), false);
                 break;
             }
             default: {
                 AnalyticsHelper.trackClick("iv_home_button_5_1");
-                Intent intent = new Intent(owner.j(), UserGuideActivity.class);
+                Intent intent = new Intent(owner.requireActivity(), UserGuideActivity.class);
                 // The guide gets mode 3 here. HomeModeClickListener sends 1 and
                 // HomeGuideClickListener sends 2, so changing one value retargets only this
                 // button.
                 intent.putExtra("mode", 3);
-                VersionFlags.startActivity(owner.j(), intent,
-                        VersionFlags.launchOptions(UserGuideActivity.class), false);
+                VersionFlags.startActivity(owner.requireActivity(), intent,
+                        VersionFlags.keyOf(UserGuideActivity.class), false);
                 break;
             }
         }

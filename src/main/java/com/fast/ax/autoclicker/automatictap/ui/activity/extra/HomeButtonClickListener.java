@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import launch.VersionFlags;
+import common.VersionFlags;
 
 /**
  * Home-screen button handler. The mode given at construction picks the screen that opens.
@@ -27,27 +27,27 @@ public final class HomeButtonClickListener implements View.OnClickListener {
             default:
                 final HomeFragment fragment = this.fragment;
                 AnalyticsHelper.trackClick("iv_home_button_6_2");
-                final Intent scrollTimeIntent = new Intent(fragment.j(), ModeSettingActivity.class);
+                final Intent scrollTimeIntent = new Intent(fragment.requireActivity(), ModeSettingActivity.class);
                 scrollTimeIntent.putExtra("mode", 5);
-                VersionFlags.startActivity(fragment.j(), scrollTimeIntent, VersionFlags.tagOf(ModeSettingActivity.class),
+                VersionFlags.startActivity(fragment.requireActivity(), scrollTimeIntent, VersionFlags.keyOf(ModeSettingActivity.class),
                         false);
                 return;
             case 0:
                 final HomeFragment fragment_ = this.fragment;
                 AnalyticsHelper.trackClick("iv_home_button_4_2");
-                final Intent pixelIntent = new Intent(fragment_.j(), ModeSettingActivity.class);
+                final Intent pixelIntent = new Intent(fragment_.requireActivity(), ModeSettingActivity.class);
                 // Mode 0 opens the same activity as the default branch but passes the mode extra
                 // 4.
                 pixelIntent.putExtra("mode", 4);
-                VersionFlags.startActivity(fragment_.j(), pixelIntent, VersionFlags.tagOf(ModeSettingActivity.class),
+                VersionFlags.startActivity(fragment_.requireActivity(), pixelIntent, VersionFlags.keyOf(ModeSettingActivity.class),
                         false);
                 return;
             case 1:
                 final HomeFragment fragment2 = this.fragment;
                 AnalyticsHelper.trackClick("iv_home_button_setting_8");
                 // Mode 1 opens StatActivity with no extras.
-                final Intent statIntent = new Intent(fragment2.j(), StatActivity.class);
-                VersionFlags.startActivity(fragment2.j(), statIntent, VersionFlags.tagOf(StatActivity.class),
+                final Intent statIntent = new Intent(fragment2.requireActivity(), StatActivity.class);
+                VersionFlags.startActivity(fragment2.requireActivity(), statIntent, VersionFlags.keyOf(StatActivity.class),
                         false);
                 return;
         }

@@ -30,15 +30,15 @@ public final class HomeButtonClickListener2 implements View.OnClickListener {
         switch (type) {
             case 0: {
                 AnalyticsHelper.trackClick("iv_home_button_setting_4");
-                Intent cpsIntent = new Intent(fragment.j(), CPSTestActivity.class);
-                VersionFlags.startActivity(fragment.j(), cpsIntent, VersionFlags.activityOptions(CPSTestActivity.class), false);
+                Intent cpsIntent = new Intent(fragment.requireActivity(), CPSTestActivity.class);
+                VersionFlags.startActivity(fragment.requireActivity(), cpsIntent, VersionFlags.keyOf(CPSTestActivity.class), false);
                 return;
             }
             case 1: {
                 AnalyticsHelper.trackClick("iv_home_button_1_1");
-                Intent guideIntent = new Intent(fragment.j(), UserGuideActivity.class);
+                Intent guideIntent = new Intent(fragment.requireActivity(), UserGuideActivity.class);
                 guideIntent.putExtra("mode", 6);
-                VersionFlags.startActivity(fragment.j(), guideIntent, VersionFlags.activityOptions(UserGuideActivity.class), false);
+                VersionFlags.startActivity(fragment.requireActivity(), guideIntent, VersionFlags.keyOf(UserGuideActivity.class), false);
                 return;
             }
             default: {

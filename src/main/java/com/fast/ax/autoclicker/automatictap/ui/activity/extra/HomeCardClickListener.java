@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
-import com.fast.ax.autoclicker.automatictap.bill.BillingManager;
+import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
 import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.lxj.xpopup.core.BasePopupView;
 
 import common.VersionFlags;
-import floating.FloatWindowManager;
+import purchase.PurchaseState;
 import com.lxj.xpopup.core.PopupInfo;
 
 /**
@@ -37,44 +37,43 @@ public final class HomeCardClickListener implements View.OnClickListener {
             case 0: {
                 int i2 = HomeFragment.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_button_2_2");
-                Intent intent = new Intent(homeFragment.j(), ModeSettingActivity.class);
+                Intent intent = new Intent(homeFragment.requireActivity(), ModeSettingActivity.class);
                 intent.putExtra("mode", 1);
-                VersionFlags.startActivity(homeFragment.j(), intent, VersionFlags.optionsFor(ModeSettingActivity.class), false);
+                VersionFlags.startActivity(homeFragment.requireActivity(), intent, VersionFlags.keyOf(ModeSettingActivity.class), false);
                 return;
             }
             case 1: {
                 int i3 = HomeFragment.DEFAULT_MODE;
                 // The size editor is blocked while the floating window is showing. Unlike the skin
                 // shortcut, this click is only tracked when the editor actually opens.
-                if (FloatWindowManager.instance.isShowing()) {
-                    com.google.android.play.core.appupdate.d_2.x(homeFragment.j(), homeFragment.q(R.string.toast_float_is_on), 0);
+                if (PurchaseState.instance.isRunning()) {
+                    com.google.android.play.core.appupdate.d_2.x(homeFragment.requireActivity(), homeFragment.getString(R.string.toast_float_is_on), 0);
                 } else {
                     AnalyticsHelper.trackClick("iv_home_button_setting_v3_2");
-                    Intent intent = new Intent(homeFragment.j(), CustomSizeActivity.class);
-                    VersionFlags.startActivity(homeFragment.j(), intent, VersionFlags.optionsFor(CustomSizeActivity.class), false);
+                    Intent intent = new Intent(homeFragment.requireActivity(), CustomSizeActivity.class);
+                    VersionFlags.startActivity(homeFragment.requireActivity(), intent, VersionFlags.keyOf(CustomSizeActivity.class), false);
                 }
                 return;
             }
             case 2: {
                 int i4 = HomeFragment.DEFAULT_MODE;
-                if (FloatWindowManager.instance.isShowing()) {
-                    com.google.android.play.core.appupdate.d_2.x(homeFragment.j(), homeFragment.q(R.string.toast_float_is_on), 0);
-                } else if (!VersionFlags.isVip) {
-                    BillingManager billingManager = EasyClickApplication.instance.billingManager;
-                    if (billingManager != null && billingManager.isAvailable() && billingManager.isReady()) {
-                        homeFragment.T(new Intent(homeFragment.j(), VIPSubActivity.class));
+                if (PurchaseState.instance.isRunning()) {
+                    com.google.android.play.core.appupdate.d_2.x(homeFragment.requireActivity(), homeFragment.getString(R.string.toast_float_is_on), 0);
+                } else if (!VersionFlags.vip) {
+                    PurchaseManager billingManager = EasyClickApplication.instance.billing;
+                    if (billingManager != null && billingManager.isBillingReady() && billingManager.hasSkuDetails()) {
+                        homeFragment.startActivity(new Intent(homeFragment.requireActivity(), VIPSubActivity.class));
                     } else {
-                        // Retry the billing connection before telling the user it is not ready
-                        if (billingManager != null && billingManager.isAvailable()) {
-                            billingManager.reconnect();
+                        // Query the product details again before telling the user it is not ready
+                        if (billingManager != null && billingManager.isBillingReady()) {
+                            billingManager.querySubscriptionDetails();
                         }
                         // Shown whenever billing is not ready. When billingManager is null, no
-                        // reconnect is tried and only this message appears.
-                        CommonDialogUtil.showMessage(homeFragment.m(), homeFragment.q(R.string.text_billing_client_not_ready));
+                        // query is tried and only this message appears.
+                        CommonDialogUtil.showConfirmDialog(homeFragment.requireContext(), homeFragment.getString(R.string.text_billing_client_not_ready));
                     }
                 } else {
-                    BasePopupView popup = new HomeFragment$2(homeFragment, homeFragment.j());
-                    homeFragment.j();
+                    BasePopupView popup = new HomeFragment$2(homeFragment, homeFragment.requireActivity());
                     popup.a = new PopupInfo();
                     popup.w();
                 }
@@ -83,9 +82,9 @@ public final class HomeCardClickListener implements View.OnClickListener {
             default: {
                 int i5 = HomeFragment.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_button_7_1");
-                Intent intent = new Intent(homeFragment.j(), UserGuideActivity.class);
+                Intent intent = new Intent(homeFragment.requireActivity(), UserGuideActivity.class);
                 intent.putExtra("mode", 7);
-                VersionFlags.startActivity(homeFragment.j(), intent, VersionFlags.optionsFor(ModeSettingActivity.class), false);
+                VersionFlags.startActivity(homeFragment.requireActivity(), intent, VersionFlags.keyOf(ModeSettingActivity.class), false);
                 return;
             }
         }

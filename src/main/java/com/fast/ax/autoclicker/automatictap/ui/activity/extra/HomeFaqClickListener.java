@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.ui.activity.FAQActivity;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import launch.VersionFlags;
+import common.VersionFlags;
 
 /**
  * Home-screen handler. Type 0 opens FAQActivity, and any other type calls openModeActivity(6).
@@ -31,8 +31,8 @@ public final class HomeFaqClickListener implements View.OnClickListener {
                 // Only the FAQ branch logs an analytics event here. The default branch logs
                 // nothing in this class.
                 AnalyticsHelper.trackClick("iv_home_button_setting_5");
-                final Intent intent = new Intent(fragment.j(), FAQActivity.class);
-                VersionFlags.startActivity(fragment.j(), intent, VersionFlags.tagOf(FAQActivity.class),
+                final Intent intent = new Intent(fragment.requireActivity(), FAQActivity.class);
+                VersionFlags.startActivity(fragment.requireActivity(), intent, VersionFlags.keyOf(FAQActivity.class),
                         false);
                 return;
         }

@@ -1,24 +1,24 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
-import callback.CompleteCallback;
+import app.control.CompleteCallback;
 
 /**
- * CompleteCallback in which complete, skip and cancel all do nothing.
+ * CompleteCallback in which started, stopped and complete all do nothing.
  */
 public final class HomeFragmentCallback implements CompleteCallback {
 
     public final HomeFragment fragment;
 
     @Override
+    public final void onStarted() {
+    }
+
+    @Override
+    public final void onStopped() {
+    }
+
+    @Override
     public final void onComplete() {
-    }
-
-    @Override
-    public final void onSkip() {
-    }
-
-    @Override
-    public final void onCancel() {
     }
 
     public HomeFragmentCallback(HomeFragment fragment) {

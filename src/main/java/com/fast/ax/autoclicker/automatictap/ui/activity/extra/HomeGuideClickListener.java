@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
-import nav.VersionFlags;
+import common.VersionFlags;
 
 /**
  * Action 0 opens the user guide without a mode extra, action 1 opens mode settings with mode 6,
@@ -26,25 +26,25 @@ public final class HomeGuideClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AnalyticsHelper.trackClick("iv_home_button_setting_3");
-                Intent intent = new Intent(fragment.j(), UserGuideActivity.class);
-                VersionFlags.startActivity(fragment.j(), intent,
-                        VersionFlags.launchOptions(ModeSettingActivity.class), false);
+                Intent intent = new Intent(fragment.requireActivity(), UserGuideActivity.class);
+                VersionFlags.startActivity(fragment.requireActivity(), intent,
+                        VersionFlags.keyOf(ModeSettingActivity.class), false);
                 break;
             }
             case 1: {
                 AnalyticsHelper.trackClick("iv_home_button_1_2");
-                Intent intent = new Intent(fragment.j(), ModeSettingActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), ModeSettingActivity.class);
                 intent.putExtra("mode", 6);
-                VersionFlags.startActivity(fragment.j(), intent,
-                        VersionFlags.launchOptions(ModeSettingActivity.class), false);
+                VersionFlags.startActivity(fragment.requireActivity(), intent,
+                        VersionFlags.keyOf(ModeSettingActivity.class), false);
                 break;
             }
             default: {
                 AnalyticsHelper.trackClick("iv_home_button_3_1");
-                Intent intent = new Intent(fragment.j(), UserGuideActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), UserGuideActivity.class);
                 intent.putExtra("mode", 2);
-                VersionFlags.startActivity(fragment.j(), intent,
-                        VersionFlags.launchOptions(UserGuideActivity.class), false);
+                VersionFlags.startActivity(fragment.requireActivity(), intent,
+                        VersionFlags.keyOf(UserGuideActivity.class), false);
                 break;
             }
         }

@@ -8,7 +8,7 @@ import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.google.android.play.core.appupdate.d_2;
 
-import nav.VersionFlags;
+import common.VersionFlags;
 
 /**
  * One listener serves several home buttons. The action index given at construction picks the
@@ -29,12 +29,12 @@ public final class HomeModeClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AnalyticsHelper.trackClick("iv_home_button_2_1");
-                Intent intent = new Intent(owner.j(), UserGuideActivity.class);
+                Intent intent = new Intent(owner.requireActivity(), UserGuideActivity.class);
                 // The target activity receives 1 under the "mode" key. Other buttons send 2 and 3
                 // to the same activity, so each value must stay matched to its button.
                 intent.putExtra("mode", 1);
-                VersionFlags.startActivity(owner.j(), intent,
-                        VersionFlags.launchOptions(UserGuideActivity.class), false);
+                VersionFlags.startActivity(owner.requireActivity(), intent,
+                        VersionFlags.keyOf(UserGuideActivity.class), false);
                 break;
             }
             case 1: {
@@ -42,7 +42,7 @@ public final class HomeModeClickListener implements View.OnClickListener {
                 intent.setAction(Intent.ACTION_SEND);
                 // The text is the app name followed by its store listing link, sent as plain text
                 // through a chooser so the user picks the receiving app.
-                intent.putExtra(Intent.EXTRA_TEXT, owner.q(R.string.app_name)
+                intent.putExtra(Intent.EXTRA_TEXT, owner.getString(R.string.app_name)
                         + " - https://play.google.com/store/apps/details?id=com.fast.ax.autoclicker.automatictap");
                 intent.setType("text/plain");
                 owner.startActivity(Intent.createChooser(intent, "Choose a channel to share your text"));
@@ -50,10 +50,10 @@ public final class HomeModeClickListener implements View.OnClickListener {
             }
             case 2: {
                 AnalyticsHelper.trackClick("iv_home_button_5_2");
-                Intent intent = new Intent(owner.j(), ModeSettingActivity.class);
+                Intent intent = new Intent(owner.requireActivity(), ModeSettingActivity.class);
                 intent.putExtra("mode", 3);
-                VersionFlags.startActivity(owner.j(), intent,
-                        VersionFlags.launchOptions(ModeSettingActivity.class), false);
+                VersionFlags.startActivity(owner.requireActivity(), intent,
+                        VersionFlags.keyOf(ModeSettingActivity.class), false);
                 break;
             }
             default: {
@@ -61,7 +61,7 @@ public final class HomeModeClickListener implements View.OnClickListener {
                 // Merging needs at least one simple-mode script. With none, the empty-script
                 // message is shown and mode 7 is not opened.
                 if (!ScriptManager.getInstance().isSimpleModeScriptNotEmpty()) {
-                    d_2.x(owner.j(), owner.q(R.string.toast_simple_mode_script_empty), 0);
+                    d_2.x(owner.requireActivity(), owner.getString(R.string.toast_simple_mode_script_empty), 0);
                 } else {
                     owner.openModeActivity(7);
                 }

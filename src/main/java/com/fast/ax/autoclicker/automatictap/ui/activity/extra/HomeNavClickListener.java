@@ -32,22 +32,22 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 // Each branch records its click before launching, so the event is logged even if
                 // the launch throws.
                 AnalyticsHelper.trackClick("iv_home_button_4_1");
-                Intent intent = new Intent(homeFragment.j(), UserGuideActivity.class);
+                Intent intent = new Intent(homeFragment.requireActivity(), UserGuideActivity.class);
                 intent.putExtra("mode", 4);
-                VersionFlags.startActivity(homeFragment.j(), intent, VersionFlags.optionsFor(UserGuideActivity.class), false);
+                VersionFlags.startActivity(homeFragment.requireActivity(), intent, VersionFlags.keyOf(UserGuideActivity.class), false);
                 return;
             case 1:
                 int i3 = HomeFragment.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_button_setting_9");
-                Intent intent2 = new Intent(homeFragment.j(), MoreActivity.class);
-                VersionFlags.startActivity(homeFragment.j(), intent2, VersionFlags.optionsFor(MoreActivity.class), false);
+                Intent intent2 = new Intent(homeFragment.requireActivity(), MoreActivity.class);
+                VersionFlags.startActivity(homeFragment.requireActivity(), intent2, VersionFlags.keyOf(MoreActivity.class), false);
                 return;
             default:
                 int i4 = HomeFragment.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_button_6_1");
-                Intent intent3 = new Intent(homeFragment.j(), UserGuideActivity.class);
+                Intent intent3 = new Intent(homeFragment.requireActivity(), UserGuideActivity.class);
                 intent3.putExtra("mode", 5);
-                VersionFlags.startActivity(homeFragment.j(), intent3, VersionFlags.optionsFor(UserGuideActivity.class), false);
+                VersionFlags.startActivity(homeFragment.requireActivity(), intent3, VersionFlags.keyOf(UserGuideActivity.class), false);
                 return;
         }
     }

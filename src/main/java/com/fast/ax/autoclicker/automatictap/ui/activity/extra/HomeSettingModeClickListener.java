@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
-import com.fast.ax.autoclicker.automatictap.bill.BillingManager;
+import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
 import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
-import nav.VersionFlags;
+import common.VersionFlags;
 import app.settings.SettingsStore;
 
 /**
@@ -31,9 +31,9 @@ public final class HomeSettingModeClickListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 AnalyticsHelper.trackClick("iv_home_button_setting_2");
-                Intent intent = new Intent(fragment.j(), ModeSettingActivity.class);
-                VersionFlags.startActivity(fragment.j(), intent,
-                        VersionFlags.launchOptions(ModeSettingActivity.class), false);
+                Intent intent = new Intent(fragment.requireActivity(), ModeSettingActivity.class);
+                VersionFlags.startActivity(fragment.requireActivity(), intent,
+                        VersionFlags.keyOf(ModeSettingActivity.class), false);
                 break;
             }
             case 1: {
@@ -41,29 +41,29 @@ public final class HomeSettingModeClickListener implements View.OnClickListener 
                 // billing is ready and products are loaded. Otherwise a ready client queries
                 // products and the not-ready message is shown.
                 if (!SettingsStore.getBoolean("terminal.info.vv")) {
-                    BillingManager billing = EasyClickApplication.instance.billingManager;
-                    if (billing != null && billing.isReady() && billing.isProductsLoaded()) {
-                        fragment.startActivity(new Intent(fragment.j(), VIPSubActivity.class));
+                    PurchaseManager billing = EasyClickApplication.instance.billing;
+                    if (billing != null && billing.isBillingReady() && billing.hasSkuDetails()) {
+                        fragment.startActivity(new Intent(fragment.requireActivity(), VIPSubActivity.class));
                     } else {
-                        if (billing != null && billing.isReady()) {
-                            billing.queryProducts();
+                        if (billing != null && billing.isBillingReady()) {
+                            billing.querySubscriptionDetails();
                         }
-                        CommonDialogUtil.showMessage(fragment.m(),
-                                fragment.q(R.string.text_billing_client_not_ready));
+                        CommonDialogUtil.showConfirmDialog(fragment.requireContext(),
+                                fragment.getString(R.string.text_billing_client_not_ready));
                     }
                 } else {
                     // Unlike HomeSettingVipClickListener, this branch opens VIPCenterActivity
                     // without re-querying purchases first.
-                    fragment.startActivity(new Intent(fragment.j(), VIPCenterActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireActivity(), VIPCenterActivity.class));
                 }
                 break;
             }
             default: {
                 AnalyticsHelper.trackClick("iv_home_button_3_2");
-                Intent intent = new Intent(fragment.j(), ModeSettingActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), ModeSettingActivity.class);
                 intent.putExtra("mode", 2);
-                VersionFlags.startActivity(fragment.j(), intent,
-                        VersionFlags.launchOptions(ModeSettingActivity.class), false);
+                VersionFlags.startActivity(fragment.requireActivity(), intent,
+                        VersionFlags.keyOf(ModeSettingActivity.class), false);
                 break;
             }
         }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
-import com.fast.ax.autoclicker.automatictap.bill.BillingManager;
+import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
 import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
-import nav.VersionFlags;
+import common.VersionFlags;
 import app.settings.SettingsStore;
 
 /**
@@ -30,9 +30,9 @@ public final class HomeSettingVipClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AnalyticsHelper.trackClick("iv_home_button_setting_1");
-                Intent intent = new Intent(fragment.j(), PermissionGuideV3Activity.class);
-                VersionFlags.startActivity(fragment.j(), intent,
-                        VersionFlags.launchOptions(PermissionGuideV3Activity.class), false);
+                Intent intent = new Intent(fragment.requireActivity(), PermissionGuideV3Activity.class);
+                VersionFlags.startActivity(fragment.requireActivity(), intent,
+                        VersionFlags.keyOf(PermissionGuideV3Activity.class), false);
                 break;
             }
             case 1: {
@@ -40,24 +40,24 @@ public final class HomeSettingVipClickListener implements View.OnClickListener {
                 // billing is ready and products are loaded. Otherwise a ready client is asked to
                 // query products and the not-ready message is shown, so a later click can succeed.
                 if (!SettingsStore.getBoolean("terminal.info.vv")) {
-                    BillingManager billing = EasyClickApplication.instance.billingManager;
-                    if (billing != null && billing.isReady() && billing.isProductsLoaded()) {
-                        fragment.startActivity(new Intent(fragment.j(), VIPSubActivity.class));
+                    PurchaseManager billing = EasyClickApplication.instance.billing;
+                    if (billing != null && billing.isBillingReady() && billing.hasSkuDetails()) {
+                        fragment.startActivity(new Intent(fragment.requireActivity(), VIPSubActivity.class));
                     } else {
-                        if (billing != null && billing.isReady()) {
-                            billing.queryProducts();
+                        if (billing != null && billing.isBillingReady()) {
+                            billing.querySubscriptionDetails();
                         }
-                        CommonDialogUtil.showMessage(fragment.m(),
-                                fragment.q(R.string.text_billing_client_not_ready));
+                        CommonDialogUtil.showConfirmDialog(fragment.requireContext(),
+                                fragment.getString(R.string.text_billing_client_not_ready));
                     }
                 } else {
                     // With the flag set, purchases are re-queried only when billing is ready.
                     // VIPCenterActivity opens either way.
-                    BillingManager billing = EasyClickApplication.instance.billingManager;
-                    if (billing != null && billing.isReady()) {
-                        billing.queryPurchases();
+                    PurchaseManager billing = EasyClickApplication.instance.billing;
+                    if (billing != null && billing.isBillingReady()) {
+                        billing.querySubscriptionPurchases();
                     }
-                    fragment.startActivity(new Intent(fragment.j(), VIPCenterActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireActivity(), VIPCenterActivity.class));
                 }
                 break;
             }

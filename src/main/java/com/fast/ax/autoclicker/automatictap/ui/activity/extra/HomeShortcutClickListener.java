@@ -7,7 +7,7 @@ import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 
 import common.VersionFlags;
-import floating.FloatWindowManager;
+import purchase.PurchaseState;
 
 /**
  * Home screen shortcut clicks. Types 0 and 2 call openMode with 4 and 5, type 1 opens the skin
@@ -40,11 +40,11 @@ public final class HomeShortcutClickListener implements View.OnClickListener {
                 AnalyticsHelper.trackClick("iv_home_button_setting_v3_1");
                 // The skin editor cannot be opened while the floating window is showing; the user
                 // gets the toast_float_is_on message instead.
-                if (FloatWindowManager.instance.isShowing()) {
-                    com.google.android.play.core.appupdate.d_2.x(homeFragment.j(), homeFragment.q(R.string.toast_float_is_on), 0);
+                if (PurchaseState.instance.isRunning()) {
+                    com.google.android.play.core.appupdate.d_2.x(homeFragment.requireActivity(), homeFragment.getString(R.string.toast_float_is_on), 0);
                 } else {
-                    Intent intent = new Intent(homeFragment.j(), CustomSkinActivity.class);
-                    VersionFlags.startActivity(homeFragment.j(), intent, VersionFlags.optionsFor(CustomSkinActivity.class), false);
+                    Intent intent = new Intent(homeFragment.requireActivity(), CustomSkinActivity.class);
+                    VersionFlags.startActivity(homeFragment.requireActivity(), intent, VersionFlags.keyOf(CustomSkinActivity.class), false);
                 }
                 return;
             case 2:
@@ -54,9 +54,9 @@ public final class HomeShortcutClickListener implements View.OnClickListener {
             default:
                 int i5 = HomeFragment.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_button_7_2");
-                Intent intent2 = new Intent(homeFragment.j(), ModeSettingActivity.class);
+                Intent intent2 = new Intent(homeFragment.requireActivity(), ModeSettingActivity.class);
                 intent2.putExtra("mode", 7);
-                VersionFlags.startActivity(homeFragment.j(), intent2, VersionFlags.optionsFor(ModeSettingActivity.class), false);
+                VersionFlags.startActivity(homeFragment.requireActivity(), intent2, VersionFlags.keyOf(ModeSettingActivity.class), false);
                 return;
         }
     }

@@ -18,9 +18,9 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.LifeBaseActivity;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import adapter.RecyclerItemAdapter;
-import compat.ColorResolver;
-import flags.VersionFlags;
+import androidx.core.content.ContextCompat;
+
+import common.VersionFlags;
 import app.settings.SettingsStore;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class LanguageGuideActivity extends LifeBaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
-            Class<?> cls = VersionFlags.activityForRequest(requestCode);
+            Class<?> cls = VersionFlags.getActivityForRequest(requestCode);
             if (cls != null) {
                 Intent intent2 = new Intent(LanguageGuideActivity.this, cls);
                 if (intent != null) {
@@ -93,7 +93,7 @@ public class LanguageGuideActivity extends LifeBaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_language_first);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
         TemplateView banner;
         {
@@ -138,9 +138,11 @@ public class LanguageGuideActivity extends LifeBaseActivity {
 
         RecyclerView rv = findViewById(R.id.rv_language);
         rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        RecyclerItemAdapter adapter = new LanguageRadioAdapter(items);
-        adapter.addClickViewId(R.id.lg_item_rb);
-        adapter.onItemClickListener = new LanguageItemClickListener(this, items);
+        LanguageRadioAdapter adapter = new LanguageRadioAdapter(items);
+        adapter.addChildClickViewIds(R.id.lg_item_rb);
+        LanguageItemClickListener itemClickListener = new LanguageItemClickListener(this, items);
+        adapter.setOnItemClickListener(itemClickListener);
+        adapter.setOnItemChildClickListener(itemClickListener);
         rv.setAdapter(adapter);
         TextView confirmBtn = findViewById(R.id.btn_language_first_confirm);
 

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.data.LanguageItem;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import u4.c_2;
-import listener.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Makes the tapped language the single selection in LanguageGuideActivity.
  */
-public final class LanguageItemClickListener implements a_2 {
+public final class LanguageItemClickListener implements OnItemChildClickListener, OnItemClickListener {
     public final LanguageGuideActivity activity;
     public final List languages;
 
@@ -24,7 +25,12 @@ public final class LanguageItemClickListener implements a_2 {
     }
 
     @Override
-    public final void a(c_2<?, ?> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        onItemChildClick(adapter, view, position);
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AnalyticsHelper.trackClick("change_language_item");
         // Clearing the previous item first keeps at most one item selected. The field is null
         // before the first tap.
@@ -35,6 +41,6 @@ public final class LanguageItemClickListener implements a_2 {
         final LanguageItem item = (LanguageItem) languages.get(position);
         item.setSelect(true);
         activity.selectedItem = item;
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 }

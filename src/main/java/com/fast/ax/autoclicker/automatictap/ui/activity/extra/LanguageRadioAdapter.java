@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.data.LanguageItem;
@@ -13,19 +14,19 @@ import java.util.ArrayList;
 /**
  * Binds each LanguageItem as its name next to a checkbox whose state follows isSelect.
  */
-public final class LanguageRadioAdapter extends u4.c_2 {
+public final class LanguageRadioAdapter extends BaseQuickAdapter<LanguageItem, BaseViewHolder> {
 
-    public LanguageRadioAdapter(ArrayList data) {
+    public LanguageRadioAdapter(ArrayList<LanguageItem> data) {
         super(R.layout.language_item_radio_button, data);
     }
 
     @Override
-    public final void r(BaseViewHolder helper, Object item) {
+    public final void convert(BaseViewHolder helper, LanguageItem item) {
         // The checked state is set on every bind, so a recycled row never keeps the previous row's
         // check.
-        AppCompatCheckBox viewHolder = helper.findView(R.id.lg_item_rb);
-        LanguageItem languageItem = (LanguageItem) item;
-        TextView nameTextView = helper.findView(R.id.tv_language_item_1);
+        AppCompatCheckBox viewHolder = helper.getView(R.id.lg_item_rb);
+        LanguageItem languageItem = item;
+        TextView nameTextView = helper.getView(R.id.tv_language_item_1);
         String languageName = languageItem.getName();
         nameTextView.setText(languageName);
         boolean isSelected = languageItem.isSelect();

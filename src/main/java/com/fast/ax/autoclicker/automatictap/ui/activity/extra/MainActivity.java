@@ -17,8 +17,9 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.fast.ax.autoclicker.automatictap.util.BitmapUtil;
 import com.fast.ax.autoclicker.automatictap.util.DisplayUtil;
+import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.auth.api.identity.SignInCredential;
-import com.google.android.gms.internal.auth_api.zbaq;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -27,12 +28,11 @@ import androidx.core.content.ContextCompat;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import date.DateUtils;
+import utils.DateUtils;
 import common.VersionFlags;
 import purchase.PurchaseState;
 import result.LauncherCallback;
 import app.settings.SettingsStore;
-import signin.IdentityClientOptions;
 import app.stats.StatUtils;
 
 import java.util.ArrayList;
@@ -73,11 +73,11 @@ public class MainActivity extends LifeBaseActivity {
             // activity mapping below.
             if (requestCode == 150021) {
                 try {
-                    SignInCredential signInCredentialFromIntent = new zbaq(this, new IdentityClientOptions()).getSignInCredentialFromIntent(intent);
+                    SignInCredential signInCredentialFromIntent = Identity.getSignInClient(this).getSignInCredentialFromIntent(intent);
                     HashMap defaults = SettingsStore.DEFAULTS;
-                    String str = signInCredentialFromIntent.w;
+                    String str = signInCredentialFromIntent.getId();
                     SettingsStore.putString("terminal.info.user", str);
-                } catch (com.google.android.gms.common.api.b_2 e) {
+                } catch (ApiException e) {
                     // sign-in result is ignored when it cannot be read
                 }
             }
@@ -231,9 +231,9 @@ public class MainActivity extends LifeBaseActivity {
                     // suppressed.
                     feedbackShowing = true;
                     int praiseStars = SettingsStore.getInt("settings.praise-star");
-                    // The prompt is suppressed unless a praise is pending, nothing is purchased,
+                    // The prompt is suppressed unless a praise is pending, no script is running,
                     // at least one script exists and fewer than 5 stars were given.
-                    if (!praisePending || PurchaseState.instance.isPurchased() || ScriptManager.getInstance().getScripts().size() < 1 || praiseStars >= 5) {
+                    if (!praisePending || PurchaseState.instance.isRunning() || ScriptManager.getInstance().getScripts().size() < 1 || praiseStars >= 5) {
                         feedbackShowing = false;
                     } else {
                         EasyClickApplication.instance.handler.postDelayed(new PraiseLaterRunnable(this, intWithDefault), 300);

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.play.PlayController;
-import app.play.PurchaseState;
 import app.settings.ModeSettings;
 import app.settings.SettingsStore;
 import app.stats.StatUtils;
-import app.time.DateUtils;
-import app.version.VersionFlags;
+import common.VersionFlags;
+import purchase.PurchaseState;
+import utils.DateUtils;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
@@ -35,6 +35,7 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
  * a start button whose look follows whether PurchaseState reports a script as running.
  */
 public class ModeActivity extends BaseActivity {
+    public static final int DEFAULT_CODE = 0;
 
     public TextView startButton;
     public boolean running;
@@ -43,18 +44,22 @@ public class ModeActivity extends BaseActivity {
     public ModeStateListener stateListener;
     public boolean praiseChecked;
 
-    public final ActivityResultLauncher modeResultLauncher;
-    public final ActivityResultLauncher permissionResultLauncher;
+    public final ActivityResultLauncher selectAppLauncher;
+    public final ActivityResultLauncher mergeSelectAppLauncher;
     public final ActivityResultLauncher settingsResultLauncher;
-    public final ActivityResultLauncher pickerResultLauncher;
+    public final ActivityResultLauncher scriptMergeLauncher;
 
     public ModeActivity() {
         super();
         // Register the activity result launchers
-        this.modeResultLauncher = (ActivityResultLauncher) this.y(new ModeScriptPermissionResultListener(this), new e.c_2());
-        this.pickerResultLauncher = (ActivityResultLauncher) this.y(new ModeActivityResultListener(this), new e.c_2());
-        this.permissionResultLauncher = (ActivityResultLauncher) this.y(new ModeActivityMergeResultCallback(this), new e.c_2());
-        this.settingsResultLauncher = (ActivityResultLauncher) this.y(new ModeActivityPermissionCallback(this), new e.c_2());
+        // SelectAppActivity (modes 1 to 6): a new script in the picked app.
+        this.selectAppLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ModeScriptPermissionResultListener(this));
+        // ScriptMergeActivity after an app was picked (mode 7): the merged script in that app.
+        this.scriptMergeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ModeActivityResultListener(this));
+        // SelectAppActivity (mode 7): ScriptMergeActivity next.
+        this.mergeSelectAppLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ModeActivityMergeResultCallback(this));
+        // ScriptMergeActivity without an app (mode 7): the merged script.
+        this.settingsResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ModeActivityPermissionCallback(this));
     }
 
     @Override
@@ -74,7 +79,7 @@ public class ModeActivity extends BaseActivity {
         setToolbarTitle(StatUtils.getModeTitleRes(mode));
         setNavigationBack(R.mipmap.v2_toolbar_back);
 
-        LinearLayout tutorialContainer = findViewById(R.ViewIds.ll_tutorials_container);
+        LinearLayout tutorialContainer = findViewById(R.id.ll_tutorials_container);
         int tutorialsLayout;
         // Modes 2 to 7 each have their own tutorial. Mode 1 and any other value use the
         // single-mode layout.
@@ -103,17 +108,17 @@ public class ModeActivity extends BaseActivity {
         }
         View tutorialBody = View.inflate(this, tutorialsLayout, null);
         // Every tutorial layout above must contain tutorial_body, or this call throws.
-        tutorialBody.findViewById(R.ViewIds.tutorial_body)
+        tutorialBody.findViewById(R.id.tutorial_body)
                 .setBackgroundResource(R.drawable.view_common_white_background);
         tutorialContainer.addView(tutorialBody);
 
-        TextView modeDescText = findViewById(R.ViewIds.mode_start_tv_mode_desc);
+        TextView modeDescText = findViewById(R.id.mode_start_tv_mode_desc);
         modeDescText.setText(StatUtils.getModeDescRes(mode));
 
-        TextView tutorialsTitle = findViewById(R.ViewIds.mode_tutorials_title);
+        TextView tutorialsTitle = findViewById(R.id.mode_tutorials_title);
         tutorialsTitle.setText(StatUtils.getModeTitleRes(mode));
 
-        startButton = findViewById(R.ViewIds.btn_mode_start);
+        startButton = findViewById(R.id.btn_mode_start);
         // The button background must be a LayerDrawable whose layer 0 is a GradientDrawable, or
         // the casts throw.
         LayerDrawable ld = (LayerDrawable) startButton.getBackground();
@@ -132,10 +137,7 @@ public class ModeActivity extends BaseActivity {
         stateListener = new ModeStateListener(this);
         PurchaseState purchaseState = PurchaseState.instance;
         if (purchaseState.isRunning()) {
-            PlayController controller = purchaseState.controller;
-            if (controller != null) {
-                controller.setStateListener(stateListener);
-            }
+            purchaseState.setListener(stateListener);
         }
         startButton.setOnClickListener(new ActionClickListener2(this, 3));
     }
@@ -146,6 +148,10 @@ public class ModeActivity extends BaseActivity {
      * same name can come up again if the count drops.
      */
     public final EClickScript buildScript() {
+        return buildScript(mode);
+    }
+
+    public static EClickScript buildScript(int mode) {
         ModeSettings modeSettings = new ModeSettings(mode);
         modeSettings.loadSettings();
         EClickScript script = new EClickScript();
@@ -223,12 +229,12 @@ public class ModeActivity extends BaseActivity {
         // The rating check runs at most once per activity instance while praiseChecked stays true.
         // It is reset below whenever the prompt is not posted, so a later resume tries again.
         if (!praiseChecked) {
-            // Reads the service's enabled flag and clears it at once. The prompt therefore needs
+            // Reads the service's praise flag and clears it at once. The prompt therefore needs
             // the flag to have been set again since the previous check.
             boolean accessibilityEnabled = false;
             if (EasyClickApplication.instance != null && EasyClickApplication.instance.getAccessibilityService() != null) {
-                accessibilityEnabled = EasyClickApplication.instance.getAccessibilityService().enabled;
-                EasyClickApplication.instance.getAccessibilityService().enabled = false;
+                accessibilityEnabled = EasyClickApplication.instance.getAccessibilityService().praisePending;
+                EasyClickApplication.instance.getAccessibilityService().praisePending = false;
             }
             final int praiseCount = SettingsStore.getIntWithDefault(0, "settings.praise-star.count");
             long praiseLaterTimestamp = SettingsStore.getPraiseStarLater();
@@ -277,10 +283,7 @@ public class ModeActivity extends BaseActivity {
             PurchaseState purchaseState = PurchaseState.instance;
             if (purchaseState.isRunning()) {
                 if (stateListener != null) {
-                    PlayController controller = purchaseState.controller;
-                    if (controller != null) {
-                        controller.setStateListener(stateListener);
-                    }
+                    purchaseState.setListener(stateListener);
                 }
             }
             if (purchaseState.isRunning()) {
@@ -302,10 +305,7 @@ public class ModeActivity extends BaseActivity {
         super.onStop();
         PurchaseState purchaseState = PurchaseState.instance;
         if (purchaseState.isRunning()) {
-            PlayController controller = purchaseState.controller;
-            if (controller != null) {
-                controller.setStateListener(null);
-            }
+            purchaseState.setListener(null);
         }
     }
 

@@ -23,9 +23,9 @@ public final class ModeActivityMergeResultCallback implements ActivityResultCall
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        if (result.a == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = new Intent(activity, ScriptMergeActivity.class);
-            activity.scriptMergeLauncher.a(intent);
+            activity.scriptMergeLauncher.launch(intent);
         }
     }
 

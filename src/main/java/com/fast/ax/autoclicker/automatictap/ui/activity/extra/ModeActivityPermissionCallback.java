@@ -21,8 +21,8 @@ public final class ModeActivityPermissionCallback implements ActivityResultCallb
         ActivityResult result = (ActivityResult) obj;
         // The permission is checked again after RESULT_OK. The flag is set and the current script
         // starts in this activity's mode only when both checks pass.
-        if (result.a == Activity.RESULT_OK && PermissionChecker.hasPermission(activity)) {
-            activity.permissionGranted = true;
+        if (result.getResultCode() == Activity.RESULT_OK && PermissionChecker.checkAndRequest(activity)) {
+            activity.running = true;
             activity.startScript(activity.mode, ScriptManager.getInstance().getCurrentScript());
         }
     }

@@ -1,6 +1,7 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.ui.activity.PermissionChecker;
@@ -11,7 +12,7 @@ import com.fast.ax.autoclicker.automatictap.util.AppItemStore;
  * built one.
  */
 @SuppressWarnings("all")
-public final class ModeActivityResultListener implements androidx.activity.result.a_2 {
+public final class ModeActivityResultListener implements ActivityResultCallback {
     public final ModeActivity activity;
 
     public ModeActivityResultListener(ModeActivity modeActivity) {
@@ -19,18 +20,18 @@ public final class ModeActivityResultListener implements androidx.activity.resul
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         int i = ModeActivity.DEFAULT_CODE;
         ModeActivity modeActivity = this.activity;
         // -1 is Activity.RESULT_OK
-        if (result.a == -1 && PermissionChecker.hasPermissions(modeActivity)) {
+        if (result.getResultCode() == -1 && PermissionChecker.checkAndRequest(modeActivity)) {
             // With no selected app, the current script keeps the package it already had.
             if (AppItemStore.currentApp != null) {
                 ScriptManager.getInstance().getCurrentScript()
                         .setPackageName(AppItemStore.currentApp.getPackageName());
             }
-            modeActivity.startRequested = true;
+            modeActivity.running = true;
             modeActivity.startScript(modeActivity.mode, ScriptManager.getInstance().getCurrentScript());
         }
     }

@@ -12,7 +12,7 @@ public final class ModeExitDialogListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity.modeExited = true;
+        MainActivity.pendingHomeTab = true;
         activity.finish();
     }
 

@@ -18,18 +18,18 @@ public final class ModeHandlerListener implements ModeListener {
      * The other two events are ignored.
      */
     @Override
-    public void onModeChanged() {
+    public void onFinished() {
         // 交给应用的Handler执行
         EasyClickApplication.instance.handler.post(() -> callback.g());
     }
 
     @Override
-    public void onModeRunning() {
+    public void onStarted() {
 
     }
 
     @Override
-    public void onModeIdle() {
+    public void onStopped() {
 
     }
 }

@@ -1,6 +1,7 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.fast.ax.autoclicker.automatictap.data.AppItem;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
@@ -12,7 +13,7 @@ import com.fast.ax.autoclicker.automatictap.util.AppItemStore;
  * confirms the permissions. Any other outcome leaves the activity untouched.
  */
 @SuppressWarnings("all")
-public final class ModeScriptPermissionResultListener implements androidx.activity.result.a_2 {
+public final class ModeScriptPermissionResultListener implements ActivityResultCallback {
     public final ModeActivity activity;
 
     public ModeScriptPermissionResultListener(ModeActivity modeActivity) {
@@ -20,19 +21,19 @@ public final class ModeScriptPermissionResultListener implements androidx.activi
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         int i = ModeActivity.DEFAULT_CODE;
         ModeActivity modeActivity = this.activity;
         // -1 is Activity.RESULT_OK
-        if (result.a == -1 && PermissionChecker.hasPermissions(modeActivity)) {
+        if (result.getResultCode() == -1 && PermissionChecker.checkAndRequest(modeActivity)) {
             EClickScript script = modeActivity.buildScript();
             AppItem app = AppItemStore.currentApp;
             // Without a selected app, the script keeps whatever package buildScript gave it.
             if (app != null) {
                 script.setPackageName(app.getPackageName());
             }
-            modeActivity.startRequested = true;
+            modeActivity.running = true;
             modeActivity.startScript(modeActivity.mode, script);
         }
     }

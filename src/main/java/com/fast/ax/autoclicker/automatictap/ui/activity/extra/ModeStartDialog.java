@@ -13,18 +13,19 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.StartModeDialog;
  * listeners that each take an integer action code.
  */
 class ModeStartDialog extends StartModeDialog {
-    public final ModeActivity owner;
+    public static final int DEFAULT_VALUE = 0;
+    public final ModeActivity activity;
 
     @Override
     public final void s() {
-        ((TextView) this.findViewById(R.ViewIds.tv_start_mode_mode_title)).setText(StatUtils.getModeTitleRes(this.owner.mode));
-        ((TextView) this.findViewById(R.ViewIds.tv_start_mode_mode_desc)).setText(StatUtils.getModeDescRes(this.owner.mode));
-        ((ImageView) this.findViewById(R.ViewIds.iv_home_button_1)).setImageResource(StatUtils.getModeIconRes(this.owner.mode));
-        this.findViewById(R.ViewIds.iv_home_button_1_1).setOnClickListener(new DialogPopupClickListener(this, 2));
-        this.findViewById(R.ViewIds.iv_home_button_1_2).setOnClickListener(new PopupActionClickListener(this, 0));
-        this.findViewById(R.ViewIds.dialog_start_mode_close).setOnClickListener(new DialogActionClickListener(this, 2));
-        this.findViewById(R.ViewIds.dialog_start_mode_start).setOnClickListener(new GenericClickListener(this, 1));
-        this.findViewById(R.ViewIds.dialog_start_mode_start_from_app).setOnClickListener(new DialogActionClickListener3(this, 0));
+        ((TextView) this.findViewById(R.id.tv_start_mode_mode_title)).setText(StatUtils.getModeTitleRes(this.activity.mode));
+        ((TextView) this.findViewById(R.id.tv_start_mode_mode_desc)).setText(StatUtils.getModeDescRes(this.activity.mode));
+        ((ImageView) this.findViewById(R.id.iv_home_button_1)).setImageResource(StatUtils.getModeIconRes(this.activity.mode));
+        this.findViewById(R.id.iv_home_button_1_1).setOnClickListener(new DialogPopupClickListener(this, 2));
+        this.findViewById(R.id.iv_home_button_1_2).setOnClickListener(new PopupActionClickListener(this, 0));
+        this.findViewById(R.id.dialog_start_mode_close).setOnClickListener(new DialogActionClickListener(this, 2));
+        this.findViewById(R.id.dialog_start_mode_start).setOnClickListener(new GenericClickListener(this, 1));
+        this.findViewById(R.id.dialog_start_mode_start_from_app).setOnClickListener(new DialogActionClickListener3(this, 0));
     }
 
     /**
@@ -33,6 +34,6 @@ class ModeStartDialog extends StartModeDialog {
      */
     ModeStartDialog(ModeActivity owner, ModeActivity activity) {
         super(activity);
-        this.owner = owner;
+        this.activity = owner;
     }
 }

@@ -12,7 +12,7 @@ public final class ModeStateListener implements ModeListener {
     }
 
     @Override
-    public void onModeChanged() {
+    public void onFinished() {
 
     }
 
@@ -21,14 +21,14 @@ public final class ModeStateListener implements ModeListener {
      * from idle.
      */
     @Override
-    public void onModeRunning() {
+    public void onStarted() {
         activity.startButton.setText(R.string.text_create);
         activity.startButton.setBackgroundResource(R.drawable.button_mode_stop_background);
         activity.pulseAnimator.end();
     }
 
     @Override
-    public void onModeIdle() {
+    public void onStopped() {
         // Only idle clears running; the start click in GenericClickListener is what sets it.
         activity.running = false;
         activity.startButton.setText(R.string.text_create);

@@ -2,7 +2,7 @@ package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
 import android.content.Intent;
 
-import app.version.VersionFlags;
+import common.VersionFlags;
 
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.activity.BaseActivity;
@@ -21,11 +21,11 @@ public class MoreActivity extends BaseActivity {
     public final void initView() {
         setToolbarTitle(R.string.title_more);
         setNavigationBack(R.mipmap.v2_toolbar_back);
-        findViewById(R.ViewIds.rl_more_item_1).setOnClickListener(new DialogActionClickListener3(this, 2));
-        findViewById(R.ViewIds.rl_more_item_2).setOnClickListener(new ActionClickListener2(this, 5));
-        findViewById(R.ViewIds.rl_more_item_3).setOnClickListener(new SectionClickListener(this, 3));
-        findViewById(R.ViewIds.rl_more_item_4).setOnClickListener(new ActionClickListener(this,4));
-        findViewById(R.ViewIds.rl_more_item_5).setOnClickListener(new DialogClickListener(this,4));
+        findViewById(R.id.rl_more_item_1).setOnClickListener(new DialogActionClickListener3(this, 2));
+        findViewById(R.id.rl_more_item_2).setOnClickListener(new ActionClickListener2(this, 5));
+        findViewById(R.id.rl_more_item_3).setOnClickListener(new SectionClickListener(this, 3));
+        findViewById(R.id.rl_more_item_4).setOnClickListener(new ActionClickListener(this,4));
+        findViewById(R.id.rl_more_item_5).setOnClickListener(new DialogClickListener(this,4));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
             Uri uri = Uri.parse(pkg);
             intent = new Intent(action, uri);
             // Launched through the activity's settingsLauncher rather than startActivity.
-            activity.settingsLauncher.a(intent);
+            activity.settingsLauncher.launch(intent);
         }
     }
 

@@ -7,10 +7,10 @@ import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import app.settings.SettingsStore;
 
 public final class PermissionAgreeClickListener implements View.OnClickListener {
-    public final PermissionGuideV3Activity$5 parent;
+    public final PermissionGuideV3Activity.ConsentDialog parent;
     public final Activity activity;
 
-    public PermissionAgreeClickListener(final PermissionGuideV3Activity$5 parent,
+    public PermissionAgreeClickListener(final PermissionGuideV3Activity.ConsentDialog parent,
                                         final Activity activity) {
         super();
         this.parent = parent;
@@ -26,6 +26,6 @@ public final class PermissionAgreeClickListener implements View.OnClickListener 
         // abandoned.
         SettingsStore.putBoolean("settings.permission.agree", true);
         parent.i();
-        parent.this$0.requestAccessibilityPermission(activity);
+        parent.guide.requestAccessibilityPermission(activity);
     }
 }

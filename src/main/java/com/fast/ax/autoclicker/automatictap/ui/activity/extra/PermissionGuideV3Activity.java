@@ -13,11 +13,11 @@ import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.settings.SettingsStore;
 
-import launcher.SettingsResultCallback;
-import permission.AccessibilityResultCallback;
+import result.LauncherCallback;
 
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.accessibility.MyAccessibilityService;
@@ -43,8 +43,9 @@ public class PermissionGuideV3Activity extends BaseActivity {
 
     public PermissionGuideV3Activity() {
         super();
-        this.permissionLauncher = (ActivityResultLauncher) this.y(new AccessibilityResultCallback(2), new e.c_2());
-        this.settingsLauncher = (ActivityResultLauncher) this.y(new SettingsResultCallback(2), new e.c_2());
+        // Nothing to do on return: onResume shows the new states.
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherCallback(2));
+        this.settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherCallback(2));
     }
 
     @Override
@@ -56,7 +57,7 @@ public class PermissionGuideV3Activity extends BaseActivity {
     public final void initView() {
         setToolbarTitle(R.string.title_permissions);
         setNavigationBack(R.mipmap.v2_toolbar_back);
-        this.permissionButton = (TextView) this.findViewById(R.ViewIds.btn_permissions_v1);
+        this.permissionButton = (TextView) this.findViewById(R.id.btn_permissions_v1);
         // Shrinks to 80% around its own centre and back, 300 ms each way. Three reversed repeats
         // give four passes, about 1.2 s per start.
         this.blinkAnimation = new ScaleAnimation(1f, 0.8f, 1f, 0.8f, 1, 0.5f, 1, 0.5f);
@@ -64,14 +65,14 @@ public class PermissionGuideV3Activity extends BaseActivity {
         this.blinkAnimation.setRepeatCount(3);
         this.blinkAnimation.setRepeatMode(Animation.REVERSE);
         this.blinkAnimation.setAnimationListener(new GuideAnimationListener(this));
-        this.findViewById(R.ViewIds.ll_permissions_v1).setOnClickListener(new BatteryGuideClickListener(this));
-        DebouncedClick.setDebouncedClickListener(this.findViewById(R.ViewIds.ll_permissions_v2),
+        this.findViewById(R.id.ll_permissions_v1).setOnClickListener(new BatteryGuideClickListener(this));
+        DebouncedClick.setDebouncedClickListener(this.findViewById(R.id.ll_permissions_v2),
                 new OverlayGuideClickListener(this));
-        DebouncedClick.setDebouncedClickListener(this.findViewById(R.ViewIds.ll_permissions_v3),
+        DebouncedClick.setDebouncedClickListener(this.findViewById(R.id.ll_permissions_v3),
                 new OverlayPermissionClickListener(this));
-        TemplateView admobNativeTemplate = (TemplateView) this.findViewById(R.ViewIds.admob_native_template);
-        findViewById(R.ViewIds.ll_loading);
-        findViewById(R.ViewIds.permission_guide_banner).setVisibility(View.GONE);
+        TemplateView admobNativeTemplate = (TemplateView) this.findViewById(R.id.admob_native_template);
+        findViewById(R.id.ll_loading);
+        findViewById(R.id.permission_guide_banner).setVisibility(View.GONE);
     }
 
     /**
@@ -103,22 +104,34 @@ public class PermissionGuideV3Activity extends BaseActivity {
                 launcher.launch(new Intent("android.settings.SETTINGS"));
             }
         } else {
-            BasePopupView permissionDialog = new SensitivePermissionDialog(this) {
-                @Override
-                public final void s() {
-                    this.findViewById(R.ViewIds.dialog_accessibility_agree).setOnClickListener(new PermissionAgreeClickListener(this, activity));
-                    this.findViewById(R.ViewIds.dialog_accessibility_cancel).setOnClickListener(new DialogActionClickListener3(this, 1));
-                }
-            };
+            BasePopupView permissionDialog = new ConsentDialog(this, activity);
             permissionDialog.a = new PopupInfo();
             permissionDialog.w();
+        }
+    }
+
+    /** The accessibility consent; agree stores it and asks again, cancel dismisses. */
+    public static final class ConsentDialog extends SensitivePermissionDialog {
+        public final PermissionGuideV3Activity guide;
+        public final Activity activity;
+
+        public ConsentDialog(PermissionGuideV3Activity guide, Activity activity) {
+            super(guide);
+            this.guide = guide;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void s() {
+            this.findViewById(R.id.dialog_accessibility_agree).setOnClickListener(new PermissionAgreeClickListener(this, activity));
+            this.findViewById(R.id.dialog_accessibility_cancel).setOnClickListener(new DialogActionClickListener3(this, 1));
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        TextView a11yButton = (TextView) this.findViewById(R.ViewIds.btn_permissions_v1);
+        TextView a11yButton = (TextView) this.findViewById(R.id.btn_permissions_v1);
         // Once accessibility is ready, stop the blink and show the underlined reactivate link.
         // Otherwise hide the link and restart the blink.
         if (PermissionChecker.isAccessibilityReady()) {
@@ -126,14 +139,14 @@ public class PermissionGuideV3Activity extends BaseActivity {
             a11yButton.setText(R.string.permissions_enable);
             this.animating = false;
             this.blinkAnimation.cancel();
-            TextView abanButton = (TextView) this.findViewById(R.ViewIds.btn_permissions_reactive);
+            TextView abanButton = (TextView) this.findViewById(R.id.btn_permissions_reactive);
             abanButton.setPaintFlags(abanButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             abanButton.setVisibility(View.VISIBLE);
             abanButton.setOnClickListener(new DialogActionClickListener(this, 5));
         } else {
             a11yButton.setBackgroundResource(R.drawable.button_permission_unset);
             a11yButton.setText(R.string.label_permissions_state_unset);
-            TextView abanButton = (TextView) this.findViewById(R.ViewIds.btn_permissions_reactive);
+            TextView abanButton = (TextView) this.findViewById(R.id.btn_permissions_reactive);
             abanButton.setVisibility(View.GONE);
             this.animating = true;
             this.permissionButton.startAnimation(this.blinkAnimation);
@@ -142,7 +155,7 @@ public class PermissionGuideV3Activity extends BaseActivity {
         // isIgnoringBatteryOptimizations and canDrawOverlays below both need API 23 or later.
         PowerManager pm = (PowerManager) this.getSystemService(Service.POWER_SERVICE);
         boolean isIgnoring = pm.isIgnoringBatteryOptimizations(this.getPackageName());
-        TextView optimizationButton = (TextView) this.findViewById(R.ViewIds.btn_permissions_v2);
+        TextView optimizationButton = (TextView) this.findViewById(R.id.btn_permissions_v2);
         if (isIgnoring) {
             optimizationButton.setBackgroundResource(R.drawable.button_permission_enabled);
             optimizationButton.setText(R.string.permissions_enable);
@@ -152,7 +165,7 @@ public class PermissionGuideV3Activity extends BaseActivity {
         }
 
         boolean canDraw = Settings.canDrawOverlays(this.getApplicationContext());
-        TextView floatButton = (TextView) this.findViewById(R.ViewIds.btn_permissions_v3);
+        TextView floatButton = (TextView) this.findViewById(R.id.btn_permissions_v3);
         if (canDraw) {
             floatButton.setBackgroundResource(R.drawable.permissions_button_finish_background);
             floatButton.setText(R.string.permissions_enable);

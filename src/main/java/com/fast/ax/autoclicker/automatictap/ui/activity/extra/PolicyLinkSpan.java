@@ -28,7 +28,7 @@ public final class PolicyLinkSpan extends ClickableSpan {
         Intent intent = new Intent(activity, PolicyActivity.class);
         intent.putExtra("extra_title", activity.getString(R.string.home_menu_policy));
         intent.putExtra("extra_url", "https://policy-host.example/PRIVACY.html");
-        VersionFlags.launch(activity, intent,
+        VersionFlags.startActivity(activity, intent,
                 VersionFlags.keyOf(PolicyActivity.class),
                 false);
     }

@@ -12,14 +12,14 @@ import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.google.android.play.core.appupdate.d_2;
 import com.lxj.xpopup.core.BasePopupView;
 
-import nav.VersionFlags;
+import common.VersionFlags;
 import com.lxj.xpopup.core.PopupInfo;
 import app.settings.SettingsStore;
-import state.PurchaseState;
+import purchase.PurchaseState;
 
 /**
- * The type of target depends on the action: 0 is ModeActivity$1, 1 is ModeSettingActivity$4, 2 is
- * MenuFragment, 3 is FunctionNavActivity$PageChangeCallback, and any other value is
+ * The type of target depends on the action: 0 is ModeStartDialog, 1 is ModeSettingActivity$4, 2 is
+ * MenuFragment, 3 is FunctionNavActivity, and any other value is
  * VIPCenterActivity. A mismatched pair throws ClassCastException.
  */
 public final class PopupActionClickListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                ModeActivity$1 o = (ModeActivity$1) target;
+                ModeStartDialog o = (ModeStartDialog) target;
                 ModeActivity activity = o.activity;
                 int mode = o.activity.mode;
                 // The current mode is used both in the event name and as the "mode" extra. For
@@ -45,7 +45,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 Intent modeSetting = new Intent(activity, ModeSettingActivity.class);
                 modeSetting.putExtra("mode", mode);
                 VersionFlags.startActivity(activity, modeSetting,
-                        VersionFlags.launchOptions(ModeSettingActivity.class), false);
+                        VersionFlags.keyOf(ModeSettingActivity.class), false);
                 break;
             }
 
@@ -61,10 +61,9 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 // VipChecker blocks it. The import dialog is built and shown only when neither
                 // applies.
                 if (PurchaseState.instance.isRunning()) {
-                    d_2.x(f.j(), f.q(R.string.toast_float_is_on), 0);
-                } else if (!VipChecker.isBlocked(f.m(), new VipDialogCallback())) {
-                    BasePopupView dialog = new ImportScriptDialog(f.m(), f);
-                    f.j();
+                    d_2.x(f.requireActivity(), f.getString(R.string.toast_float_is_on), 0);
+                } else if (!VipChecker.showLimitDialogIfNeeded(f.requireContext(), new NoOpDialogClickListener())) {
+                    BasePopupView dialog = new ImportScriptDialog(f.requireContext(), f);
                     dialog.a = new PopupInfo();
                     dialog.w();
                 }
@@ -72,29 +71,29 @@ public final class PopupActionClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                FunctionNavActivity$PageChangeCallback callback = (FunctionNavActivity$PageChangeCallback) target;
+                FunctionNavActivity activity = (FunctionNavActivity) target;
                 // The first-open flag is written before any navigation, so the guide counts as
                 // seen whichever branch follows.
                 SettingsStore.putBoolean("settings.first-open.user-nav", true);
                 // VIP users go straight to MainActivity. Other users get the subscription screen
                 // with new_user set to 1, and this screen finishes. MainActivity is the fallback
                 // only when the application instance is null.
-                if (VersionFlags.isVip) {
-                    Intent mainIntent = new Intent(callback.this$0, MainActivity.class);
-                    VersionFlags.startActivity(callback.this$0, mainIntent,
-                            VersionFlags.launchOptions(MainActivity.class), true);
+                if (VersionFlags.vip) {
+                    Intent mainIntent = new Intent(activity, MainActivity.class);
+                    VersionFlags.startActivity(activity, mainIntent,
+                            VersionFlags.keyOf(MainActivity.class), true);
                     break;
                 }
                 if (EasyClickApplication.instance != null) {
-                    Intent vipIntent = new Intent(callback.this$0, VIPSubActivity.class);
+                    Intent vipIntent = new Intent(activity, VIPSubActivity.class);
                     vipIntent.putExtra("new_user", 1);
-                    callback.this$0.startActivity(vipIntent);
-                    callback.this$0.finish();
+                    activity.startActivity(vipIntent);
+                    activity.finish();
                     break;
                 }
-                Intent main = new Intent(callback.this$0, MainActivity.class);
-                VersionFlags.startActivity(callback.this$0, main,
-                        VersionFlags.launchOptions(MainActivity.class), true);
+                Intent main = new Intent(activity, MainActivity.class);
+                VersionFlags.startActivity(activity, main,
+                        VersionFlags.keyOf(MainActivity.class), true);
                 break;
             }
 

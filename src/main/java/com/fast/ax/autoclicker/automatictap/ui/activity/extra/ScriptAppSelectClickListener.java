@@ -2,11 +2,10 @@ package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fast.ax.autoclicker.automatictap.data.AppItem;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
-
-import recycler.ItemAdapter;
 
 /**
  * Assigns the tapped app's package to a script from the search screen and saves it.
@@ -16,9 +15,9 @@ public final class ScriptAppSelectClickListener implements View.OnClickListener 
     public final ScriptSearchActivity$2$3$AppAdapter $appViewHolder;
     public final EClickScript $script;
     public final AppItem $app;
-    public final ItemAdapter $adapter;
+    public final BaseQuickAdapter $adapter;
 
-    public ScriptAppSelectClickListener(ScriptSearchActivity$2$3$AppAdapter appAdapter, EClickScript eClickScript, AppItem appItem, ItemAdapter itemAdapter) {
+    public ScriptAppSelectClickListener(ScriptSearchActivity$2$3$AppAdapter appAdapter, EClickScript eClickScript, AppItem appItem, BaseQuickAdapter itemAdapter) {
         this.$appViewHolder = appAdapter;
         this.$script = eClickScript;
         this.$app = appItem;
@@ -38,9 +37,9 @@ public final class ScriptAppSelectClickListener implements View.OnClickListener 
         selectAppDialog.i();
         ScriptManager instance = ScriptManager.getInstance();
         ScriptSearchActivity activity = selectAppDialog.this$0.activity;
-        ItemAdapter listAdapter = this.$adapter;
+        BaseQuickAdapter listAdapter = this.$adapter;
         // The refresh uses the list adapter given at construction, not one looked up from the
         // activity.
-        instance.saveBackgroundWithRefresh(activity, () -> listAdapter.refresh());
+        instance.saveBackgroundWithRefresh(activity, () -> listAdapter.notifyDataSetChanged());
     }
 }

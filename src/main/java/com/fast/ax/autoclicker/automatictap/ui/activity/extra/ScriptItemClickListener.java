@@ -2,11 +2,10 @@ package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fast.ax.autoclicker.automatictap.data.AppItem;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
-
-import recycler.ItemAdapter;
 
 /**
  * Two click actions share this class. A $i of 0 starts the script from the search list; any other
@@ -41,7 +40,7 @@ public final class ScriptItemClickListener implements View.OnClickListener {
                 // $activity and $statefulC are cast per branch. The caller must pass objects that
                 // match $i, or the click throws ClassCastException.
                 ScriptSearchActivity$2$1 dialog = (ScriptSearchActivity$2$1) obj2;
-                ItemAdapter listAdapter = (ItemAdapter) obj;
+                BaseQuickAdapter listAdapter = (BaseQuickAdapter) obj;
                 ScriptSearchActivity.startScript(dialog.this$0.activity, 0, false, eClickScript, listAdapter);
                 dialog.i();
                 return;
@@ -55,7 +54,7 @@ public final class ScriptItemClickListener implements View.OnClickListener {
                 eClickScript.setUpdateTime(System.currentTimeMillis());
                 ConfigurationsFragment$2$3 selectAppDialog = appAdapter.this$1;
                 selectAppDialog.i();
-                ScriptManager.getInstance().saveBackgroundWithRefresh(selectAppDialog.this$0.fragment.m(), new RefreshCallback(appAdapter, 0));
+                ScriptManager.getInstance().saveBackgroundWithRefresh(selectAppDialog.this$0.fragment.requireContext(), new ConfigRefreshRunnable(appAdapter, 0));
                 return;
             }
         }

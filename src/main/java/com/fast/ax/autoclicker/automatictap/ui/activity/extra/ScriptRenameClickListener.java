@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
@@ -18,10 +19,10 @@ public final class ScriptRenameClickListener implements View.OnClickListener {
     private final ScriptSearchActivity$2$4 dialog;
     private final EditText nameInput;
     private final EClickScript script;
-    private final u4.c_2 adapter;
+    private final BaseQuickAdapter adapter;
 
     public ScriptRenameClickListener(
-            ScriptSearchActivity$2$4 dialog, EditText nameInput, EClickScript script, u4.c_2 adapter) {
+            ScriptSearchActivity$2$4 dialog, EditText nameInput, EClickScript script, BaseQuickAdapter adapter) {
         this.dialog = dialog;
         this.nameInput = nameInput;
         this.script = script;

@@ -36,11 +36,11 @@ public final class ScriptRenameListener implements View.OnClickListener {
             // Stamped in epoch milliseconds before the save, so the stored copy carries the rename
             // time.
             script.setUpdateTime(System.currentTimeMillis());
-            ScriptManager.getInstance().saveBackgroundWithRefresh(owner.fragment.m(), new SaveRefreshRunnable(dialog));
+            ScriptManager.getInstance().saveBackgroundWithRefresh(owner.fragment.requireContext(), new SaveRefreshRunnable(dialog));
             dialog.i();
         } else {
-            com.google.android.play.core.appupdate.d_2.x(owner.fragment.m(),
-                    owner.fragment.m().getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
+            com.google.android.play.core.appupdate.d_2.x(owner.fragment.requireContext(),
+                    owner.fragment.requireContext().getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
@@ -15,10 +16,10 @@ import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.ui.activity.BaseActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptItemAdapter;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
-import dates.DateUtils;
+import utils.DateUtils;
 import app.settings.SettingsStore;
 import skin.ScriptSearchViewModel;
-import state.PurchaseState;
+import purchase.PurchaseState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +39,8 @@ public class ScriptSearchActivity extends BaseActivity {
      * Static helper that hands the script's own mode, position and enabled state to PurchaseState,
      * with a callback wrapping the given adapter.
      */
-    public static void startScript(ScriptSearchActivity activity, int position, boolean enabled, EClickScript script, u4.c_2 adapter) {
-        PurchaseState.instance.startScript(script.getMode(), script, new ScriptRunCallback(adapter), position, enabled);
+    public static void startScript(ScriptSearchActivity activity, int position, boolean enabled, EClickScript script, BaseQuickAdapter adapter) {
+        PurchaseState.instance.playWithGameMode(script.getMode(), script, new AdapterRefreshCallback(adapter), position, enabled);
     }
 
     @Override
@@ -56,8 +57,8 @@ public class ScriptSearchActivity extends BaseActivity {
             // The last-run flag is read and then cleared, so one successful run can trigger the
             // prompt at most once.
             if (EasyClickApplication.instance != null && EasyClickApplication.instance.getAccessibilityService() != null) {
-                lastUseSuccess = EasyClickApplication.instance.getAccessibilityService().lastRunSucceeded;
-                EasyClickApplication.instance.getAccessibilityService().lastRunSucceeded = false;
+                lastUseSuccess = EasyClickApplication.instance.getAccessibilityService().praisePending;
+                EasyClickApplication.instance.getAccessibilityService().praisePending = false;
             }
             int number = SettingsStore.getIntWithDefault(0, "settings.praise-star.count");
             long nextShowTime = SettingsStore.getPraiseStarLater();
@@ -109,14 +110,14 @@ public class ScriptSearchActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new ScriptItemAdapter(new ArrayList<>());
 
-        adapter.q(R.id.iv_cf_item_select_app,
+        adapter.addChildClickViewIds(R.id.iv_cf_item_select_app,
                 R.id.iv_cf_item_script_start,
                 R.id.iv_cf_item_edit_script_name,
                 R.id.iv_cf_item_script_more,
                 R.id.script_item_next_delay_edit,
                 R.id.script_item_stop_edit);
 
-        adapter.h = new ScriptSearchActivity$2(this);
+        adapter.setOnItemChildClickListener(new ScriptSearchActivity$2(this));
         recyclerView.setAdapter(adapter);
 
         // 初始化数据

@@ -21,10 +21,10 @@ public final class ScriptSearchListObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         List list = (List) obj;
-        activity.adapter.x(list);
-        RecyclerView.e_2 adapter = activity.adapter;
+        activity.adapter.setList(list);
+        RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
         // A null or empty list shows the empty view. Otherwise the view is made INVISIBLE, so it
         // keeps its layout space. emptyView may be null, so each access is guarded.

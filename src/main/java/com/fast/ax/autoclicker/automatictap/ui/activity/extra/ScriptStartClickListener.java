@@ -9,7 +9,7 @@ import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
 import app.settings.SettingsStore;
-import u4.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Same flow as StartModeClickListener2 for the search screen, except that parent.i() runs last,
@@ -18,11 +18,11 @@ import u4.c_2;
 public final class ScriptStartClickListener implements View.OnClickListener {
     public final ScriptSearchActivity$2$1 parent;
     public final EClickScript script;
-    public final c_2 adapter;
+    public final BaseQuickAdapter adapter;
 
     public ScriptStartClickListener(final ScriptSearchActivity$2$1 parent,
                                     final EClickScript script,
-                                    final c_2 adapter) {
+                                    final BaseQuickAdapter adapter) {
         super();
         this.parent = parent;
         this.script = script;
@@ -47,11 +47,11 @@ public final class ScriptStartClickListener implements View.OnClickListener {
                     billing.querySubscriptionDetails();
                 }
                 final String resultValue = parent.this$0.activity.getString(R.string.text_billing_client_not_ready);
-                CommonDialogUtil.showMessage(parent.getContext(), resultValue);
+                CommonDialogUtil.showConfirmDialog(parent.getContext(), resultValue);
             }
         } else {
             // When the flag is set, the script runs through ScriptSearchActivity with 1 and true.
-            ScriptSearchActivity.runScript(parent.this$0.activity, 1, true, script, adapter);
+            ScriptSearchActivity.startScript(parent.this$0.activity, 1, true, script, adapter);
         }
         parent.i();
     }

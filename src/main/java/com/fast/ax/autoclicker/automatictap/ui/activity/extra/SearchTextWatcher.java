@@ -28,7 +28,7 @@ public final class SearchTextWatcher implements TextWatcher {
         final String query = s.toString();
         // The result holder is created on the first edit if the view model has none yet.
         if (vm.scripts == null) {
-            vm.scripts = new androidx.lifecycle.r_2<>();
+            vm.scripts = new androidx.lifecycle.MutableLiveData<>();
         }
         // Drop pending searches and run the new query in the background
         ScriptSearchViewModel.TASK_QUEUE.clear();

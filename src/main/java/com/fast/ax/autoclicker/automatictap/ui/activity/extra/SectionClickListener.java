@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.activity.PolicyActivity;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import launch.VersionFlags;
+import common.VersionFlags;
 
 /**
  * Click handler shared by several screens. The type picks the action and also the class that
@@ -43,7 +43,7 @@ public final class SectionClickListener implements View.OnClickListener {
                 final Intent policyIntent = new Intent(activity, PolicyActivity.class);
                 policyIntent.putExtra("extra_title", activity.getString(R.string.home_menu_policy));
                 policyIntent.putExtra("extra_url", "https://app-policy.example/PRIVACY.html");
-                VersionFlags.startActivity(activity, policyIntent, VersionFlags.tagOf(PolicyActivity.class),
+                VersionFlags.startActivity(activity, policyIntent, VersionFlags.keyOf(PolicyActivity.class),
                         false);
                 return;
             // Type 2 mirrors ActionClickListener2 type 2. It highlights tab 2, shows the
@@ -67,8 +67,8 @@ public final class SectionClickListener implements View.OnClickListener {
             case 1:
                 final MenuFragment menuFragment = ((MenuFragment) target);
                 AnalyticsHelper.trackClick("iv_home_search");
-                final Intent openSearchPage = new Intent(menuFragment.j(), ScriptSearchActivity.class);
-                VersionFlags.startActivity(menuFragment.j(), openSearchPage, VersionFlags.tagOf(ScriptSearchActivity.class),
+                final Intent openSearchPage = new Intent(menuFragment.requireActivity(), ScriptSearchActivity.class);
+                VersionFlags.startActivity(menuFragment.requireActivity(), openSearchPage, VersionFlags.keyOf(ScriptSearchActivity.class),
                         false);
                 return;
             // Type 0 expects a ConfigurationsFragment$2$3.

@@ -5,11 +5,10 @@ import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.ui.activity.SelectAppActivity;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Opens app selection from the home dialog. The event suffix is fixed, so it always logs
- * "from_app_start_0", and the intent carries mode 0.
+ * Opens app selection from the home dialog for the dialog's mode, e.g. mode 2 logs
+ * "from_app_start_2" and sends mode 2. Mode 7 goes on to ScriptMergeActivity after the pick.
  */
 public final class SelectAppClickListener implements View.OnClickListener {
 
@@ -17,10 +16,16 @@ public final class SelectAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BasePopupView dialog = this.dialog;
-        AnalyticsHelper.trackClick("from_app_start_" + 0);
-        Intent intent = new Intent(dialog.getActivity(), SelectAppActivity.class).putExtra("mode", 0);
-        throw null;
+        HomeFragment$7 dialog = this.dialog;
+        AnalyticsHelper.trackClick("from_app_start_" + dialog.mode);
+        Intent intent = new Intent(dialog.getActivity(), SelectAppActivity.class).putExtra("mode", dialog.mode);
+        if (dialog.mode != 7) {
+            dialog.fragment.selectAppMode = dialog.mode;
+            dialog.fragment.selectAppLauncher.launch(intent);
+        } else {
+            dialog.fragment.mergeSelectAppLauncher.launch(intent);
+        }
+        dialog.i();
     }
 
     public SelectAppClickListener(HomeFragment$7 dialog) {

@@ -39,7 +39,6 @@ public final class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Programmatic progress changes are ignored. Each user change is tracked and stored before
         // the previews are updated.
         if (fromUser) {
-            int sizeIndex = CustomSizeActivity.sizeIndex;
             CustomSizeActivity host = activity;
             // Each step stores its size type and a matching custom size: 0 gives 35, 1 gives 40,
             // and 2 gives 45.

@@ -1,17 +1,20 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import common.VersionFlags;
-import listener.OnItemSelectedListener;
 import com.lxj.xpopup.core.PopupInfo;
 import app.settings.SettingsStore;
-import skin.SkinItem;
+import com.fast.ax.autoclicker.automatictap.data.SkinItem;
 
-public final class SkinItemClickListener implements OnItemSelectedListener {
+public final class SkinItemClickListener implements OnItemClickListener {
     public final CustomSkinActivity activity;
     public final List<SkinItem> items;
 
@@ -22,7 +25,7 @@ public final class SkinItemClickListener implements OnItemSelectedListener {
     }
 
     @Override
-    public final void onItemSelected(u4.c_2 adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // A null list or a null entry at this position is ignored.
         if (items != null && items.get(position) != null) {
             SkinItem item = items.get(position);
@@ -30,11 +33,11 @@ public final class SkinItemClickListener implements OnItemSelectedListener {
             if (item.locked) {
                 // The VIP flag is reloaded from settings first, so a purchase made since launch
                 // unlocks the skin now. The unlock changes only this in-memory item.
-                VersionFlags.isVip =
+                VersionFlags.vip =
                         SettingsStore.getBoolean("terminal.info.vv");
-                if (VersionFlags.isVip) {
+                if (VersionFlags.vip) {
                     item.locked = false;
-                    activity.skinModel.getSkinData().k(item.value);
+                    activity.viewModel.getSelectedIndex().setValue(item.index);
                 } else {
                     // Non-VIP users get the custom skin dialog, and the skin is not applied.
                     BasePopupView dialog = new CustomSkinDialog(activity, activity);
@@ -42,7 +45,7 @@ public final class SkinItemClickListener implements OnItemSelectedListener {
                     dialog.w();
                 }
             } else {
-                activity.skinModel.getSkinData().k(item.value);
+                activity.viewModel.getSelectedIndex().setValue(item.index);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class SkinSelectionObserver implements Observer {
             skinIconOne.setImageResource(resId);
             skinIconTwo.setImageResource(resId);
             skinIconThree.setImageResource(resId);
-            skinAdapter.g();
+            skinAdapter.notifyDataSetChanged();
         }
     }
 

@@ -9,7 +9,7 @@ import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.ui.CommonDialogUtil;
 import app.settings.SettingsStore;
-import u4.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Click handler that runs the script when the "terminal.info.vv" setting is true and otherwise
@@ -18,10 +18,10 @@ import u4.c_2;
 public final class StartModeClickListener2 implements View.OnClickListener {
     public final ConfigurationsFragment$2$1 parent;
     public final EClickScript script;
-    public final c_2 adapter;
+    public final BaseQuickAdapter adapter;
 
     public StartModeClickListener2(final ConfigurationsFragment$2$1 parent, final EClickScript script,
-                                   final c_2 adapter) {
+                                   final BaseQuickAdapter adapter) {
         super();
         this.parent = parent;
         this.script = script;
@@ -49,7 +49,7 @@ public final class StartModeClickListener2 implements View.OnClickListener {
                     billing.querySubscriptionDetails();
                 }
                 final String resultValue = parent.this$0.fragment.getString(R.string.text_billing_client_not_ready);
-                CommonDialogUtil.showMessage(parent.getContext(), resultValue);
+                CommonDialogUtil.showConfirmDialog(parent.getContext(), resultValue);
             }
         } else {
             MenuFragment.runScript(parent.this$0.fragment, 1, true, script, adapter);

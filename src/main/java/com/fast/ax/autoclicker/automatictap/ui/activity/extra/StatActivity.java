@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.ui.activity.BaseActivity;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
-import flags.VersionFlags;
+import common.VersionFlags;
 import app.settings.SettingsStore;
 import app.stats.StatUtils;
 
@@ -28,11 +30,11 @@ public class StatActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        getWindow().setStatusBarColor(g0.a_2.getColor(this, R.color.stat_title_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.stat_title_color));
         Intent intent = getIntent();
         this.newUser = intent.getIntExtra("new_user", DEFAULT_VALUE);
         TextView unitView = (TextView) findViewById(R.id.tv_stat_script_run_time_unit);
-        VersionFlags.vvFlag = SettingsStore.getBoolean("terminal.info.vv");
+        VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
 
         findViewById(R.id.stat_bottom).setVisibility(View.GONE);
         View buttonGroup = findViewById(R.id.stat_button_group);
@@ -120,7 +122,7 @@ public class StatActivity extends BaseActivity {
         // code, with jump 0.
         if (resultCode == -1) {
             int jump = 0;
-            Class targetClass = VersionFlags.activityForRequest(requestCode);
+            Class targetClass = VersionFlags.getActivityForRequest(requestCode);
             if (targetClass != null) {
                 Intent intent1 = new Intent(this, targetClass);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.

@@ -43,7 +43,6 @@ public final class TransparencySeekListener2 implements SeekBar.OnSeekBarChangeL
             String text = progress + 50 + "%";
             valueText.setText(text);
             ImageView[] views = {iconView1, iconView2, iconView3, iconView4, iconView5};
-            int sizeIndex = CustomSizeActivity.sizeIndex;
             CustomSizeActivity.applyIconAlpha(views);
         }
     }

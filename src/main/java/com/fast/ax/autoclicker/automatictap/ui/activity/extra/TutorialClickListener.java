@@ -8,8 +8,7 @@ import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import common.VersionFlags;
 
 /**
- * The mode is fixed at 0, so the event is always "mode_dialog_tutorial_0" and the guide opens with
- * mode 0.
+ * Uses the dialog's own mode, e.g. mode 4 logs "mode_dialog_tutorial_4" and sends mode 4.
  */
 public final class TutorialClickListener implements View.OnClickListener {
     public final HomeFragment$7 dialog;
@@ -20,11 +19,11 @@ public final class TutorialClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         HomeFragment$7 homeFragment$7 = this.dialog;
-        int intValue = 0;
+        int intValue = homeFragment$7.mode;
         AnalyticsHelper.trackClick("mode_dialog_tutorial_" + intValue);
         Intent intent = new Intent(homeFragment$7.getActivity(), UserGuideActivity.class);
         intent.putExtra("mode", intValue);
-        VersionFlags.launch(homeFragment$7.getActivity(),
+        VersionFlags.startActivity(homeFragment$7.getActivity(),
                 intent,
                 VersionFlags.keyOf(UserGuideActivity.class),
                 false);

@@ -19,7 +19,7 @@ public class TutorialPageFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("page_number", pageNumber);
         args.putInt("page_layout", layoutId);
-        fragment.S(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -28,15 +28,11 @@ public class TutorialPageFragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         // With no bundle, the single-mode tutorial layout is used.
-        Bundle args = this.f;
+        Bundle args = getArguments();
         if (args != null) {
             return inflater.inflate(args.getInt("page_layout", 0), container, false);
         }
 
         return inflater.inflate(R.layout.fragment_single_mode_tutorials, container, false);
-    }
-
-    @Override
-    public final void J() {
     }
 }

@@ -49,12 +49,7 @@ public class UserGuideActivity extends BaseActivity {
         } else {
             updatePage(viewPager.getCurrentItem());
         }
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                UserGuideActivity.this.updatePage(position);
-            }
-        });
+        viewPager.registerOnPageChangeCallback(new UserGuidePageListener(this));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class UserGuidePageListener extends ViewPager2.g_2 {
+public final class UserGuidePageListener extends ViewPager2.OnPageChangeCallback {
     public final UserGuideActivity activity;
 
     public UserGuidePageListener(UserGuideActivity activity) {
@@ -13,7 +13,7 @@ public final class UserGuidePageListener extends ViewPager2.g_2 {
      * Passes every page change from the pager to updatePage with its position.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         activity.updatePage(position);
     }
 }

@@ -2,6 +2,8 @@ package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.activity.BaseActivity;
 
@@ -19,7 +21,7 @@ public class VIPCenterActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        getWindow().setStatusBarColor(g0.a_2.getColor(this, R.color.sub_background_dark_blue));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.sub_background_dark_blue));
         // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN. Content is laid
         // out behind the status bar, which keeps the colour set above.
         getWindow().getDecorView().setSystemUiVisibility(1280);

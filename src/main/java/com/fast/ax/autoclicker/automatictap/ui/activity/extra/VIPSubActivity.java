@@ -16,8 +16,8 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.BackupActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.BaseActivity;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
-import ads.DialogCallback;
-import flags.VersionFlags;
+import ads.AdShowCallback;
+import common.VersionFlags;
 import app.settings.SettingsStore;
 
 /**
@@ -204,14 +204,14 @@ public class VIPSubActivity extends BaseActivity {
             finish();
             return;
         }
-        VersionFlags.showAd(this, new DialogCallback() {
+        VersionFlags.showAd(this, new AdShowCallback() {
             @Override
-            public final void onClosed() {
+            public final void onDismissed() {
                 VIPSubActivity.this.finish();
             }
 
             @Override
-            public final void onFailed() {
+            public final void onFailedToShow() {
                 VIPSubActivity.this.finish();
             }
 

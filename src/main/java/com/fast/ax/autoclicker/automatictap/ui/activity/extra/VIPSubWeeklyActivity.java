@@ -24,9 +24,11 @@ import app.settings.SettingsStore;
  * Weekly subscription screen. The "new_user" extra decides where a successful purchase navigates.
  */
 public class VIPSubWeeklyActivity extends BaseActivity {
-    private static final int DEFAULT_NEW_USER = 0;
+    public static final int DEFAULT_NEW_USER = 0;
 
     public boolean subscribing;
+    /** Set by VipSubLoadObserver once it has seen its first emission. */
+    public boolean resumePending;
     public boolean pendingPurchase;
     public int newUser;
     public View subButton;
@@ -46,7 +48,7 @@ public class VIPSubWeeklyActivity extends BaseActivity {
         newUser = getIntent().getIntExtra("new_user", DEFAULT_NEW_USER);
 
         TextView tvTryFree = findViewById(R.id.tv_use_base_function);
-        DebouncedClick.setDebouncedClickListener(tvTryFree, v -> finish());
+        DebouncedClick.setDebouncedClickListener(tvTryFree, v -> onSubscribeResult(false));
 
         TextView tvPrice = findViewById(R.id.tv_weekly_price_total_desc);
         // Shows the stored price of the first premium SKU right away, before the details query
@@ -57,8 +59,8 @@ public class VIPSubWeeklyActivity extends BaseActivity {
         // Subscribe to price updates
         PurchaseManager manager = EasyClickApplication.instance.billing;
         manager.querySubscriptionDetails();
-        manager.skuDetailsLiveData.e(this, new PriceObserver(this, tvPrice));
-        manager.skuDetailsReady.e(this, new VipSubLoadObserver(this));
+        manager.skuDetailsLiveData.observe(this, new PriceObserver(this, tvPrice));
+        manager.skuDetailsReady.observe(this, new VipSubLoadObserver(this));
 
         subButton = findViewById(R.id.rl_sub_button);
         DebouncedClick.setDebouncedClickListener(subButton, v -> {

@@ -9,7 +9,7 @@ import android.view.View;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.activity.WebActivity;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import flags.VersionFlags;
+import common.VersionFlags;
 
 /**
  * Link in the VIP screen text that opens the EULA in WebActivity with a title and URL.
@@ -30,7 +30,7 @@ public final class VipEulaSpan extends ClickableSpan {
         intent.putExtra("extra_url", url);
         // The launch goes through VersionFlags with the resolved class rather than a plain
         // startActivity.
-        Class target = VersionFlags.resolveTarget(WebActivity.class);
+        Class target = VersionFlags.keyOf(WebActivity.class);
         VersionFlags.startActivity(activity, intent, target, false);
     }
 

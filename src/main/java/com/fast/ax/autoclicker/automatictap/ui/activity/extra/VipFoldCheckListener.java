@@ -17,7 +17,7 @@ public final class VipFoldCheckListener implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             // 打开折叠功能
-            if (VersionFlags.isVip) {
+            if (VersionFlags.vip) {
                 SettingsStore.putBoolean("settings.vip.fold", true);
             } else {
                 // Unchecking calls this listener again with false, which stores false before the

@@ -21,7 +21,7 @@ public final class VipGameCheckListener implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             // 打开游戏模式
-            if (VersionFlags.isVip) {
+            if (VersionFlags.vip) {
                 SettingsStore.putBoolean("settings.vip.game", true);
             } else {
                 // Unchecking calls this listener again with false, which stores false before the

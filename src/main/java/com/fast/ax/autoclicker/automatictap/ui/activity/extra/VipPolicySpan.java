@@ -8,7 +8,7 @@ import android.view.View;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.activity.PolicyActivity;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import flags.VersionFlags;
+import common.VersionFlags;
 
 /**
  * Link in the VIP screen text that opens the privacy policy in PolicyActivity. It is styled like
@@ -29,7 +29,7 @@ public final class VipPolicySpan extends ClickableSpan {
         intent.putExtra("extra_title", title);
         String url = "https://privacy.example/PRIVACY.html";
         intent.putExtra("extra_url", url);
-        Class target = VersionFlags.resolveTarget(PolicyActivity.class);
+        Class target = VersionFlags.keyOf(PolicyActivity.class);
         VersionFlags.startActivity(activity, intent, target, false);
     }
 

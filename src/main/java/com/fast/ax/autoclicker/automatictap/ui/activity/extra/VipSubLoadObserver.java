@@ -18,9 +18,9 @@ public final class VipSubLoadObserver implements Observer {
     public final void onChanged(Object obj) {
         Boolean result = (Boolean) obj;
         VIPSubWeeklyActivity activity = this.activity;
-        if (!activity.subscribing) {
+        if (!activity.resumePending) {
             // The first emission only marks the observer as ready.
-            activity.subscribing = true;
+            activity.resumePending = true;
         } else if (activity.pendingPurchase) {
             // The flag is cleared before the result is handled, so a repeated emission for the
             // same purchase is ignored.

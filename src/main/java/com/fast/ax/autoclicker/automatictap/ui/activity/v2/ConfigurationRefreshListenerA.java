@@ -1,19 +1,19 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.v2;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.ui.activity.extra.MenuFragment;
 
-import callback.ClickServiceListener;
-import config.ConfigurationList;
+import mode.ModeListener;
 
 /**
- * Refreshes the target list when the click service finishes. Posting to mainHandler runs the
+ * Refreshes the target list when the click service finishes. Posting to the application handler runs the
  * refresh on that handler's thread, whichever thread calls onFinished. Start and stop are ignored.
  */
-public final class ConfigurationRefreshListenerA implements ClickServiceListener {
+public final class ConfigurationRefreshListenerA implements ModeListener {
 
-    public final ConfigurationList target;
+    public final MenuFragment target;
 
-    public ConfigurationRefreshListenerA(ConfigurationList target) {
+    public ConfigurationRefreshListenerA(MenuFragment target) {
         this.target = target;
     }
 
@@ -24,8 +24,8 @@ public final class ConfigurationRefreshListenerA implements ClickServiceListener
     @Override
     public final void onFinished() {
         EasyClickApplication easyClickApplication = EasyClickApplication.instance;
-        easyClickApplication.mainHandler.post(() -> {
-            target.refresh();
+        easyClickApplication.handler.post(() -> {
+            target.refreshScripts();
         });
     }
 

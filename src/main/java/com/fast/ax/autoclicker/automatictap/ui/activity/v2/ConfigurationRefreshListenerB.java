@@ -1,19 +1,19 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.v2;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.ui.activity.extra.MenuFragment;
 
-import callback.ClickServiceListener;
-import config.ConfigurationList;
+import mode.ModeListener;
 
 /**
- * Same behaviour as the A variant: on finish, refresh the target on mainHandler; start and stop do
+ * Same behaviour as the A variant: on finish, refresh the target on the application handler; start and stop do
  * nothing.
  */
-public final class ConfigurationRefreshListenerB implements ClickServiceListener {
+public final class ConfigurationRefreshListenerB implements ModeListener {
 
-    public final ConfigurationList target;
+    public final MenuFragment target;
 
-    public ConfigurationRefreshListenerB(ConfigurationList target) {
+    public ConfigurationRefreshListenerB(MenuFragment target) {
         this.target = target;
     }
 
@@ -24,8 +24,8 @@ public final class ConfigurationRefreshListenerB implements ClickServiceListener
     @Override
     public final void onFinished() {
         EasyClickApplication easyClickApplication = EasyClickApplication.instance;
-        easyClickApplication.mainHandler.post(() -> {
-            target.refresh();
+        easyClickApplication.handler.post(() -> {
+            target.refreshScripts();
         });
     }
 

@@ -1,0 +1,12 @@
+package androidx.activity;
+
+// App helper that R8 merged into a library package (GAPS.md §3).
+public final class h_2 {
+    private h_2() {
+    }
+
+    /** Concatenation, e.g. g("0", 5) gives "05". */
+    public static String g(String prefix, int value) {
+        return prefix + value;
+    }
+}

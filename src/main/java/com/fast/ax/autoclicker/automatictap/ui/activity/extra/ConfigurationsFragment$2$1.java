@@ -1,0 +1,31 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.SelectModeStartDialog;
+import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
+
+/**
+ * Start popup of a script row: a normal start (ClickDispatchListener), a game-mode start for VIP
+ * users (StartModeClickListener2), and close.
+ */
+public class ConfigurationsFragment$2$1 extends SelectModeStartDialog {
+    public final ConfigurationsFragment$2 this$0;
+    public final EClickScript script;
+    public final BaseQuickAdapter adapter;
+
+    public ConfigurationsFragment$2$1(ConfigurationsFragment$2 owner, EClickScript script, BaseQuickAdapter adapter) {
+        super(owner.fragment.requireActivity());
+        this.this$0 = owner;
+        this.script = script;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void s() {
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.iv_select_mode_start_close), new DialogActionClickListener(this, 0));
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.ll_select_mode_start_normal), new ClickDispatchListener(this, script, adapter, 1));
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.ll_select_mode_start_game), new StartModeClickListener2(this, script, adapter));
+    }
+}

@@ -1,0 +1,49 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.data.AppItem;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.SelectAppDialog;
+import com.fast.ax.autoclicker.automatictap.util.AppItemStore;
+import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picks the app a script opens: the installed apps (user apps, then system apps) with the
+ * script's current one checked. Tapping an app stores it on the script (ScriptItemClickListener).
+ */
+public class ConfigurationsFragment$2$3 extends SelectAppDialog {
+    public final ConfigurationsFragment$2 this$0;
+    public final EClickScript script;
+
+    public ConfigurationsFragment$2$3(ConfigurationsFragment$2 owner, EClickScript script) {
+        super(owner.fragment.requireActivity());
+        this.this$0 = owner;
+        this.script = script;
+    }
+
+    /** The app lists loaded by EasyClickApplication.initApplicationData; empty before that. */
+    public static List<AppItem> installedApps() {
+        List<AppItem> apps = new ArrayList<>();
+        if (AppItemStore.appList.getValue() != null) {
+            apps.addAll(AppItemStore.appList.getValue());
+        }
+        if (AppItemStore.filteredAppList.getValue() != null) {
+            apps.addAll(AppItemStore.filteredAppList.getValue());
+        }
+        return apps;
+    }
+
+    @Override
+    public void s() {
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.iv_select_app_dialog_close), new SectionClickListener(this, 0));
+        RecyclerView recyclerView = findViewById(R.id.rv_select_app_dialog_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(new ConfigurationsFragment$2$3$AppAdapter(this, installedApps()));
+    }
+}

@@ -1,0 +1,27 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.content.Context;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.SensitivePermissionDialog;
+
+/**
+ * Accessibility consent of HomeFragment.showPermissionPopupIfNeeded: agree
+ * (ButtonActionClickListener 1) stores the consent and asks again, which then shows the settings
+ * guide; cancel (DialogActionClickListener2 2) dismisses.
+ */
+public class HomeFragment$11 extends SensitivePermissionDialog {
+    public static final int DEFAULT_VALUE = 0;
+    public final HomeFragment this$0;
+
+    public HomeFragment$11(HomeFragment fragment, Context context) {
+        super(context);
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public void s() {
+        findViewById(R.id.dialog_accessibility_agree).setOnClickListener(new ButtonActionClickListener(this, 1));
+        findViewById(R.id.dialog_accessibility_cancel).setOnClickListener(new DialogActionClickListener2(this, 2));
+    }
+}

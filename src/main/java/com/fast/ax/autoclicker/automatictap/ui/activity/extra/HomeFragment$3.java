@@ -1,0 +1,30 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import android.content.Context;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * VIP prompt of the home tab: "go" opens the subscription screen (DialogActionClickListener 1),
+ * close dismisses (GenericClickListener 0).
+ */
+public class HomeFragment$3 extends CenterPopupView {
+    public final HomeFragment fragment;
+
+    public HomeFragment$3(HomeFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_need_vip;
+    }
+
+    @Override
+    public void s() {
+        findViewById(R.id.dialog_need_vip_close).setOnClickListener(new GenericClickListener(this, 0));
+        findViewById(R.id.dialog_need_vip_go).setOnClickListener(new DialogActionClickListener(this, 1));
+    }
+}

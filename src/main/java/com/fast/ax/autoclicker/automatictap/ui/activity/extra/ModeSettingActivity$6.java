@@ -1,0 +1,28 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * VIP prompt of ModeSettingActivity: "go" opens the subscription screen (DialogActionClickListener
+ * 3), close dismisses (GenericClickListener 2).
+ */
+public class ModeSettingActivity$6 extends CenterPopupView {
+    public final ModeSettingActivity this$0;
+
+    public ModeSettingActivity$6(ModeSettingActivity activity) {
+        super(activity);
+        this.this$0 = activity;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_need_vip;
+    }
+
+    @Override
+    public void s() {
+        findViewById(R.id.dialog_need_vip_close).setOnClickListener(new GenericClickListener(this, 2));
+        findViewById(R.id.dialog_need_vip_go).setOnClickListener(new DialogActionClickListener(this, 3));
+    }
+}

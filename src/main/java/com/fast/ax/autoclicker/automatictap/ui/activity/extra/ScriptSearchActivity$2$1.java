@@ -1,0 +1,31 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.SelectModeStartDialog;
+import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
+
+/**
+ * Start popup of a search result: a normal start (ScriptItemClickListener type 0), a game-mode
+ * start for VIP users (ScriptStartClickListener), and close.
+ */
+public class ScriptSearchActivity$2$1 extends SelectModeStartDialog {
+    public final ScriptSearchActivity$2 this$0;
+    public final EClickScript script;
+    public final BaseQuickAdapter adapter;
+
+    public ScriptSearchActivity$2$1(ScriptSearchActivity$2 owner, EClickScript script, BaseQuickAdapter adapter) {
+        super(owner.activity);
+        this.this$0 = owner;
+        this.script = script;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void s() {
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.iv_select_mode_start_close), new ActionClickListener2(this, 0));
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.ll_select_mode_start_normal), new ScriptItemClickListener(this, script, adapter, 0));
+        DebouncedClick.setDebouncedClickListener(findViewById(R.id.ll_select_mode_start_game), new ScriptStartClickListener(this, script, adapter));
+    }
+}
