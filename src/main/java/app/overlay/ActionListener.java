@@ -12,7 +12,6 @@ import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.activity.BackupActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.LoginBackupCallback;
 import com.fast.ax.autoclicker.automatictap.ui.activity.ValidateBackupTask;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.BackupDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PraiseDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptBackupDialog;
@@ -75,11 +74,6 @@ public final class ActionListener implements View.OnClickListener {
 
                     return;
                 }
-            case 3:
-                BackupDialog dialog2 = (BackupDialog) delayEditorController;
-                AnalyticsHelper.trackClick("iv_home_backup");
-                dialog2.i();
-                throw null;
             case 4:
                 TimePickerDialog pickerGoTime = (TimePickerDialog) delayEditorController;
                 int i4 = TimePickerDialog.STYLE;

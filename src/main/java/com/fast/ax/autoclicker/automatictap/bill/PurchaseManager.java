@@ -382,6 +382,9 @@ public final class PurchaseManager {
 
                         VersionFlags.vip = false;
                     }
+                } else if (purchaseListener != null) {
+                    // cancelled or failed: the flow ends without a purchase
+                    purchaseListener.onResult(false);
                 }
             }
         };

@@ -57,11 +57,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 2: {
-                BackupDialog backupDialog = (BackupDialog) target;
-                backupDialog.i();
-                return;
-            }
             case 3: {
                 EditScriptStopCondDialog stopCondDialog = (EditScriptStopCondDialog) target;
                 stopCondDialog.i();
@@ -76,7 +71,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 configDialog.i();
                 return;
             }
-            // Any action outside 0 to 4 treats the target as a PraisePreDialog.
+            // Any action without a case above treats the target as a PraisePreDialog.
             default: {
                 PraisePreDialog preDialog = (PraisePreDialog) target;
                 AnalyticsHelper.trackClick("praise_rate");

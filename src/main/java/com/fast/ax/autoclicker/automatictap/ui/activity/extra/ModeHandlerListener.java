@@ -4,23 +4,23 @@ import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 
 import mode.ModeListener;
 
-import u4.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class ModeHandlerListener implements ModeListener {
-    public ModeHandlerListener(c_2 adapter) {
+    public ModeHandlerListener(BaseQuickAdapter<?, ?> adapter) {
         this.callback = adapter;
     }
 
-    public final c_2 callback;
+    public final BaseQuickAdapter<?, ?> callback;
 
     /**
-     * callback.g() is posted to the application handler rather than run on the caller's thread.
+     * callback.notifyDataSetChanged() is posted to the application handler rather than run on the caller's thread.
      * The other two events are ignored.
      */
     @Override
     public void onFinished() {
         // 交给应用的Handler执行
-        EasyClickApplication.instance.handler.post(() -> callback.g());
+        EasyClickApplication.instance.handler.post(() -> callback.notifyDataSetChanged());
     }
 
     @Override

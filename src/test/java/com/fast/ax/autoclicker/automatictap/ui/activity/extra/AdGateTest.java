@@ -1,0 +1,117 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.ads.InterstitialAdActivity;
+import com.fast.ax.autoclicker.automatictap.ui.activity.FeedBackActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import common.VersionFlags;
+import m6.l_2;
+import m6.q;
+import m6.t_2;
+
+/** The interstitial gate of leaving and opening screens (Mobile Ads stand-in never loads one). */
+@RunWith(RobolectricTestRunner.class)
+public class AdGateTest {
+
+    /** A loaded interstitial; the test dismisses it. */
+    static final class LoadedAd extends y6.a_2 {
+        l_2 callback;
+        boolean shown;
+
+        static LoadedAd install() {
+            LoadedAd ad = new LoadedAd();
+            EasyClickApplication.instance.appOpenManager.state.ad = ad;
+            EasyClickApplication.instance.appOpenManager.state.loadedTime = System.currentTimeMillis();
+            return ad;
+        }
+
+        @Override public t_2 getResponseInfo() { return null; }
+        @Override public void setFullScreenContentCallback(l_2 c) { callback = c; }
+        @Override public void setOnPaidEventListener(q l) { }
+        @Override public void show(Activity a) { shown = true; callback.e(); }
+    }
+
+    @After
+    public void tearDown() {
+        VersionFlags.vip = false;
+    }
+
+    private static FeedBackActivity pressToolbarBack() {
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        Toolbar toolbar = screen.findViewById(R.id.base_tool_bar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        return screen;
+    }
+
+    @Test
+    public void withNoAdLoadedBackLeavesAtOnce() {
+        assertTrue(pressToolbarBack().isFinishing());
+    }
+
+    @Test
+    public void nonVipLeavesOnlyAfterTheLoadedAdIsDismissed() {
+        LoadedAd ad = LoadedAd.install();
+
+        FeedBackActivity screen = pressToolbarBack();
+
+        assertTrue(ad.shown);
+        assertFalse(screen.isFinishing());
+        ad.callback.b();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void vipNeverSeesTheAd() {
+        LoadedAd ad = LoadedAd.install();
+        VersionFlags.vip = true;
+
+        assertTrue(pressToolbarBack().isFinishing());
+        assertFalse(ad.shown);
+    }
+
+    @Test
+    public void navigationPassesThroughTheInterstitialToItsTarget() {
+        LoadedAd ad = LoadedAd.install();
+        Intent intent = new Intent().putExtra("new_user", 1);
+        VIPSubWeeklyActivity offer = Robolectric.buildActivity(VIPSubWeeklyActivity.class, intent).setup().get();
+
+        offer.findViewById(R.id.tv_use_base_function).performClick();
+        Intent toAd = shadowOf(offer).getNextStartedActivityForResult().intent;
+        assertEquals(InterstitialAdActivity.class.getName(), toAd.getComponent().getClassName());
+
+        InterstitialAdActivity adScreen = Robolectric.buildActivity(InterstitialAdActivity.class, toAd).setup().get();
+        assertTrue(ad.shown);
+        ad.callback.b();
+        assertTrue(adScreen.isFinishing());
+        shadowOf(offer).receiveResult(toAd, shadowOf(adScreen).getResultCode(), shadowOf(adScreen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(offer).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("new_user", 0));
+        assertTrue(offer.isFinishing());
+    }
+}
