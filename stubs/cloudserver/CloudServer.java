@@ -287,8 +287,17 @@ public final class CloudServer {
         return json(200, key);
     }
 
+    /** The key alone, or the whole text that the share dialog copies, which holds the key. */
     private Answer importScript(Map<String, String> form) {
-        StoredScript script = shares.get(form.get("key"));
+        String text = form.get("key");
+        StoredScript script = shares.get(text);
+        if (script == null && text != null) {
+            for (Map.Entry<String, StoredScript> share : shares.entrySet()) {
+                if (text.contains(share.getKey())) {
+                    script = share.getValue();
+                }
+            }
+        }
         return script == null ? notFound() : file(script.file);
     }
 

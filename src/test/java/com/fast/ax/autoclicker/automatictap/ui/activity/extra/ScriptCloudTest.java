@@ -1,0 +1,105 @@
+package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
+
+import static com.fast.ax.autoclicker.automatictap.ui.activity.extra.ScriptListTest.idle;
+import static com.fast.ax.autoclicker.automatictap.ui.activity.extra.ScriptListTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fast.ax.autoclicker.automatictap.R;
+import com.fast.ax.autoclicker.automatictap.script.EClickScript;
+import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.settings.SettingsStore;
+import cloudserver.CloudServer;
+
+/** Share code and import against the stand-in server, as a VIP user. */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptCloudTest {
+    CloudServer server;
+    FragmentActivity activity;
+    MenuFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        ScriptListTest.clearScripts();
+        server = CloudServer.start(0);
+        SettingsStore.putString(SettingsStore.KEY_SERVER_URL, server.getBaseUrl());
+        SettingsStore.putBoolean("terminal.info.vv", true);
+        SettingsStore.putString("terminal.info.token", "");
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = ScriptListTest.host(activity);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        SettingsStore.putString(SettingsStore.KEY_SERVER_URL, (String) SettingsStore.DEFAULTS.get(SettingsStore.KEY_SERVER_URL));
+        SettingsStore.putBoolean("terminal.info.vv", false);
+        SettingsStore.putString("terminal.info.token", "");
+        SettingsStore.putString("terminal.info.user", "");
+        ScriptListTest.clearScripts();
+    }
+
+    View decor() {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Opens the import dialog from the bar above the list and confirms the code. */
+    void importCode(String code) {
+        decor().findViewById(R.id.iv_home_import).performClick();
+        idle();
+        ((EditText) decor().findViewById(R.id.et_import_script_dialog_content)).setText(code);
+        decor().findViewById(R.id.dialog_import_script_confirm).performClick();
+    }
+
+    @Test
+    public void sharedCodeImportsTheScriptBack() throws Exception {
+        EClickScript farm = ScriptListTest.add("Farm", 2);
+        fragment.refreshScripts();
+        idle();
+        ScriptListTest.row(fragment.recyclerView, 0).findViewById(R.id.iv_cf_item_script_more).performClick();
+        idle();
+        ScriptListTest.findByText(decor(), activity.getString(R.string.text_share)).performClick();
+        waitFor(() -> decor().findViewById(R.id.tv_share_script_dialog_content) != null);
+        assertFalse(SettingsStore.getString("terminal.info.token").isEmpty());
+        String first = ((TextView) decor().findViewById(R.id.tv_share_script_dialog_content)).getText().toString().split("\n")[0];
+        String prefix = "[Farm][" + activity.getString(R.string.app_name) + "]";
+        assertTrue(first, first.startsWith(prefix) && first.length() > prefix.length());
+        decor().findViewById(R.id.iv_share_script_dialog_close).performClick();
+
+        ScriptManager.getInstance().remove(farm);
+        fragment.refreshScripts();
+        importCode(first.substring(prefix.length()));
+        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        EClickScript back = ScriptManager.getInstance().getScripts().get(0);
+        assertEquals("Farm", back.getName());
+        assertEquals(2, back.getMode());
+        assertEquals(activity.getString(R.string.script_import_suc), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void importRefusesAnEmptyOrUnknownCode() throws Exception {
+        importCode("");
+        assertEquals(activity.getString(R.string.string_must_not_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) decor().findViewById(R.id.et_import_script_dialog_content)).setText("no-such-key");
+        Thread.sleep(750); // the confirm button drops taps within 700 ms (wall clock: app classes are not instrumented)
+        decor().findViewById(R.id.dialog_import_script_confirm).performClick();
+        waitFor(() -> activity.getString(R.string.script_import_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ScriptManager.getInstance().getScripts().size());
+    }
+}
