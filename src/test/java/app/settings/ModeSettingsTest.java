@@ -28,9 +28,11 @@ public class ModeSettingsTest {
 
     @Test
     public void modeWithoutItsOwnValuesReadsTheGlobalOnes() {
+        int globalDelay = SettingsStore.getInt(SettingsStore.KEY_DEFAULT_CLICK_DELAY);
         SettingsStore.putInt(150, SettingsStore.KEY_DEFAULT_CLICK_DELAY);
-        ModeSettings settings = new ModeSettings(3);
+        ModeSettings settings = new ModeSettings(8);
         settings.loadSettings();
+        SettingsStore.putInt(globalDelay, SettingsStore.KEY_DEFAULT_CLICK_DELAY);
         assertEquals(150, settings.clickDelay);
         assertEquals(300, settings.swipeDuration);
         assertEquals(0, settings.clickDelayUnit);
@@ -41,16 +43,16 @@ public class ModeSettingsTest {
 
     @Test
     public void savedModeValuesAreReadBackForThatModeOnly() {
-        ModeSettings settings = new ModeSettings(4);
+        ModeSettings settings = new ModeSettings(9);
         settings.loadSettings();
         settings.clickDelay = 250;
         settings.clickDelayUnit = 1;
         settings.random = true;
         settings.stopType = 2;
         settings.stopTime = "00:01:30";
-        settings.saveSettings(4);
+        settings.saveSettings(9);
 
-        ModeSettings reread = new ModeSettings(4);
+        ModeSettings reread = new ModeSettings(9);
         reread.loadSettings();
         assertEquals(250, reread.clickDelay);
         assertEquals(1, reread.clickDelayUnit);
@@ -58,7 +60,7 @@ public class ModeSettingsTest {
         assertEquals(2, reread.stopType);
         assertEquals("00:01:30", reread.stopTime);
 
-        ModeSettings other = new ModeSettings(5);
+        ModeSettings other = new ModeSettings(10);
         other.loadSettings();
         assertEquals(SettingsStore.getInt(SettingsStore.KEY_DEFAULT_CLICK_DELAY), other.clickDelay);
         assertEquals(SettingsStore.getInt(SettingsStore.KEY_STOP_TYPE), other.stopType);
