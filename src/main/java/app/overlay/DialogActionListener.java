@@ -20,6 +20,7 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.ScriptSnapshot;
 import com.fast.ax.autoclicker.automatictap.ui.activity.SelectAppActivity;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.EditPreClickDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.NotificationsDialog;
+import com.fast.ax.autoclicker.automatictap.ui.presenter.ResultDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.BaseWindowDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.StopCondCallback;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptEditDialog;
@@ -119,6 +120,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 NotificationsDialog dialog3 = (NotificationsDialog) delayEditorController;
                 int viewBaseline2 = NotificationsDialog.DEFAULT_FLAG;
                 dialog3.i();
+                return;
+            case 8:
+                ResultDialog.dismissDialog((ResultDialog) delayEditorController);
                 return;
             case 9:
                 // Dismisses the dialog, then reports cancel to the listener if one is set.

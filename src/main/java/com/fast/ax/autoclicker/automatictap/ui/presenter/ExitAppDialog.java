@@ -3,10 +3,11 @@ package com.fast.ax.autoclicker.automatictap.ui.presenter;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.fast.ax.autoclicker.automatictap.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.lxj.xpopup.core.BottomPopupView;
-import compat.ColorResolver;
 import skeleton.SkeletonLoader;
 
 public class ExitAppDialog extends BottomPopupView {
@@ -33,7 +34,7 @@ public class ExitAppDialog extends BottomPopupView {
         final SkeletonLoader.NativeAdBuilder builder = new SkeletonLoader.NativeAdBuilder(templateView);
         builder.layoutRes = R.layout.layout_default_item_skeleton;
         builder.angle = 30;
-        builder.color = ColorResolver.getColor(templateView.getContext(), R.color.white);
+        builder.color = ContextCompat.getColor(templateView.getContext(), R.color.white);
         builder.duration = 1000;
         builder.show();
         final View loading = findViewById(R.id.ll_loading);

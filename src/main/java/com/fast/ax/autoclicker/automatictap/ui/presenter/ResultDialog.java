@@ -3,15 +3,16 @@ package com.fast.ax.autoclicker.automatictap.ui.presenter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.compat.ColorHelper;
-import app.loading.LoadingPlaceholder;
+import androidx.core.content.ContextCompat;
+
 import app.overlay.DialogActionListener;
 import app.settings.SettingsStore;
-import app.state.AppState;
+import common.VersionFlags;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.custom.TickView;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.lxj.xpopup.core.CenterPopupView;
+import skeleton.SkeletonLoader;
 
 /**
  * Result popup with a tick, an OK button and a native ad area that is hidden when the stored VIP
@@ -41,9 +42,9 @@ public class ResultDialog extends CenterPopupView
         // Inverts whatever checked state the tick view currently holds.
         tick_view.setChecked(!tick_view.checked);
 
-        // Also copies the stored flag into AppState.isVip, so this read updates the shared state
+        // Also copies the stored flag into VersionFlags.vip, so this read updates the shared state
         // too.
-        boolean hideAd = AppState.isVip = SettingsStore.getBoolean("terminal.info.vv");
+        boolean hideAd = VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
         if (hideAd)
         {
             findViewById(R.id.dialog_native).setVisibility(View.GONE);
@@ -51,12 +52,12 @@ public class ResultDialog extends CenterPopupView
         {
             TemplateView template_view = findViewById(R.id.admob_native_template);
             // Placeholder shown over the ad template while it loads
-            LoadingPlaceholder.NativeAdBuilder builder = new LoadingPlaceholder.NativeAdBuilder(template_view);
-            builder.layoutId = R.layout.layout_default_item_skeleton;
+            SkeletonLoader.NativeAdBuilder builder = new SkeletonLoader.NativeAdBuilder(template_view);
+            builder.layoutRes = R.layout.layout_default_item_skeleton;
             builder.angle = 30;
-            builder.color = ColorHelper.getColor(template_view.getContext(), R.color.white);
+            builder.color = ContextCompat.getColor(template_view.getContext(), R.color.white);
             builder.duration = 1000;
-            builder.build();
+            builder.show();
             findViewById(R.id.ll_loading);
         }
     }
