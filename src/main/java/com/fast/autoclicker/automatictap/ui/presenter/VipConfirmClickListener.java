@@ -31,26 +31,22 @@ public final class VipConfirmClickListener implements View.OnClickListener {
         }
         this.dialog.i();
         // With the VIP flag and a stored token, the copy goes through CopyScriptTask behind a
-        // loading popup. Otherwise the copy is made locally, and the accessibility service, when it
-        // is connected, is told which case applied.
+        // loading popup. Otherwise the copy is made locally, and the accessibility service is told
+        // which case applied.
         if (SettingsStore.getBoolean("terminal.info.vv")) {
             String token = SettingsStore.getString("terminal.info.token");
             if (token == null || token.isEmpty()) {
                 // A missing or empty token falls back to a local copy, as if there were no VIP
                 // flag.
                 ScriptMenuPresenter.copyScript(this.dialog.task.presenter, name, this.dialog.task.presenter.script);
-                if (EasyClickApplication.instance.getAccessibilityService() != null) {
-                    EasyClickApplication.instance.getAccessibilityService().onSavedWithoutLogin();
-                }
+                EasyClickApplication.instance.getAccessibilityService().onSavedWithoutLogin();
                 return;
             }
             PopupTaskStarter.startLoadingTask(this.dialog.task.presenter.activity, new CopyScriptTask(this.dialog, token, name), R.string.text_backup_progress);
             return;
         }
         ScriptMenuPresenter.copyScript(this.dialog.task.presenter, name, this.dialog.task.presenter.script);
-        if (EasyClickApplication.instance.getAccessibilityService() != null) {
-            EasyClickApplication.instance.getAccessibilityService().onSavedWithoutVip();
-        }
+        EasyClickApplication.instance.getAccessibilityService().onSavedWithoutVip();
     }
 
 }
