@@ -115,12 +115,6 @@ public final class ControllerHost implements PlayController, FloatButtonListener
                 }
                 break;
             case 2:
-                // Removes the most recently added target; nothing happens when there is none.
-                if (views.size() != 0) {
-                    ((PreviewCallback) views.remove(views.size() - 1)).dismiss();
-                }
-                break;
-            case 3:
                 // An empty panel reports no targets instead of opening the save dialog.
                 syncRecordList();
                 if (currentScript.getRecordList() == null || currentScript.getRecordList().isEmpty()) {
@@ -129,7 +123,7 @@ public final class ControllerHost implements PlayController, FloatButtonListener
                     new ScriptEditDialog(context, currentScript, new SaveScriptCallback(this)).show();
                 }
                 break;
-            case 4:
+            case 3:
                 // With no targets the panel closes at once; otherwise CloseFloatWithSaveDialog asks.
                 syncRecordList();
                 if (currentScript.getRecordList() == null || currentScript.getRecordList().isEmpty()) {
@@ -139,7 +133,7 @@ public final class ControllerHost implements PlayController, FloatButtonListener
                     new CloseFloatWithSaveDialog(this, context).show();
                 }
                 break;
-            case 5:
+            case 4:
                 // Hiding puts every target in preview mode and showing takes it out; from 50
                 // targets on, a paced task switches them.
                 if (panel.hidden) {
@@ -166,10 +160,7 @@ public final class ControllerHost implements PlayController, FloatButtonListener
                     }
                 }
                 break;
-            case 6:
-                panel.setFolded(!panel.folded);
-                break;
-            case 7:
+            case 5:
                 // Game mode needs at least one target.
                 syncRecordList();
                 if (currentScript.getRecordList() != null && !currentScript.getRecordList().isEmpty()) {

@@ -64,12 +64,10 @@ public class MultiModeFloatTest extends FloatModeTestBase {
     }
 
     @Test
-    public void saveStoresThePointsLeftAfterRemovingTheLast() {
+    public void saveStoresTheAddedPoints() {
         ControllerHost c = start(null, 0);
         press(c, 1);
-        press(c, 1);
         press(c, 2);
-        press(c, 3);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof ScriptEditDialog);
         ((EditText) d.findViewById(R.id.dialog_script_edit)).setText("multi saved");
@@ -88,7 +86,7 @@ public class MultiModeFloatTest extends FloatModeTestBase {
         await(() -> c.views.size() == 1);
         View first = c.views.get(0);
         press(c, 1);
-        press(c, 4);
+        press(c, 3);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof CloseFloatWithSaveDialog);
         d.findViewById(R.id.dialog_close_float_close_and_save).performClick();
@@ -106,7 +104,7 @@ public class MultiModeFloatTest extends FloatModeTestBase {
         press(c, 0);
         assertFalse(c.panel.getPlayState());
         assertEquals(service.getString(R.string.dialog_save_no_targets), ShadowToast.getTextOfLatestToast());
-        press(c, 4);
+        press(c, 3);
         await(() -> heard.contains("stopped"));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(c.panel.isAttachedToWindow());
@@ -137,7 +135,7 @@ public class MultiModeFloatTest extends FloatModeTestBase {
         ControllerHost c = start(script(2, 0, point(100, 100)), 1);
         await(() -> c.views.size() == 1);
         assertEquals(View.VISIBLE, c.panel.gameButton.getVisibility());
-        press(c, 7);
+        press(c, 5);
         await(() -> c.views.isEmpty() && !gestures().isEmpty());
         assertFalse(c.panel.isAttachedToWindow());
         assertEquals(new Point(100, 100), at(gestures().get(0), false));
