@@ -62,8 +62,9 @@ public final class PurchaseState {
     }
 
     /**
-     * Shows the float of mode for script (null: a new script from the mode's settings). With
-     * gameButton 1 the float offers the game-mode window; gameMode starts in it at once.
+     * Shows the float of mode for script (null: a new script from the mode's settings) and opens
+     * the script's app when it names one. With gameButton 1 the float offers the game-mode window;
+     * gameMode starts in it at once.
      */
     public void playWithGameMode(int mode, EClickScript script, ModeListener listener, int gameButton, boolean gameMode) {
         MyAccessibilityService service = MyAccessibilityService.instance;
@@ -75,6 +76,12 @@ public final class PurchaseState {
         PlayController created = create(service, mode, gameButton);
         controller = created;
         created.start(script, new ControllerCallback(created), gameMode);
+        // A script that names an app opens that app, as a new task, under the float.
+        Intent app = script == null || script.getPackageName() == null ? null
+                : service.getPackageManager().getLaunchIntentForPackage(script.getPackageName());
+        if (app != null) {
+            service.startActivity(app.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     /**

@@ -8,13 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
@@ -27,6 +31,9 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.FAQActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.FeedBackActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.LanguageActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.PolicyActivity;
+import com.fast.ax.autoclicker.automatictap.ui.activity.AppSelectFragment;
+import com.fast.ax.autoclicker.automatictap.ui.activity.SelectAppActivity;
+import com.fast.ax.autoclicker.automatictap.util.AppItemStore;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PraisePreDialog;
 import com.fast.ax.autoclicker.automatictap.util.LocaleUtil;
 import com.android.billingclient.api.BillingClient;
@@ -43,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
@@ -88,6 +96,7 @@ public class HomeTest {
         }
         ScriptManager.getInstance().getScripts().remove(addedScript);
         MainActivity.pendingHomeTab = false;
+        AppItemStore.currentApp = null;
         MyAccessibilityService.returnAfterEnable = false;
         VersionFlags.vip = savedVip;
         LocaleUtil.currentLocale = savedLocale;
@@ -235,6 +244,34 @@ public class HomeTest {
         idle();
         assertTrue(PurchaseState.instance.isRunning());
         assertEquals(1, PurchaseState.instance.mode);
+        assertTrue(overlays(s) > 0);
+    }
+
+    @Test
+    public void startInAnAppOpensThePickedAppUnderThePanel() throws Exception {
+        ComponentName game = new ComponentName("com.example.game", "com.example.game.Main");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(game);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(game, launcher);
+        MyAccessibilityService s = connectService();
+        MainActivity activity = main();
+        activity.homeFragment.openMode(1);
+        idle();
+        inWindow(activity, R.id.dialog_start_mode_start_from_app).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        SelectAppActivity select = Robolectric.buildActivity(SelectAppActivity.class, pick).setup().get();
+        RecyclerView apps = ((AppSelectFragment) select.fragments.get(0)).recyclerView;
+        ScriptListTest.waitFor(() -> apps.getAdapter().getItemCount() == 1);
+        ScriptListTest.row(apps, 0).performClick();
+        select.findViewById(R.id.select_app_start).performClick();
+        shadowOf(activity).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(game, opened.getComponent());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(PurchaseState.instance.isRunning());
         assertTrue(overlays(s) > 0);
     }
 
