@@ -19,6 +19,7 @@ import utils.AdShowUtil;
  * VIP flag and ad-gated navigation. The flag mirrors the setting "terminal.info.vv". A screen is
  * opened through an interstitial (InterstitialAdActivity, started for result with "jump" set to the
  * screen's request code) when one is loaded and the user is not VIP; otherwise it is opened directly.
+ * Each screen change of a non-VIP user asks for the next interstitial (askForAd).
  */
 public final class VersionFlags {
     /** Mirrors "terminal.info.vv". */
@@ -59,12 +60,26 @@ public final class VersionFlags {
             Intent adIntent = new Intent(context, InterstitialAdActivity.class);
             adIntent.putExtras(intent);
             adIntent.putExtra("jump", requestCodeOf(key));
+            // the ad screen asks for the next interstitial once it has shown this one
+            adIntent.putExtra("autoload", true);
             ((Activity) context).startActivityForResult(adIntent, requestCodeOf(key));
         } else {
+            askForAd(context);
             context.startActivity(intent);
             if (finish && context instanceof Activity) {
                 ((Activity) context).finish();
             }
+        }
+    }
+
+    /**
+     * For a non-VIP user, asks for an interstitial for the next screen change while today's cap
+     * allows, as InterstitialAdActivity's "autoload" does; a loaded ad that is still fresh is kept.
+     */
+    private static void askForAd(Context context) {
+        EasyClickApplication app = EasyClickApplication.instance;
+        if (!vip && context instanceof Activity && app != null && AdShowUtil.shouldReload()) {
+            app.appOpenManager.load((Activity) context);
         }
     }
 
@@ -82,7 +97,9 @@ public final class VersionFlags {
             ad.setFullScreenContentCallback(new InterstitialShowCallback(state, callback));
             ad.show(activity);
             AdShowUtil.onAdShown();
+            askForAd(activity);
         } else {
+            askForAd(activity);
             callback.onDismissed();
         }
     }

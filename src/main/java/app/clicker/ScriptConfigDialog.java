@@ -28,13 +28,15 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 public final class ScriptConfigDialog extends BaseWindowDialog {
     /**
      * One row per mode (0 to 7): the mode's title, then whether the dialog edits its click delay,
-     * swipe duration, press duration and round delay.
+     * swipe duration, press duration and round delay. A row offers only what the mode's play
+     * uses: mode 3 plays its targets as one sync-click record, a whole round with no delay of its
+     * own, so only its round delay counts.
      */
     public static final Object[][] OPTION_FLAGS = {
             {R.string.dialog_config_title, true, true, true, true},
             {R.string.mode_1, true, false, false, false},
             {R.string.mode_2, true, true, false, true},
-            {R.string.mode_3, true, false, false, true},
+            {R.string.mode_3, false, false, false, true},
             {R.string.mode_4, true, false, true, true},
             {R.string.mode_5, true, true, false, true},
             {R.string.mode_6, false, false, false, true},

@@ -74,6 +74,7 @@ public class CloudBackupTest {
         BillingClient.setTestPurchases(Collections.singletonList(new Purchase(
                 "{\"productId\":\"autoclicker_monthly_premium\",\"purchaseToken\":\"tok-c\"}", "")));
         EasyClickApplication.instance.billing.querySubscriptionPurchases();
+        shadowOf(Looper.getMainLooper()).idle(); // the stand-in answers on the main looper
     }
 
     private static EClickScript addScript(String id) {

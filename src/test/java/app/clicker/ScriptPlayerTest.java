@@ -73,6 +73,23 @@ public class ScriptPlayerTest extends FloatPanelTestBase {
     }
 
     @Test
+    public void optionsOfferOnlyTheRoundDelayThatTheTapPlays() {
+        ScriptPlayer p = openWithTargets(1);
+        press(p.floatMenu, 5);
+        Dialog options = dialog();
+        assertTrue(options instanceof ScriptConfigDialog);
+        // the one sync record is a whole round: no delay between taps, swipe or press duration
+        for (int row : new int[] {R.id.ll_config_delay, R.id.ll_config_duration, R.id.ll_config_press}) {
+            assertEquals(View.GONE, options.findViewById(row).getVisibility());
+        }
+        assertEquals(View.VISIBLE, options.findViewById(R.id.ll_config_round).getVisibility());
+        type(options, R.id.et_config_round, "40");
+        click(options, R.id.dialog_script_config_confirm);
+        assertFalse(options.isShowing());
+        assertEquals(40, p.currentScript.getRoundDuration());
+    }
+
+    @Test
     public void closeDirectlyRemovesThePanelAndTargets() {
         ScriptPlayer p = openWithTargets(1);
         View point = p.previewViews.get(0);

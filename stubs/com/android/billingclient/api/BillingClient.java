@@ -3,10 +3,14 @@
 // (a class path resource next to this class, else the file of that name under stubs/), and reports no
 // purchase: the purchase flow ends as cancelled by the user. Only a test may set purchases
 // (setTestPurchases); they are then reported by queryPurchasesAsync.
+// As the library does, every result goes to the calling thread's looper, or to the main thread's
+// where the caller has none: listeners run later, never within the call.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -64,12 +68,12 @@ public final class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+        deliver(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         if (!ready) {
-            responseListener.onProductDetailsResponse(disconnected(), new ArrayList<>());
+            deliver(() -> responseListener.onProductDetailsResponse(disconnected(), new ArrayList<>()));
             return;
         }
         Properties prices = loadPrices();
@@ -82,19 +86,19 @@ public final class BillingClient {
             details.add(new ProductDetails(product.productId, product.productType, Long.parseLong(micros.trim()),
                     prices.getProperty(product.productId + ".priceCurrencyCode", "")));
         }
-        responseListener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), details);
+        deliver(() -> responseListener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), details));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
         if (!ready) {
-            responseListener.onQueryPurchasesResponse(disconnected(), new ArrayList<>());
+            deliver(() -> responseListener.onQueryPurchasesResponse(disconnected(), new ArrayList<>()));
             return;
         }
         ArrayList<Purchase> purchases;
         synchronized (testPurchases) {
             purchases = new ArrayList<>(testPurchases);
         }
-        responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), purchases);
+        deliver(() -> responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), purchases));
     }
 
     /** There is no purchase screen: the flow starts and ends as cancelled by the user. */
@@ -103,14 +107,14 @@ public final class BillingClient {
             return disconnected();
         }
         if (listener != null) {
-            listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "User canceled."), null);
+            deliver(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "User canceled."), null));
         }
         return result(BillingResponseCode.OK, "");
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
         if (!ready) {
-            responseListener.onAcknowledgePurchaseResponse(disconnected());
+            deliver(() -> responseListener.onAcknowledgePurchaseResponse(disconnected()));
             return;
         }
         BillingResult billingResult = result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
@@ -130,7 +134,14 @@ public final class BillingClient {
                 }
             }
         }
-        responseListener.onAcknowledgePurchaseResponse(billingResult);
+        BillingResult acknowledged = billingResult;
+        deliver(() -> responseListener.onAcknowledgePurchaseResponse(acknowledged));
+    }
+
+    /** Hands a result to the calling thread's looper, or to the main thread's if it has none. */
+    private static void deliver(Runnable result) {
+        Looper looper = Looper.myLooper();
+        new Handler(looper != null ? looper : Looper.getMainLooper()).post(result);
     }
 
     private static BillingResult result(int responseCode, String debugMessage) {

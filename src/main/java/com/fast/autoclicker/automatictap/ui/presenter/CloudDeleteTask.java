@@ -99,6 +99,8 @@ public final class CloudDeleteTask implements UiCallbackTask
 						callback.parent.listener.presenter.scripts.remove(callback.parent.listener.presenter.script);
 						ScriptManager.getInstance()
 								.remove(callback.parent.listener.presenter.script);
+						ScriptManager.getInstance()
+								.save(callback.parent.listener.presenter.activity);
 						return 0;
 					}
 					else if (ret == 1)
@@ -112,6 +114,8 @@ public final class CloudDeleteTask implements UiCallbackTask
 						callback.parent.listener.presenter.scripts.remove(callback.parent.listener.presenter.script);
 						ScriptManager.getInstance()
 								.remove(callback.parent.listener.presenter.script);
+						ScriptManager.getInstance()
+								.save(callback.parent.listener.presenter.activity);
 						return 5;
 					}
 					else if (ret == 4)

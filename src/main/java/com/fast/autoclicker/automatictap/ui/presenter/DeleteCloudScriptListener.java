@@ -116,6 +116,8 @@ public final class DeleteCloudScriptListener implements DialogInterface.OnClickL
 					{
 						ScriptManager.getInstance()
 								.remove(listener.presenter.script);
+						ScriptManager.getInstance()
+								.save(listener.presenter.activity);
 						return 0;
 					}
 					else if (ret == 1)
@@ -130,6 +132,8 @@ public final class DeleteCloudScriptListener implements DialogInterface.OnClickL
 						// user sees the no-data toast instead of success.
 						ScriptManager.getInstance()
 								.remove(listener.presenter.script);
+						ScriptManager.getInstance()
+								.save(listener.presenter.activity);
 						return 5;
 					}
 					else if (ret == 4)

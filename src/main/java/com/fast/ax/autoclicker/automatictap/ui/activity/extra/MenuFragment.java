@@ -27,7 +27,7 @@ import purchase.PurchaseState;
  * app. Each row can be started, given an app, renamed, or copied, shared and deleted from its more
  * menu (ConfigurationsFragment$2). The bar above the list opens search, import, backup, restore,
  * the backup page, sharing the app and the VIP page. The list is read again from ScriptManager on
- * every resume and after each change.
+ * every resume, each time MainActivity shows the tab again and after each change.
  */
 public class MenuFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
@@ -75,6 +75,15 @@ public class MenuFragment extends Fragment {
     public void onResume() {
         super.onResume();
         refreshScripts();
+    }
+
+    /** MainActivity switches tabs by hide and show, which does not resume the fragment. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refreshScripts();
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +19,19 @@ import com.fast.ax.autoclicker.automatictap.ads.InterstitialAdActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.FeedBackActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ads.InterstitialAdState;
+import app.settings.SettingsStore;
 import common.VersionFlags;
 import m6.l_2;
 import m6.q;
 import m6.t_2;
+import utils.DateUtils;
 
 /** The interstitial gate of leaving and opening screens (Mobile Ads stand-in never loads one). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,12 @@ public class AdGateTest {
         @Override public void show(Activity a) { shown = true; callback.e(); }
     }
 
+    /** The billing stand-in's answer to the app's connection (not VIP) lands first. */
+    @Before
+    public void setUp() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @After
     public void tearDown() {
         VersionFlags.vip = false;
@@ -67,8 +78,10 @@ public class AdGateTest {
     }
 
     @Test
-    public void withNoAdLoadedBackLeavesAtOnce() {
+    public void withNoAdLoadedBackLeavesAtOnceAndAsksForOne() {
+        SettingsStore.putInt(0, DateUtils.KEY_AD_DAY_COUNT);
         assertTrue(pressToolbarBack().isFinishing());
+        assertTrue(EasyClickApplication.instance.appOpenManager.state.loadStartTime > 0);
     }
 
     @Test
@@ -93,7 +106,30 @@ public class AdGateTest {
     }
 
     @Test
+    public void aScreenChangeAsksForAnInterstitialAndWithNoFillOpensTheScreen() {
+        SettingsStore.putInt(0, DateUtils.KEY_AD_DAY_COUNT); // today's cap not reached
+        InterstitialAdState state = EasyClickApplication.instance.appOpenManager.state;
+        for (boolean vip : new boolean[] {true, false}) {
+            Intent intent = new Intent().putExtra("new_user", 1);
+            VIPSubWeeklyActivity offer = Robolectric.buildActivity(VIPSubWeeklyActivity.class, intent).setup().get();
+            VersionFlags.vip = vip;
+            state.loadStartTime = 0;
+
+            offer.findViewById(R.id.tv_use_base_function).performClick();
+
+            assertEquals(!vip, state.loadStartTime > 0);
+            Intent next = shadowOf(offer).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(offer.isFinishing());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(state.loading); // "no fill" came back
+            assertNull(state.ad);
+        }
+    }
+
+    @Test
     public void navigationPassesThroughTheInterstitialToItsTarget() {
+        SettingsStore.putInt(0, DateUtils.KEY_AD_DAY_COUNT);
         LoadedAd ad = LoadedAd.install();
         Intent intent = new Intent().putExtra("new_user", 1);
         VIPSubWeeklyActivity offer = Robolectric.buildActivity(VIPSubWeeklyActivity.class, intent).setup().get();
@@ -102,8 +138,11 @@ public class AdGateTest {
         Intent toAd = shadowOf(offer).getNextStartedActivityForResult().intent;
         assertEquals(InterstitialAdActivity.class.getName(), toAd.getComponent().getClassName());
 
+        InterstitialAdState state = EasyClickApplication.instance.appOpenManager.state;
+        state.loadStartTime = 0;
         InterstitialAdActivity adScreen = Robolectric.buildActivity(InterstitialAdActivity.class, toAd).setup().get();
         assertTrue(ad.shown);
+        assertTrue(state.loadStartTime > 0); // the next one is asked for
         ad.callback.b();
         assertTrue(adScreen.isFinishing());
         shadowOf(offer).receiveResult(toAd, shadowOf(adScreen).getResultCode(), shadowOf(adScreen).getResultIntent());

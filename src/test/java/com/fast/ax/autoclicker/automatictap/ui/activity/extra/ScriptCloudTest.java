@@ -24,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import app.backup.ScriptListStore;
 import app.settings.SettingsStore;
 import cloudserver.CloudServer;
 
@@ -36,6 +39,7 @@ public class ScriptCloudTest {
 
     @Before
     public void setUp() throws Exception {
+        idle(); // the billing stand-in's answer (no purchase) lands before VIP is set below
         ScriptListTest.clearScripts();
         server = CloudServer.start(0);
         SettingsStore.putString(SettingsStore.KEY_SERVER_URL, server.getBaseUrl());
@@ -90,6 +94,45 @@ public class ScriptCloudTest {
         assertEquals("Farm", back.getName());
         assertEquals(2, back.getMode());
         assertEquals(activity.getString(R.string.script_import_suc), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Row menu, "Delete forever", confirm; waits for the toast of the outcome. */
+    void deleteForever(EClickScript script, int toast) throws Exception {
+        ScriptListTest.row(fragment.recyclerView, fragment.adapter.getItemPosition(script))
+                .findViewById(R.id.iv_cf_item_script_more).performClick();
+        idle();
+        ScriptListTest.findByText(decor(), activity.getString(R.string.pop_menu_delete_forever)).performClick();
+        idle();
+        decor().findViewById(R.id.dialog_standard_confirm).performClick();
+        waitFor(() -> activity.getString(toast).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void aScriptDeletedForeverStaysGoneWhenTheStoreIsLoadedAgain() throws Exception {
+        EClickScript farm = ScriptListTest.add("Farm", 2);
+        EClickScript mine = ScriptListTest.add("Mine", 2);
+        ScriptListTest.add("Kept", 1);
+        ScriptManager.getInstance().save(activity);
+        fragment.refreshScripts();
+        idle();
+
+        // no token yet: the delete signs in first (CloudDeleteTask); Farm was never backed up
+        deleteForever(farm, R.string.toast_script_delete_no_data);
+        // with the token now held (DeleteCloudScriptListener), a backed-up script leaves the server
+        assertTrue(ScriptListStore.uploadScript(mine));
+        String uid = server.userOf(SettingsStore.getString("terminal.info.token"));
+        assertEquals(1, server.scriptsOf(uid).size());
+        deleteForever(mine, R.string.toast_script_delete_success);
+        assertTrue(server.scriptsOf(uid).isEmpty());
+        waitFor(() -> fragment.adapter.getItemCount() == 1);
+
+        // the store as the app reads it when it is opened again
+        ScriptListTest.clearScripts();
+        ScriptManager.getInstance().load();
+        List<EClickScript> stored = ScriptManager.getInstance().getScripts();
+        assertEquals(1, stored.size());
+        assertEquals("Kept", stored.get(0).getName());
     }
 
     @Test

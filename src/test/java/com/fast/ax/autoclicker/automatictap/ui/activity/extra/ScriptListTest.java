@@ -21,6 +21,7 @@ import com.fast.ax.autoclicker.automatictap.data.AppItem;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.util.AppItemStore;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,6 +160,26 @@ public class ScriptListTest {
         assertEquals(first.getName(), ((TextView) r.findViewById(R.id.iv_cf_item_script_name)).getText().toString());
         assertEquals(main.get().getString(StatUtils.getModeTitleRes(first.getMode())),
                 ((TextView) r.findViewById(R.id.tv_script_item_mode)).getText().toString());
+    }
+
+    @Test
+    public void aScriptSavedWhileTheAppIsOpenShowsWhenTheTabIsOpenedAgain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        BottomNavigationView tabs = main.get().bottomNavigation;
+        tabs.setSelectedItemId(R.id.v2_home_menu_2);
+        idle();
+        MenuFragment tab = main.get().menuFragment;
+        assertEquals(0, tab.adapter.getItemCount());
+        tabs.setSelectedItemId(R.id.v2_home_menu_1);
+        idle();
+
+        add("Saved from a panel", 3); // as a float panel saves it, with MainActivity left open
+        tabs.setSelectedItemId(R.id.v2_home_menu_2);
+        idle();
+        assertTrue(tab.isVisible());
+        assertEquals(1, tab.adapter.getItemCount());
+        assertEquals(View.INVISIBLE, tab.emptyView.getVisibility());
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 import app.settings.SettingsStore;
+import app.stats.StatUtils;
 import common.VersionFlags;
 
 /** Billing, the subscription screens and their VIP outcome, against the Play Billing stand-in. */
@@ -77,6 +78,7 @@ public class VipPurchaseTest {
                         + "\"purchaseTime\":1700000000000,\"acknowledged\":false}", "")));
 
         EasyClickApplication.instance.billing.querySubscriptionPurchases();
+        idle(); // the stand-in answers on the main looper
 
         assertTrue(SettingsStore.getBoolean("terminal.info.vv"));
         assertTrue(VersionFlags.vip);
@@ -129,6 +131,29 @@ public class VipPurchaseTest {
         Intent next = shadowOf(offer).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(offer.isFinishing());
+    }
+
+    @Test
+    public void afterACancelledWeeklyPurchaseUseBasicOpensTheMainScreenWithItsData() throws Exception {
+        Intent intent = new Intent().putExtra("new_user", 2);
+        VIPSubWeeklyActivity offer = Robolectric.buildActivity(VIPSubWeeklyActivity.class, intent).setup().get();
+        idle();
+        offer.findViewById(R.id.rl_sub_button).performClick();
+        idle();
+        assertEquals(offer.getString(R.string.text_sub_fail), ShadowToast.getTextOfLatestToast());
+
+        offer.findViewById(R.id.tv_use_base_function).performClick();
+        Intent next = shadowOf(offer).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        long opens = StatUtils.getStatLong("stat.current-open-count", 0);
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        // InitTask runs initApplicationData on its own thread; its last steps count the open
+        for (int i = 0; i < 500 && StatUtils.getStatLong("stat.current-open-count", 0) == opens; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(EasyClickApplication.instance.listsLoaded);
+        assertEquals(opens + 1, StatUtils.getStatLong("stat.current-open-count", 0));
     }
 
     @Test
