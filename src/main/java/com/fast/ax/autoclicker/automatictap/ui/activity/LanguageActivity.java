@@ -53,7 +53,7 @@ public class LanguageActivity extends BaseActivity {
     items.add(new LanguageItem("pt", "português"));
     items.add(new LanguageItem("pt-rBR", "português (Brasil)"));
     items.add(new LanguageItem("vi", "Tiếng Việt"));
-    items.add(new LanguageItem("ru", "английский"));
+    items.add(new LanguageItem("ru", "Русский"));
     items.add(new LanguageItem("fil", "Filipino"));
     items.add(new LanguageItem("hi", "हिन्दी"));
     items.add(new LanguageItem("kk", "қазақ"));

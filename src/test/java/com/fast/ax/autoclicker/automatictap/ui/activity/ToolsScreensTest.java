@@ -2,12 +2,14 @@ package com.fast.ax.autoclicker.automatictap.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Locale;
 
 import app.settings.SettingsStore;
 
@@ -167,17 +171,29 @@ public class ToolsScreensTest {
         LanguageActivity a = start(LanguageActivity.class, null);
         RecyclerView rv = a.findViewById(R.id.rv_language);
         assertEquals(24, rv.getAdapter().getItemCount());
-        row(rv, 2).findViewById(R.id.lg_item_rb).performClick();
-        assertEquals("de", a.selectedItem.getLocale());
+        row(rv, 12).findViewById(R.id.lg_item_rb).performClick();
+        assertEquals("ru", a.selectedItem.getLocale());
         toolbarBack(a);
-        assertEquals("de", SettingsStore.getString("settings.language"));
-        assertEquals("de", a.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("ru", SettingsStore.getString("settings.language"));
+        assertEquals("ru", a.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(a.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+        // The home screen it opens shows the mode titles in Russian.
+        Configuration russian = new Configuration();
+        russian.setLocale(new Locale("ru"));
+        Configuration english = new Configuration();
+        english.setLocale(Locale.ENGLISH);
+        String title = a.createConfigurationContext(russian).getString(R.string.mode_1);
+        assertNotEquals(a.createConfigurationContext(english).getString(R.string.mode_1), title);
+        ArrayList<View> shown = new ArrayList<>();
+        start(MainActivity.class, home).getWindow().getDecorView().findViewsWithText(shown, title, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
 
         // Reopened, the saved language is the selected row, and leaving again restarts nothing.
         LanguageActivity b = start(LanguageActivity.class, null);
-        assertEquals("de", b.selectedItem.getLocale());
+        assertEquals("ru", b.selectedItem.getLocale());
         toolbarBack(b);
         assertTrue(b.isFinishing());
         assertNull(shadowOf(b).getNextStartedActivity());

@@ -56,7 +56,7 @@ public class LanguageGuideActivity extends LifeBaseActivity {
         this.languageItems.add(new LanguageItem("pt", "português"));
         this.languageItems.add(new LanguageItem("pt-rBR", "português (Brasil)"));
         this.languageItems.add(new LanguageItem("vi", "Tiếng Việt"));
-        this.languageItems.add(new LanguageItem("ru", "английский"));
+        this.languageItems.add(new LanguageItem("ru", "Русский"));
         this.languageItems.add(new LanguageItem("fil", "Filipino"));
         this.languageItems.add(new LanguageItem("hi", "हिन्दी"));
         this.languageItems.add(new LanguageItem("kk", "қазақ"));
