@@ -134,13 +134,15 @@ public class VipPurchaseTest {
     }
 
     @Test
-    public void afterACancelledWeeklyPurchaseUseBasicOpensTheMainScreenWithItsData() throws Exception {
+    public void weeklyPurchaseEndsCancelledThenUseBasicOpensTheMainScreenWithItsData() throws Exception {
         Intent intent = new Intent().putExtra("new_user", 2);
         VIPSubWeeklyActivity offer = Robolectric.buildActivity(VIPSubWeeklyActivity.class, intent).setup().get();
         idle();
         offer.findViewById(R.id.rl_sub_button).performClick();
         idle();
         assertEquals(offer.getString(R.string.text_sub_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(offer).getNextStartedActivity());
+        assertFalse(VersionFlags.vip);
 
         offer.findViewById(R.id.tv_use_base_function).performClick();
         Intent next = shadowOf(offer).getNextStartedActivity();
@@ -154,19 +156,5 @@ public class VipPurchaseTest {
         }
         assertTrue(EasyClickApplication.instance.listsLoaded);
         assertEquals(opens + 1, StatUtils.getStatLong("stat.current-open-count", 0));
-    }
-
-    @Test
-    public void weeklyOfferSubscribeStartsThePurchaseFlow() {
-        Intent intent = new Intent().putExtra("new_user", 2);
-        VIPSubWeeklyActivity offer = Robolectric.buildActivity(VIPSubWeeklyActivity.class, intent).setup().get();
-        idle();
-
-        offer.findViewById(R.id.rl_sub_button).performClick();
-        idle();
-
-        assertEquals(offer.getString(R.string.text_sub_fail), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(offer).getNextStartedActivity());
-        assertFalse(VersionFlags.vip);
     }
 }
