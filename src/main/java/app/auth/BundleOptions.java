@@ -48,7 +48,7 @@ public final class BundleOptions implements com.google.android.gms.common.api.a_
     }
 
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.bundle});
+        return Arrays.hashCode(new Object[]{this.bundle == null ? null : this.bundle.keySet()});
     }
 
     public BundleOptions(Bundle bundle) {
