@@ -18,6 +18,7 @@ public final class MultiGestureAnimationStarter implements Runnable {
         if (multiGestureView2.animator.isRunning()) {
             return;
         }
+        multiGestureView2.animator.removeAllUpdateListeners();
         multiGestureView2.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator animation) {
