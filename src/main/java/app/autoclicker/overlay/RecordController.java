@@ -41,7 +41,7 @@ public final class RecordController {
     public ArrayList<Record> records;
 
     public RecordController(Context context) {
-        new ArrayList<>();
+        this.records = new ArrayList<>();
         this.context = context;
     }
 
