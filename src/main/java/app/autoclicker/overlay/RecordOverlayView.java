@@ -168,13 +168,6 @@ public final class RecordOverlayView extends FrameLayout {//录制界面
                     EasyClickApplication.instance.handler.post(new GestureAnimationStarter(gestureRecordView,  durationMillis2));
                 }
             }
-            if (view instanceof GestureRecordView) {
-                long durationMillis3 = record.getDurationMillis();
-                GestureRecordView gestureRecordView2 =  (GestureRecordView) view;
-                if (gestureRecordView2.getVisibility() != View.INVISIBLE) {
-                    EasyClickApplication.instance.handler.post(new GestureAnimationStarter(gestureRecordView2, durationMillis3));
-                }
-            }
             if (view instanceof SyncClickView) {
                 long delayMillis2 = record.getDelayMillis();
                 if (delayMillis2 < 100) {
