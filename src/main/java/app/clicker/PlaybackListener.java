@@ -48,13 +48,13 @@ public final class PlaybackListener implements EditCallback {
     @Override
     public void onScriptChanged(PlayProgress p) {
         if (p != null) {
-            // Average delay per loop: 30 s over 6 loops gives 5000 ms. Zero loops records nothing,
-            // which avoids a division by zero.
+            // Completions per second: 60 loops over 30 s gives 2. Zero loops or no elapsed time
+            // records nothing, which avoids a division by zero.
             long durationMs = p.elapsedMillis;
             long loops = p.completedCount;
-            if (loops != 0L) {
-                long delayMs = durationMs / loops;
-                StatUtils.recordModeSpeed(delayMs);
+            if (loops != 0L && durationMs > 0L) {
+                long perSecond = loops * 1000L / durationMs;
+                StatUtils.recordModeSpeed(perSecond);
             }
         }
         // The runner is dropped at once, but the view teardown is posted through the application

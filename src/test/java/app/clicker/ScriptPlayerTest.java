@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.graphics.Point;
 import android.view.View;
 
+import app.play.ClickScriptRunner;
+import app.stats.StatUtils;
+
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.bean.PointRecord;
 import com.fast.ax.autoclicker.automatictap.bean.SyncClickRecord;
@@ -53,6 +56,20 @@ public class ScriptPlayerTest extends FloatPanelTestBase {
         assertEquals(2, tap.getStrokeCount());
         assertEquals(new Point(100, 150), at(tap, 0));
         assertEquals(new Point(200, 250), at(tap, 1));
+    }
+
+    @Test
+    public void aFinishedRunRecordsItsTopSpeedInTapsPerSecond() {
+        StatUtils.recordStatLong(0, "stat.mode-speed");
+        ScriptPlayer p = openWithTargets(1);
+        p.currentScript.setRoundDuration(100);
+        p.currentScript.getStopConfig().setType(2);
+        p.currentScript.getStopConfig().setRounds(3);
+        press(p.floatMenu, 0);
+        ClickScriptRunner runner = p.runner;
+        waitUntil(() -> p.runner == null);
+        PlayProgress done = runner.statistics;
+        assertEquals(done.completedCount * 1000 / done.elapsedMillis, StatUtils.getStatLong("stat.mode-speed", 0));
     }
 
     @Test
