@@ -25,9 +25,11 @@ public final class RecordDialogCallback2 implements ScriptControllerCallback
     @Override
     public void onStop() {
         final ScriptPlayer onSaveAndClose = this.onSaveAndClose;
-        // Throws IndexOutOfBoundsException if the script has no records; only the first record
+        // Adds no preview if the script has no records; only the first record
         // gets a preview.
-        onSaveAndClose.addPreviewViewByRecord(onSaveAndClose.currentScript.getRecordList().get(0));
+        if (!onSaveAndClose.currentScript.getRecordList().isEmpty()) {
+            onSaveAndClose.addPreviewViewByRecord(onSaveAndClose.currentScript.getRecordList().get(0));
+        }
         onSaveAndClose.floatMenu.onPreviewShown();
     }
 }
