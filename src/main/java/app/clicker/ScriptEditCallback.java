@@ -79,6 +79,9 @@ public final class ScriptEditCallback implements ConfirmCallback {
                 } catch (Exception ignore) {
                 }
                 if (status != 0) {
+                    if (panel.callback != null) {
+                        panel.callback.onComplete();
+                    }
                     return status;
                 }
                 boolean uploaded = ScriptListStore.uploadScript(panel.originalScript);
