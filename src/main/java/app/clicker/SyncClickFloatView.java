@@ -41,7 +41,7 @@ public final class SyncClickFloatView extends FloatPanelView {
 
     /**
      * Folding hides every button except play and fold, including add and remove. The fold icon
-     * always comes from the vertical set here, whatever the orientation. Outside mode 1 the game
+     * follows the current orientation. Outside mode 1 the game
      * button keeps its current visibility.
      */
     public final void setFolded(boolean folded) {
@@ -66,7 +66,7 @@ public final class SyncClickFloatView extends FloatPanelView {
             if (mode == 1) {
                 gameButton.setVisibility(View.GONE);
             }
-            foldButton.setImageResource(R.drawable.selector_v2_float_icon_10);
+            foldButton.setImageResource(getDirection() == 0 ? R.drawable.selector_v2_float_icon_10_h : R.drawable.selector_v2_float_icon_10);
         } else {
             hideButton.setVisibility(View.VISIBLE);
             saveButton.setVisibility(View.VISIBLE);
@@ -78,14 +78,13 @@ public final class SyncClickFloatView extends FloatPanelView {
             if (mode == 1) {
                 gameButton.setVisibility(View.VISIBLE);
             }
-            foldButton.setImageResource(R.drawable.selector_v2_float_icon_9);
+            foldButton.setImageResource(getDirection() == 0 ? R.drawable.selector_v2_float_icon_9_h : R.drawable.selector_v2_float_icon_9);
         }
     }
 
     /**
      * Direction 0 is LinearLayout.HORIZONTAL and takes the "_h" icons, otherwise the vertical
-     * ones. setFolded always sets a vertical icon, so calling it after this replaces a horizontal
-     * one.
+     * ones. setFolded picks its icon from the same sets.
      */
     @Override
     public void setDirection(int direction) {
