@@ -71,7 +71,7 @@ class StatUtils : l_2, ObjectConstructor<Any>, te.u_2, zzcee {
         if (segment.d) return
 
         // poolHead and poolByteCount are changed only under this lock, here and in takeSegment.
-        synchronized(this) {
+        synchronized(Companion) {
 
             // Each pooled segment counts as 8192 bytes against a 65536 cap, so at most 8 are held.
             // Beyond that the segment is dropped.
@@ -94,7 +94,7 @@ class StatUtils : l_2, ObjectConstructor<Any>, te.u_2, zzcee {
 
     fun takeSegment(): ye.v_2 {
 
-        synchronized(this) {
+        synchronized(Companion) {
 
             poolHead?.let {
 
@@ -270,18 +270,28 @@ class StatUtils : l_2, ObjectConstructor<Any>, te.u_2, zzcee {
                 if (!isFirst) appendable.append(",")
                 val value = map[key]
                 appendable.append("\"")
-                appendable.append(key)
+                appendJsonString(appendable, key)
                 appendable.append("\":")
                 if (value == null) {
                     appendable.append("null")
                 } else {
                     appendable.append("\"")
-                    appendable.append(value)
+                    appendJsonString(appendable, value)
                     appendable.append("\"")
                 }
                 isFirst = false
             }
             appendable.append("}")
+        }
+
+        private fun appendJsonString(appendable: StringBuilder, s: String) {
+            for (c in s) {
+                when {
+                    c == '"' || c == '\\' -> appendable.append('\\').append(c)
+                    c < ' ' -> appendable.append(String.format(Locale.US, "\\u%04x", c.code))
+                    else -> appendable.append(c)
+                }
+            }
         }
 
         @JvmStatic
