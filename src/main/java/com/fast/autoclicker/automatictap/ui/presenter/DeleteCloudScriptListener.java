@@ -107,7 +107,12 @@ public final class DeleteCloudScriptListener implements DialogInterface.OnClickL
 					ret = 2;
 				}
 				// Only a token the server accepted (ret 0) goes on to the remote status check.
-				if (ret == 1) return 1;
+				if (ret == 1)
+				{
+					// Clearing the token makes the next attempt go through login again.
+					SettingsStore.putString("terminal.info.token", "");
+					return 1;
+				}
 				else if (ret == 2) return 2;
 				else
 				{
