@@ -151,7 +151,7 @@ public class SplashActivity extends AppCompatActivity {
                                                 }
                                             }
                                             // The ad is shown only when available and not stale.
-                                            // Otherwise the activity just finishes.
+                                            // Otherwise it moves on to the next screen.
                                             if(throttle.isAvailable() && !throttle.isStale()) {
                                                 AppOpenAdManager manager = throttle.manager;
                                                 if(!manager.showing && manager.ad != null) {
@@ -164,7 +164,7 @@ public class SplashActivity extends AppCompatActivity {
                                                 }
                                             }
                                             else {
-                                                activity.finish();
+                                                activity.openNextScreen();
                                             }
                                         }
                                     }

@@ -36,4 +36,15 @@ public class StartTest {
         TextView price = offer.findViewById(R.id.tv_weekly_price_total_desc);
         assertTrue(price.getText().toString(), price.getText().toString().contains("7.99"));
     }
+
+    @Test
+    public void splashMovesOnWhenAnAdWasCountedButNoneIsReadyToShow() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        com.google.android.play.core.appupdate.d_2.b = 1;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(VIPSubWeeklyActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+    }
 }
