@@ -57,10 +57,10 @@ public class ScriptManager{
 
     /**
      * Synchronized so background saves cannot interleave. Sorting first means the file stores the
-     * newest-updated scripts first. The file is overwritten, not appended. Failures are only
-     * printed, so callers cannot tell whether the write succeeded.
+     * newest-updated scripts first. The file is overwritten, not appended. Failures are
+     * printed, and false is returned.
      */
-    public synchronized void save(Context context){
+    public synchronized boolean save(Context context){
         sort();
         String json = gson.toJson(scripts);
         FileOutputStream fileOutputStream = null;
@@ -73,6 +73,7 @@ public class ScriptManager{
             // The platform default charset is used here and by new String in load, so both sides
             // must agree.
             fileOutputStream.write(json.getBytes());
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -84,6 +85,7 @@ public class ScriptManager{
                 }
             }
         }
+        return false;
     }
 
     /**
@@ -91,7 +93,7 @@ public class ScriptManager{
      * time, and false is returned. New scripts get the same current time as both insert and update
      * time.
      */
-    public boolean addScript(EClickScript script){
+    public synchronized boolean addScript(EClickScript script){
         if (script == null){
             return false;
         }
@@ -114,13 +116,14 @@ public class ScriptManager{
 
             @Override
             public Boolean run() {
-                save(context);
-                return true;
+                return save(context);
             }
 
             @Override
             public void afterRunOnUI(Boolean result) {
-                com.google.android.play.core.appupdate.d_2.x(context, context.getResources().getString(R.string.toast_script_save_success), Toast.LENGTH_SHORT);
+                if (Boolean.TRUE.equals(result)) {
+                    com.google.android.play.core.appupdate.d_2.x(context, context.getResources().getString(R.string.toast_script_save_success), Toast.LENGTH_SHORT);
+                }
             }
         });
     }
@@ -130,13 +133,14 @@ public class ScriptManager{
 
             @Override
             public Boolean run() {
-                save(context);
-                return true;
+                return save(context);
             }
 
             @Override
             public void afterRunOnUI(Boolean result) {
-                com.google.android.play.core.appupdate.d_2.x(context, context.getResources().getString(R.string.toast_script_save_success), Toast.LENGTH_SHORT);
+                if (Boolean.TRUE.equals(result)) {
+                    com.google.android.play.core.appupdate.d_2.x(context, context.getResources().getString(R.string.toast_script_save_success), Toast.LENGTH_SHORT);
+                }
                 if (runnable != null){
                     runnable.run();
                 }
@@ -249,7 +253,7 @@ public class ScriptManager{
     /**
      * A null script throws at getMode after the first remove.
      */
-    public void remove(EClickScript script){
+    public synchronized void remove(EClickScript script){
         scripts.remove(script);
         getScripts(script.getMode()).remove(script);
     }
