@@ -28,7 +28,7 @@ public class ConfigurationsActivity extends BaseActivity {
      * of tabTextRes, so both lists must stay the same length and order.
      */
     @Override
-    public final void initView(Bundle savedInstanceState) {
+    public final void initView() {
         // 设置标题
         setToolbarTitle(R.string.title_configurations);
         // 设置返回键
