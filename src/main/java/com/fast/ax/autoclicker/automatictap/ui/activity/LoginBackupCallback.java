@@ -100,6 +100,7 @@ public final class LoginBackupCallback implements AuthCallback {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    LoginBackupCallback.this.showError();
                 }
                 return null;
             }
