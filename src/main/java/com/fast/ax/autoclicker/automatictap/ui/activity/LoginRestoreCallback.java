@@ -100,6 +100,7 @@ public final class LoginRestoreCallback implements AuthCallback {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    LoginRestoreCallback.this.showError();
                 }
                 return null;
             }
