@@ -62,6 +62,8 @@ public final class ScriptItemAdapter extends BaseQuickAdapter<Object, BaseViewHo
             }
             if (appItem != null) {
                 helper.setImageDrawable(R.id.iv_cf_item_select_app, appItem.getIcon());
+            } else {
+                helper.setImageResource(R.id.iv_cf_item_select_app, R.drawable.iv_cf_item_app_bg);
             }
         }
         helper.setText(R.id.iv_cf_item_script_name, item.getName());
