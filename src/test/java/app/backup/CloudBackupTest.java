@@ -184,6 +184,16 @@ public class CloudBackupTest {
     }
 
     @Test
+    public void aRestoreThatCannotReachTheServerSaysTheRestoreFailed() throws Exception {
+        becomeVip();
+        server.stop();
+        SettingsStore.putString("terminal.info.token", "t");
+        BackupActivity screen = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        screen.findViewById(R.id.btn_restore_scripts).performClick();
+        awaitToast(screen.getString(R.string.script_restore_fail));
+    }
+
+    @Test
     public void feedbackIsRefusedWhenEmptyAndStoredWhenFilled() throws Exception {
         FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 

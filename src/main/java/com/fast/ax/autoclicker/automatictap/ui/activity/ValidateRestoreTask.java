@@ -75,7 +75,7 @@ public final class ValidateRestoreTask implements UiCallbackTask {
             EasyClickApplication.instance.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String message = activity.getString(R.string.script_backup_fail);
+                    String message = activity.getString(R.string.script_restore_fail);
                     com.google.android.play.core.appupdate.d_2.x(activity, message, Toast.LENGTH_LONG);
                 }
             });
