@@ -25,6 +25,10 @@ public final class ClickTestTouchListener implements View.OnTouchListener {
         if (activity.busy) {
             return true;
         }
+        // Only the press starts or stops the test; the other events of the same touch do not.
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         activity.busy = true;
         // State 0 is idle. The delayed run sets state 1, and any other state stops the test.
         if (activity.state == 0) {

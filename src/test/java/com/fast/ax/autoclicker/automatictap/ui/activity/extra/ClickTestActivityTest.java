@@ -63,6 +63,8 @@ public class ClickTestActivityTest {
         a.chronometer.getOnChronometerTickListener().onChronometerTick(a.chronometer);
         assertEquals(1, a.state);
         touch(a.startButton, MotionEvent.ACTION_DOWN);
+        touch(a.startButton, MotionEvent.ACTION_UP);
+        idle(1100);
         assertEquals(0, a.state);
         assertFalse(a.clickArea.isEnabled());
         assertTrue(a.settingButton.isEnabled());
