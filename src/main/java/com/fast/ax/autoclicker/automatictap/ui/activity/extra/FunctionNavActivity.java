@@ -42,7 +42,9 @@ public class FunctionNavActivity extends LifeBaseActivity {
                 Intent nextIntent = new Intent(act, clazz);
                 // All extras from the result are copied to the next screen, with jump always set
                 // to 0.
-                nextIntent.putExtras(data);
+                if (data != null) {
+                    nextIntent.putExtras(data);
+                }
                 Integer jumpTo = Integer.valueOf(0);
                 nextIntent.putExtra("jump", jumpTo);
                 this.startActivity(nextIntent);
