@@ -84,7 +84,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 AnalyticsHelper.trackClick("iv_home_button_7_1");
                 Intent intent = new Intent(homeFragment.requireActivity(), UserGuideActivity.class);
                 intent.putExtra("mode", 7);
-                VersionFlags.startActivity(homeFragment.requireActivity(), intent, VersionFlags.keyOf(ModeSettingActivity.class), false);
+                VersionFlags.startActivity(homeFragment.requireActivity(), intent, VersionFlags.keyOf(UserGuideActivity.class), false);
                 return;
             }
         }
