@@ -28,7 +28,7 @@ public final class HomeGuideClickListener implements View.OnClickListener {
                 AnalyticsHelper.trackClick("iv_home_button_setting_3");
                 Intent intent = new Intent(fragment.requireActivity(), UserGuideActivity.class);
                 VersionFlags.startActivity(fragment.requireActivity(), intent,
-                        VersionFlags.keyOf(ModeSettingActivity.class), false);
+                        VersionFlags.keyOf(UserGuideActivity.class), false);
                 break;
             }
             case 1: {

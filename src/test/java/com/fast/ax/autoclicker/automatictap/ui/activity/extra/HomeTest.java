@@ -216,6 +216,11 @@ public class HomeTest {
         assertEquals(StatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("jump", -1));
         assertEquals(3, next.getIntExtra("mode", 0));
+
+        activity.homeFragment.requireView().findViewById(R.id.iv_home_button_setting_3).performClick();
+        ad = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(ad, Activity.RESULT_OK, new Intent());
+        assertEquals(UserGuideActivity.class.getName(), nextScreen(activity));
     }
 
     @Test
