@@ -125,12 +125,12 @@ public class MainActivity extends LifeBaseActivity {
         bottomNavigation.setOnItemSelectedListener(new MainNavigationListener(this));
 
         {
-            // The check runs once the time since "stat.cancel-update" reaches the stored count
+            // The check runs once the seconds since "stat.cancel-update" reach the stored count
             // times 86400. With both values unset the threshold is 0, so it always runs. A count
             // of 3 gives a threshold of 259200.
             long statLong = StatUtils.getStatLong("stat.cancel-update", 0L);
             long statLong2 = StatUtils.getStatLong("stat.cancel-update-count", 0L) * 86400;
-            if (System.currentTimeMillis() - statLong >= statLong2) {
+            if ((System.currentTimeMillis() - statLong) / 1000 >= statLong2) {
                 // 更新检测
                 this.appUpdateManager = AppUpdateManagerFactory.create(this);
                 this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateCheckListener(this));
