@@ -303,6 +303,7 @@ public class ModeActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
+        pulseAnimator.end();
         PurchaseState purchaseState = PurchaseState.instance;
         if (purchaseState.isRunning()) {
             purchaseState.setListener(null);
