@@ -84,7 +84,7 @@ public class AniSwitch extends View {
         canvas.drawCircle(knobX, knobY, (float) knobRadius, knobPaint);
 
         if (checked) {
-            glowPaint.setAlpha(0);
+            glowPaint.setAlpha(0x99);
             canvas.drawCircle(knobX, knobY, glowRadius, glowPaint);
         }
     }
