@@ -72,13 +72,15 @@ public class DefaultSkinPairShowView extends FrameLayout {
 
         float startX = 0f;
         float startY = 0f;
-        // The first direction reference is the point 10 along the path. For paths 10 or shorter it
-        // stays at (0, 0).
+        // The first direction reference is the point 10 along the path, mirrored behind the start.
+        // For paths 10 or shorter it stays at (0, 0).
         if (length > startDistance) {
             float[] outPos = new float[2];
+            float[] firstPos = new float[2];
+            pathMeasure.getPosTan(0f, firstPos, null);
             pathMeasure.getPosTan(startDistance, outPos, null);
-            startX = outPos[0];
-            startY = outPos[1];
+            startX = 2 * firstPos[0] - outPos[0];
+            startY = 2 * firstPos[1] - outPos[1];
         }
 
         float[] outPos = new float[2];
