@@ -59,6 +59,7 @@ public class FlowingLightView extends View {
         Point bottomLeft = new Point(0, height);
 
         // The path traces the whole measured rectangle clockwise and closes it.
+        path.reset();
         path.moveTo((float) topLeft.x, (float) topLeft.y);
         path.lineTo((float) topRight.x, (float) topRight.y);
         path.lineTo((float) bottomRight.x, (float) bottomRight.y);
@@ -71,6 +72,9 @@ public class FlowingLightView extends View {
         float startX = 0.0f - (sweeperWidth / 2.0f);
         float endX = width + (sweeperWidth / 2.0f);
 
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(startX, endX);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
