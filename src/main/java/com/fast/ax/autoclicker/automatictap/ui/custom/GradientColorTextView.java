@@ -31,8 +31,8 @@ public class GradientColorTextView extends AppCompatTextView
 		final String showText = getText().toString();
 		this.paint.getTextBounds(showText, 0, showText.length(), textBounds);
 		final LinearGradient mLinearGradient = new LinearGradient(0, 0, measuredWidth, 0, new int[]{
-				Color.TRANSPARENT,
-				Color.TRANSPARENT
+				getCurrentTextColor(),
+				getCurrentTextColor()
 		}, null, Shader.TileMode.REPEAT);
 		this.paint.setShader(mLinearGradient);
 		// Integer division centres the bounds. Width 200 with text 81 wide gives 100 - 40 = 60.
