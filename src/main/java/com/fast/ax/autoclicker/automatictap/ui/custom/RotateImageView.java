@@ -67,7 +67,7 @@ public class RotateImageView extends AppCompatImageView {
         int vwidth = getWidth() - vleft - vright;
         int vheight = getHeight() - vpaddingTop - vpaddingBottom;
 
-        int saveCount = canvas.getSaveCount();
+        int saveCount = canvas.save();
 
         // Scale down to fit if needed, then rotate the drawable about the
         // view's center.
