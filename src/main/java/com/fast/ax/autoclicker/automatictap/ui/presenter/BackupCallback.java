@@ -72,7 +72,7 @@ public final class BackupCallback implements AuthCallback {
                 Response<LoginResponse> response = RetroManager.getInstance().getApiService().login(vo)
                                                      .execute();
                 // A non-2xx response, or a body with no model or no token, ends the task with no
-                // message shown. Only IOException is caught, and it is only printed.
+                // message shown. Only IOException is caught, and it shows the generic error.
                 if (response.isSuccessful()) {
                     LoginResponse body = response.body();
                     LoginModel model = body.getObj();
@@ -98,6 +98,7 @@ public final class BackupCallback implements AuthCallback {
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+                EasyClickApplication.instance.handler.post(new BackupErrorRunnable(this));
             }
             return null;
         }
