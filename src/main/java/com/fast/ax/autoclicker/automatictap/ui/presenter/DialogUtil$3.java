@@ -19,7 +19,7 @@ class DialogUtil$3 extends StandardDialog {
     public final void s() {
         // 1. 设置文本
         TextView titleView = (TextView) findViewById(R.id.dialog_standard_title);
-        titleView.setText(0);
+        titleView.setText("");
         TextView contentView = ((TextView) findViewById(R.id.dialog_standard_content));
         // 2. 设置点击事件
         View buttonIgnore = findViewById(R.id.dialog_standard_close);
