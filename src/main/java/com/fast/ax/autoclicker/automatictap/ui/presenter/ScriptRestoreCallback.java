@@ -70,11 +70,11 @@ public final class ScriptRestoreCallback implements AuthCallback {
             vo.setDeviceModel(DeviceInfo.getDeviceName());
             try {
                 Response<LoginResponse> response = RetroManager.getInstance().getApiService().login(vo).execute();
-                // A non-2xx response, or a body with no model or no token, ends the task with no
-                // message shown. Only IOException is caught, and it is only printed.
+                // A non-2xx response, a body with no model or no token, or an IOException shows the
+                // generic error message.
                 if (response.isSuccessful()) {
                     LoginResponse body = response.body();
-                    LoginModel model = body.getObj();
+                    LoginModel model = body != null ? body.getObj() : null;
                     if (model != null && model.getToken() != null) {
                         // Later restore clicks in ClickRouter find this token and skip sign-in.
                         SettingsStore.putString("terminal.info.token", model.getToken());
@@ -93,10 +93,13 @@ public final class ScriptRestoreCallback implements AuthCallback {
                         } else {
                             EasyClickApplication.instance.handler.post(new RestoreFailRunnable(this));
                         }
+                        return null;
                     }
                 }
+                EasyClickApplication.instance.handler.post(new RestoreErrorRunnable(this));
             } catch (IOException ex) {
                 ex.printStackTrace();
+                EasyClickApplication.instance.handler.post(new RestoreErrorRunnable(this));
             }
             return null;
         }
