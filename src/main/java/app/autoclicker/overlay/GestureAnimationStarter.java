@@ -18,6 +18,7 @@ public final class GestureAnimationStarter implements Runnable {
         if (gestureRecordView.animator.isRunning()) {
             return;
         }
+        gestureRecordView.animator.removeAllUpdateListeners();
         gestureRecordView.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator animation) {
