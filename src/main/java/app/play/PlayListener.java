@@ -25,12 +25,12 @@ public final class PlayListener implements EditCallback {
     @Override
     public final void onScriptChanged(PlayProgress progress) {
         if (progress != null) {
-            // Milliseconds per tap: 3000 ms over 6 taps gives 3000 / 6 = 500 ms per tap.
+            // Taps per second: 6 taps over 3000 ms gives 6000 / 3000 = 2.
             long totalMillis = progress.elapsedMillis;
             long count = progress.completedCount;
-            // A zero count would divide by zero, so no speed is recorded then.
-            if (count != 0L) {
-                StatUtils.recordModeSpeed(totalMillis / count);
+            // A zero time would divide by zero, so no speed is recorded then.
+            if (totalMillis != 0L) {
+                StatUtils.recordModeSpeed(count * 1000L / totalMillis);
             }
         }
         // The play-state reset is posted to the application handler instead of being run inline.
