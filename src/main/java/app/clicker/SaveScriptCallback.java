@@ -91,6 +91,9 @@ public final class SaveScriptCallback implements app.callback.ConfirmCallback {
 					} catch (Exception unused) {
 						i = 2;
 					}
+					if (i != 0 && saveScriptCallback2.dialog.completeCallback != null) {
+						saveScriptCallback2.dialog.completeCallback.onComplete();
+					}
 					if (i == 1) {
 						return 1;
 					}

@@ -81,6 +81,9 @@ public final class SaveScriptCallback2 implements ConfirmCallback {
                                 }
                             } catch (Exception ignore) { }
 
+                            if (status_validToken != 0 && host.listener != null) {
+                                host.listener.onComplete();
+                            }
                             if (status_validToken == 1) { // 1: '/validToken and Token invaild'
                                 return 1;
                             }

@@ -82,6 +82,9 @@ public final class SaveScriptFloatCallback implements ConfirmCallback {
                                 }
                             } catch (Exception ignore) { }
 
+                            if (status_validToken != 0 && state.callback != null) {
+                                state.callback.onComplete();
+                            }
                             if (status_validToken == 1) { // 1: '/validToken and Token invaild'
                                 return 1;
                             }

@@ -73,14 +73,17 @@ public final class ScriptSaveListener implements ConfirmCallback {
                             // a plain failure (2), not as an invalid token.
                             ret = 2;
                         }
+                        if (ret != 0 && presenter.completeCallback != null) {
+                            presenter.completeCallback.onComplete();
+                        }
                         if (ret == 1) {
                             return 1;
                         } else if (ret == 2) {
                             return 2;
                         } else {
                             boolean r = ScriptListStore.uploadScript(presenter.savedScript);
-                            // The save callback runs only after a successful token check, whatever
-                            // the sync result. When the check fails, it is never called.
+                            // The save callback runs whatever the sync result; a failed check
+                            // calls it above.
                             if (presenter.completeCallback != null) {
                                 presenter.completeCallback.onComplete();
                             }

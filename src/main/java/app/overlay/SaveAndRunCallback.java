@@ -135,6 +135,9 @@ public final class SaveAndRunCallback implements ConfirmCallback {
 
 
                 Integer codeToReturn;
+                if (apiResult != 0 && SaveAndRunCallback.this.controller.listener != null) {
+                    SaveAndRunCallback.this.controller.listener.onComplete();
+                }
                 if (apiResult == 1) {
                     codeToReturn = 1;
                 } else if (apiResult == 2) {
@@ -145,7 +148,7 @@ public final class SaveAndRunCallback implements ConfirmCallback {
                     boolean successUpload = ScriptListStore.uploadScript(SaveAndRunCallback.this.controller.pendingScript);
 
 
-                    // The listener fires only on the upload path. Token failures skip it.
+                    // The listener fires after the upload attempt; token failures fire it above.
                     CompleteCallback listener = SaveAndRunCallback.this.controller.listener;
                     if (listener != null) {
                         listener.onComplete();

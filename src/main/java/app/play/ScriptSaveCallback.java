@@ -88,6 +88,9 @@ public final class ScriptSaveCallback implements ConfirmCallback {
                         } catch (Exception e) {
                             ret = 2;
                         }
+                        if (ret != 0 && controller.listener != null) {
+                            controller.listener.onComplete();
+                        }
                         if (ret == 1) {
                             return 1;
                         }
