@@ -8,6 +8,7 @@ import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 
 import app.backup.ScriptListStore;
+import app.settings.SettingsStore;
 import retrofit2.Response;
 
 /**
@@ -51,6 +52,8 @@ public final class CopyScriptTask implements UiCallbackTask {
         }
         // If the check was rejected or failed, no copy is made and nothing is saved.
         if (result == 1) {
+            // Clearing the token makes the next attempt go through login again.
+            SettingsStore.putString("terminal.info.token", "");
             return 1;
         }
         if (result == 2) {
