@@ -61,7 +61,9 @@ public abstract class BaseActivity extends LifeBaseActivity {
             Class<?> requestClass = VersionFlags.getActivityForRequest(requestCode);
             if (requestClass != null) {
                 Intent intent = new Intent(this, requestClass);
-                intent.putExtras(data);
+                if (data != null) {
+                    intent.putExtras(data);
+                }
                 intent.putExtra("jump", Integer.valueOf(0));
                 startActivity(intent);
                 // The mapped activity replaces this one, and the zero transition suppresses the

@@ -35,7 +35,9 @@ public class MoreActivity extends BaseActivity {
             Class cls = VersionFlags.getActivityForRequest(requestCode);
             if (cls != null) {
                 Intent intent = new Intent(this, cls);
-                intent.putExtras(data);
+                if (data != null) {
+                    intent.putExtras(data);
+                }
                 intent.putExtra("jump", Integer.valueOf(0));
                 startActivity(intent);
                 overridePendingTransition(0, 0);

@@ -127,7 +127,9 @@ public class StatActivity extends BaseActivity {
                 Intent intent1 = new Intent(this, targetClass);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
                 intent1.addFlags(67108864);
-                intent1.putExtras(intent);
+                if (intent != null) {
+                    intent1.putExtras(intent);
+                }
                 intent1.putExtra("jump", Integer.valueOf(jump));
                 startActivity(intent1);
                 overridePendingTransition(0, 0);
