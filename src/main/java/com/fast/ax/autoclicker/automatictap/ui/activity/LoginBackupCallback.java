@@ -55,9 +55,9 @@ public final class LoginBackupCallback implements AuthCallback {
                             RetroManager.getInstance().getApiService().login(loginVO).execute();
                     if (response.isSuccessful()) {
                         LoginResponse lr = response.body();
-                        LoginModel model = lr.getObj();
-                        // A non-successful HTTP status, or a missing model or token, ends the task
-                        // with no message. Only an IOException is logged.
+                        LoginModel model = lr != null ? lr.getObj() : null;
+                        // A non-successful HTTP status, a missing model or token, or an IOException
+                        // shows the generic error.
                         if (model != null && model.getToken() != null) {
                             // The token is stored before the scripts are read, so it stays saved
                             // even if the backup below fails.
@@ -96,8 +96,10 @@ public final class LoginBackupCallback implements AuthCallback {
                                     }
                                 });
                             }
+                            return null;
                         }
                     }
+                    LoginBackupCallback.this.showError();
                 } catch (IOException e) {
                     e.printStackTrace();
                     LoginBackupCallback.this.showError();

@@ -71,11 +71,11 @@ public final class BackupCallback implements AuthCallback {
             try {
                 Response<LoginResponse> response = RetroManager.getInstance().getApiService().login(vo)
                                                      .execute();
-                // A non-2xx response, or a body with no model or no token, ends the task with no
-                // message shown. Only IOException is caught, and it shows the generic error.
+                // A non-2xx response, a body with no model or no token, or an IOException shows the
+                // generic error message.
                 if (response.isSuccessful()) {
                     LoginResponse body = response.body();
-                    LoginModel model = body.getObj();
+                    LoginModel model = body != null ? body.getObj() : null;
                     if (model != null && model.getToken() != null) {
                         // Later restore clicks in ClickRouter find this token and skip sign-in.
                         SettingsStore.putString("terminal.info.token", model.getToken());
@@ -94,8 +94,10 @@ public final class BackupCallback implements AuthCallback {
                         } else {
                             EasyClickApplication.instance.handler.post(new BackupFailRunnable(this));
                         }
+                        return null;
                     }
                 }
+                EasyClickApplication.instance.handler.post(new BackupErrorRunnable(this));
             } catch (IOException ex) {
                 ex.printStackTrace();
                 EasyClickApplication.instance.handler.post(new BackupErrorRunnable(this));
