@@ -71,12 +71,16 @@ public final class GestureRecordView extends FrameLayout  {
         this.pathMeasure.setPath(path, false);
         float length = this.pathMeasure.getLength();
         if (length > 10.0f) {
+            // The point 10 along the path, mirrored behind the start, so the first arrow points
+            // forward.
+            float[] start = {0.0f, 0.0f};
             float[] position = {0.0f, 0.0f};
+            this.pathMeasure.getPosTan(0.0f, start, null);
             this.pathMeasure.getPosTan(10.0f, position, null);
             float px = position[0];
             float py = position[1];
-            sx = px;
-            sy = py;
+            sx = 2 * start[0] - px;
+            sy = 2 * start[1] - py;
         }
         for (float distance = 0.0f; distance < length; distance += 100.0f) {
             float[] position2 = {0.0f, 0.0f};
