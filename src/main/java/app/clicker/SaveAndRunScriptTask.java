@@ -21,8 +21,8 @@ public final class SaveAndRunScriptTask implements UiCallbackTask {
     }
 
     @Override
-    public final void afterRunOnUI(Object ignored) {
-        if (!showToast) {
+    public final void afterRunOnUI(Object result) {
+        if (!showToast && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
         }
 
@@ -42,13 +42,13 @@ public final class SaveAndRunScriptTask implements UiCallbackTask {
         // editingScript is replaced by fillScript's return value, so later saves use that object.
         owner.editingScript = ScriptManager.getInstance().fillScript(owner.editingScript, scriptCopy);
         ScriptManager.getInstance().addScript(owner.editingScript);
-        ScriptManager.getInstance().save(owner.context);
+        boolean saved = ScriptManager.getInstance().save(owner.context);
 
         // onComplete fires in run(), before afterRunOnUI.
         if (owner.listener != null) {
             owner.listener.onComplete();
         }
 
-        return Boolean.TRUE;
+        return saved;
     }
 }

@@ -31,21 +31,21 @@ public final class SaveScriptAltTask implements UiCallbackTask {
         //将此脚本的基本信息填充进更新了的脚本种
         owner.originalScript = ScriptManager.getInstance().fillScript(owner.originalScript, target);
         ScriptManager.getInstance().addScript(owner.originalScript);
-        ScriptManager.getInstance().save(owner.context);
+        boolean saved = ScriptManager.getInstance().save(owner.context);
         // The callback is read once into a local, so the null check and the call use the same
         // reference.
         final CompleteCallback callback = owner.callback;
         if (callback != null) {
             callback.onComplete();
         }
-        return Boolean.TRUE;
+        return saved;
     }
 
 
     @Override
     public void afterRunOnUI(Object result) {
         final Boolean b = (Boolean) result;
-        if (!showToast) {
+        if (!showToast && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
         }
         // When refreshAfter is set, the owner stops and runs ActionRunnable(2) (service refresh) after saving.

@@ -31,21 +31,21 @@ public final class SaveScriptTask implements UiCallbackTask {
         //将此脚本的基本信息填充进更新了的脚本种
         owner.savedScript = ScriptManager.getInstance().fillScript(owner.savedScript, target);
         ScriptManager.getInstance().addScript(owner.savedScript);
-        ScriptManager.getInstance().save(owner.context);
+        boolean saved = ScriptManager.getInstance().save(owner.context);
         // Read the callback once into a local so that the null check and the call use the same
         // reference.
         final CompleteCallback callback = owner.completeCallback;
         if (callback != null) {
             callback.onComplete();
         }
-        return Boolean.TRUE;
+        return saved;
     }
 
 
     @Override
     public void afterRunOnUI(Object result) {
         final Boolean b = (Boolean) result;
-        if (!showToast) {
+        if (!showToast && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
         }
         // When refreshAfter is set, the owner closes once saving has finished.

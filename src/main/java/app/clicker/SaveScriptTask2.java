@@ -23,7 +23,7 @@ public final class SaveScriptTask2 implements UiCallbackTask {
 
     @Override
     public final void afterRunOnUI(Object result) {
-        if (!showToast) {
+        if (!showToast && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
         }
 
@@ -45,13 +45,13 @@ public final class SaveScriptTask2 implements UiCallbackTask {
         // object.
         owner.originalScript = ScriptManager.getInstance().fillScript(owner.originalScript, currentScript);
         ScriptManager.getInstance().addScript(owner.originalScript);
-        ScriptManager.getInstance().save(owner.context);
+        boolean saved = ScriptManager.getInstance().save(owner.context);
 
         // onComplete fires from run(), before afterRunOnUI shows any toast or dismisses.
         if (owner.callback != null) {
             owner.callback.onComplete();
         }
 
-        return Boolean.TRUE;
+        return saved;
     }
 }

@@ -30,17 +30,17 @@ public final class SaveScriptTask3 implements UiCallbackTask {
         presenter.savedScript = ScriptManager.getInstance().fillScript(presenter.savedScript, newS);
         ScriptManager.getInstance().addScript(presenter.savedScript);
         // The save is written out before the callback runs, so listeners see the saved state.
-        ScriptManager.getInstance().save(presenter.context);
+        boolean saved = ScriptManager.getInstance().save(presenter.context);
         CompleteCallback callback = presenter.completeCallback;
         if (callback != null) {
             callback.onComplete();
         }
-        return true;
+        return saved;
     }
 
     @Override
     public final void afterRunOnUI(Object result) {
-        if (!silent) {
+        if (!silent && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(presenter.context, R.string.toast_script_save_success);
         }
         // Closing happens only after the save has finished and any toast has been shown.

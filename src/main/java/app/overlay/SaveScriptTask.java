@@ -27,7 +27,7 @@ public final class SaveScriptTask implements UiCallbackTask {
     @Override
     public void afterRunOnUI(Object result) {
         Boolean success = (Boolean) result;
-        if (!this.showToast) {
+        if (!this.showToast && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(this.controller.context, R.string.toast_script_save_success);
 
         }
@@ -43,13 +43,13 @@ public final class SaveScriptTask implements UiCallbackTask {
         EClickScript copy = ScriptManager.getInstance().copyNoAdd(SaveScriptTask.this.controller.currentScript);
         SaveScriptTask.this.controller.pendingScript = ScriptManager.getInstance().fillScript(SaveScriptTask.this.controller.pendingScript, copy);
         ScriptManager.getInstance().addScript(SaveScriptTask.this.controller.pendingScript);
-        ScriptManager.getInstance().save(SaveScriptTask.this.controller.context);
+        boolean saved = ScriptManager.getInstance().save(SaveScriptTask.this.controller.context);
         // Notified only after the script has been added and saved.
         CompleteCallback listener = SaveScriptTask.this.controller.listener;
         if (listener != null) {
             listener.onComplete();
         }
-        // Always returns TRUE. A failed save shows up only as an exception.
-        return Boolean.TRUE;
+        // afterRunOnUI shows the success toast only when the save was written.
+        return saved;
     }
 }

@@ -24,17 +24,17 @@ public final class SaveTask implements UiCallbackTask {
     @Override
     public final Object run() {
         ScriptManager.getInstance().addScript(this.controller.script);
-        ScriptManager.getInstance().save(this.controller.context);
+        boolean saved = ScriptManager.getInstance().save(this.controller.context);
         if (this.controller.listener != null) {
             this.controller.listener.onComplete();
         }
-        // Always TRUE; afterRunOnUI does not read the result.
-        return Boolean.TRUE;
+        // afterRunOnUI shows the success toast only when the save was written.
+        return saved;
     }
 
     @Override
     public final void afterRunOnUI(Object success) {
-        if (!this.showToast) {
+        if (!this.showToast && Boolean.TRUE.equals(success)) {
             ToastDialogManager.showToastRes(this.controller.context, R.string.toast_script_save_success);
         }
         // stopAfter ends the script and tells the accessibility service it finished.
