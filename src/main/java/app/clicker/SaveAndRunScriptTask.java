@@ -11,18 +11,18 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
  */
 public final class SaveAndRunScriptTask implements UiCallbackTask {
     public final ScriptPlayer owner;
-    public final boolean showToast;
+    public final boolean silent;
     public final boolean finishAfter;
 
-    public SaveAndRunScriptTask(ScriptPlayer player, boolean showToast, boolean finish) {
+    public SaveAndRunScriptTask(ScriptPlayer player, boolean silent, boolean finish) {
         this.owner = player;
-        this.showToast = showToast;
+        this.silent = silent;
         this.finishAfter = finish;
     }
 
     @Override
     public final void afterRunOnUI(Object result) {
-        if (!showToast && Boolean.TRUE.equals(result)) {
+        if (!silent && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
         }
 

@@ -15,11 +15,11 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 public final class SaveScriptAltTask implements UiCallbackTask {
 
     public final FloatScriptController owner;
-    public final boolean showToast, refreshAfter;
+    public final boolean silent, refreshAfter;
 
-    public SaveScriptAltTask(FloatScriptController owner, boolean showToast, boolean refreshAfter) {
+    public SaveScriptAltTask(FloatScriptController owner, boolean silent, boolean refreshAfter) {
         this.owner = owner;
-        this.showToast = showToast;
+        this.silent = silent;
         this.refreshAfter = refreshAfter;
     }
 
@@ -44,8 +44,7 @@ public final class SaveScriptAltTask implements UiCallbackTask {
 
     @Override
     public void afterRunOnUI(Object result) {
-        final Boolean b = (Boolean) result;
-        if (!showToast && Boolean.TRUE.equals(result)) {
+        if (!silent && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
         }
         // When refreshAfter is set, the owner stops and runs ActionRunnable(2) (service refresh) after saving.

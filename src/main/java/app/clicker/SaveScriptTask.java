@@ -15,11 +15,11 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 public final class SaveScriptTask implements UiCallbackTask {
 
     public final ControllerHost owner;
-    public final boolean showToast, refreshAfter;
+    public final boolean silent, refreshAfter;
 
-    public SaveScriptTask(ControllerHost owner, boolean showToast, boolean refreshAfter) {
+    public SaveScriptTask(ControllerHost owner, boolean silent, boolean refreshAfter) {
         this.owner = owner;
-        this.showToast = showToast;
+        this.silent = silent;
         this.refreshAfter = refreshAfter;
     }
 
@@ -45,7 +45,7 @@ public final class SaveScriptTask implements UiCallbackTask {
     @Override
     public void afterRunOnUI(Object result) {
         final Boolean b = (Boolean) result;
-        if (!showToast && Boolean.TRUE.equals(result)) {
+        if (!silent && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
         }
         // When refreshAfter is set, the owner closes once saving has finished.

@@ -12,18 +12,18 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
  */
 public final class SaveScriptTask2 implements UiCallbackTask {
     public final SingleFloatController owner;
-    public final boolean showToast;
+    public final boolean silent;
     public final boolean finishAfter;
 
-    public SaveScriptTask2(SingleFloatController controller, boolean showToast, boolean finishAfter) {
+    public SaveScriptTask2(SingleFloatController controller, boolean silent, boolean finishAfter) {
         this.owner = controller;
-        this.showToast = showToast;
+        this.silent = silent;
         this.finishAfter = finishAfter;
     }
 
     @Override
     public final void afterRunOnUI(Object result) {
-        if (!showToast && Boolean.TRUE.equals(result)) {
+        if (!silent && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(owner.context, R.string.toast_script_save_success);
         }
 

@@ -15,19 +15,19 @@ import app.control.CompleteCallback;
  */
 public final class SaveScriptTask implements UiCallbackTask {
     public final FloatScriptController controller;
-    public final boolean showToast;
+    public final boolean silent;
     public final boolean finishAfterSave;
 
-    public SaveScriptTask(FloatScriptController controller, boolean showToast, boolean finishAfterSave) {
+    public SaveScriptTask(FloatScriptController controller, boolean silent, boolean finishAfterSave) {
         this.controller = controller;
-        this.showToast = showToast;
+        this.silent = silent;
         this.finishAfterSave = finishAfterSave;
     }
 
     @Override
     public void afterRunOnUI(Object result) {
         Boolean success = (Boolean) result;
-        if (!this.showToast && Boolean.TRUE.equals(result)) {
+        if (!this.silent && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(this.controller.context, R.string.toast_script_save_success);
 
         }

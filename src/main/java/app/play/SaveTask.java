@@ -12,12 +12,12 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
  */
 public final class SaveTask implements UiCallbackTask {
     public final ScriptController controller;
-    public final boolean showToast;
+    public final boolean silent;
     public final boolean stopAfter;
 
-    public SaveTask(ScriptController controller, boolean showToast, boolean stopAfter) {
+    public SaveTask(ScriptController controller, boolean silent, boolean stopAfter) {
         this.controller = controller;
-        this.showToast = showToast;
+        this.silent = silent;
         this.stopAfter = stopAfter;
     }
 
@@ -34,7 +34,7 @@ public final class SaveTask implements UiCallbackTask {
 
     @Override
     public final void afterRunOnUI(Object success) {
-        if (!this.showToast && Boolean.TRUE.equals(success)) {
+        if (!this.silent && Boolean.TRUE.equals(success)) {
             ToastDialogManager.showToastRes(this.controller.context, R.string.toast_script_save_success);
         }
         // stopAfter ends the script and tells the accessibility service it finished.

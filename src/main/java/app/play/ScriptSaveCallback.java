@@ -17,7 +17,7 @@ import retrofit2.Response;
 
 /**
  * Answers a confirm dialog for the controller's script. Confirm saves it, skip saves it with
- * showToast false, and cancel drops its records.
+ * silent false, and cancel drops its records.
  */
 public final class ScriptSaveCallback implements ConfirmCallback {
     public final boolean fromDialog;
