@@ -58,7 +58,7 @@ public final class FloatMenuClickListener implements FloatButtonListener {
             this.controller.floatView.setHide(!this.controller.floatView.hidden);
             RecordOverlayView recordBuffer = this.controller.recordBuffer;
             if (recordBuffer != null) {
-                recordBuffer.setRecordsVisible(this.controller.floatView.hidden);
+                recordBuffer.setRecordsHidden(this.controller.floatView.hidden);
             }
         }
 

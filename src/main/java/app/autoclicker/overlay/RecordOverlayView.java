@@ -103,7 +103,7 @@ public final class RecordOverlayView extends FrameLayout {//录制界面
         applyFadeAlpha();
     }
 
-    public final void setRecordsVisible(boolean hidden) {//设置录制标记的显隐（hidden 为 true 时隐藏）
+    public final void setRecordsHidden(boolean hidden) {//设置录制标记的显隐（hidden 为 true 时隐藏）
         ArrayList arrayList = this.overlayViews;
         if (hidden) {
             Iterator it = arrayList.iterator();
