@@ -1,6 +1,6 @@
 package androidx.activity;
 
-// App helper that R8 merged into a library package (GAPS.md §3).
+// App helper that R8 merged into a library package.
 public final class h_2 {
     private h_2() {
     }

@@ -2,7 +2,7 @@ package androidx.core.widget;
 
 import app.clicker.SingleFloatController;
 
-// App helper that R8 merged into a library package (GAPS.md §3): a posted task whose kind picks
+// App helper that R8 merged into a library package: a posted task whose kind picks
 // what it does.
 public final class e_2 implements Runnable {
     public final Object target;

@@ -2,7 +2,7 @@ package androidx.core.widget;
 
 import android.view.WindowManager;
 
-// App helper that R8 merged into a library package (GAPS.md §3).
+// App helper that R8 merged into a library package.
 public final class o_2 {
     private o_2() {
     }

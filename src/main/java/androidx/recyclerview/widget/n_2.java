@@ -3,7 +3,7 @@ package androidx.recyclerview.widget;
 import android.util.Log;
 import android.widget.EditText;
 
-// App helpers that R8 merged into a library package (GAPS.md §3).
+// App helpers that R8 merged into a library package.
 public final class n_2 {
     private n_2() {
     }

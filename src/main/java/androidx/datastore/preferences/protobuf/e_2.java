@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.google.android.play.core.appupdate.d_2;
 
-// App helpers that R8 merged into a library package (GAPS.md §3).
+// App helpers that R8 merged into a library package.
 public final class e_2 {
     private e_2() {
     }

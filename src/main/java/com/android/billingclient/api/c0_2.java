@@ -6,7 +6,7 @@ import m6.q;
 import m6.t_2;
 import y6.a_2;
 
-// App helper that R8 merged into a library package (GAPS.md §3): the paid-event listener of the
+// App helper that R8 merged into a library package: the paid-event listener of the
 // interstitial ad. The app builds it only with kind 1.
 public final class c0_2 implements q {
     public a_2 ad;

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.fast.ax.autoclicker.automatictap.R;
 
-// App helper that R8 merged into a library package (GAPS.md §3): the hex digits
+// App helper that R8 merged into a library package: the hex digits
 // ScriptManager.md5 writes each nibble with, and s(EditText, EditText), the min/max check of the
 // anti-check dialog.
 public final class f0_2 {

@@ -3,7 +3,7 @@ package com.google.android.play.core.appupdate;
 import android.content.Context;
 import android.widget.Toast;
 
-// App helpers that R8 merged into a library package (GAPS.md §3).
+// App helpers that R8 merged into a library package.
 public final class d_2 {
     /** App-open ads loaded since the splash opened (counted by FlagValueSupplier). */
     public static int b;
