@@ -56,7 +56,7 @@ public final class VersionFlags {
 
     public static void startActivity(Context context, Intent intent, Class<?> key, boolean finish) {
         EasyClickApplication app = EasyClickApplication.instance;
-        if (!vip && context instanceof Activity && app != null && app.appOpenManager.isAvailable()) {
+        if (!vip && context instanceof Activity && app != null && app.interstitialManager.isAvailable()) {
             Intent adIntent = new Intent(context, InterstitialAdActivity.class);
             adIntent.putExtras(intent);
             adIntent.putExtra("jump", requestCodeOf(key));
@@ -79,7 +79,7 @@ public final class VersionFlags {
     private static void askForAd(Context context) {
         EasyClickApplication app = EasyClickApplication.instance;
         if (!vip && context instanceof Activity && app != null && AdShowUtil.shouldReload()) {
-            app.appOpenManager.load((Activity) context);
+            app.interstitialManager.load((Activity) context);
         }
     }
 
@@ -89,8 +89,8 @@ public final class VersionFlags {
      */
     public static void showAd(Activity activity, AdShowCallback callback) {
         EasyClickApplication app = EasyClickApplication.instance;
-        if (!vip && app != null && app.appOpenManager.isAvailable()) {
-            InterstitialAdState state = app.appOpenManager.state;
+        if (!vip && app != null && app.interstitialManager.isAvailable()) {
+            InterstitialAdState state = app.interstitialManager.state;
             y6.a_2 ad = state.ad;
             // the ad is shown only once, then released
             state.ad = null;

@@ -60,10 +60,10 @@ public class EasyClickApplication extends Application {
     public Handler handler;
     public boolean firstLaunch;
     public MyAccessibilityService accessibilityService;
-    public final AppOpenAdThrottle interstitialManager = new AppOpenAdThrottle();//广告初始化
+    public final AppOpenAdThrottle appOpenManager = new AppOpenAdThrottle();//广告初始化
 
     
-    public final InterstitialAdManager appOpenManager = new InterstitialAdManager();
+    public final InterstitialAdManager interstitialManager = new InterstitialAdManager();
     public final PurchaseManager billing = new PurchaseManager();//内购相关
     public final lifecycle.LifecycleCallbacks
             lifecycleCallbacks = new lifecycle.LifecycleCallbacks();

@@ -137,7 +137,7 @@ public class SplashActivity extends AppCompatActivity {
                                 @Override public void run() {
                                     EasyClickApplication app = EasyClickApplication.instance;
                                     if(app != null) {
-                                        AppOpenAdThrottle throttle = app.interstitialManager;
+                                        AppOpenAdThrottle throttle = app.appOpenManager;
                                         if(throttle != null) {
                                             SplashActivity activity = SplashActivity.this;
                                             if(activity != null) {
@@ -290,7 +290,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         EasyClickApplication app = EasyClickApplication.instance;
         if(app != null) {
-            AppOpenAdThrottle throttle = app.interstitialManager;
+            AppOpenAdThrottle throttle = app.appOpenManager;
             if(throttle != null) {
                 // An ad load is attempted on every resume.
                 throttle.tryLoad(this, new FlagValueSupplier(0));

@@ -32,7 +32,7 @@ public class InterstitialAdActivity extends BaseActivity {
 
         boolean autoload = getIntent().getBooleanExtra("autoload", false);
 
-        InterstitialAdManager interstitialAdManager = EasyClickApplication.instance.appOpenManager;
+        InterstitialAdManager interstitialAdManager = EasyClickApplication.instance.interstitialManager;
         // Reload is asked for in both branches, but only when the caller set "autoload" and
         // AdShowUtil.shouldReload() agrees.
         if (interstitialAdManager.isAvailable()) {

@@ -44,8 +44,8 @@ public class AdGateTest {
 
         static LoadedAd install() {
             LoadedAd ad = new LoadedAd();
-            EasyClickApplication.instance.appOpenManager.state.ad = ad;
-            EasyClickApplication.instance.appOpenManager.state.loadedTime = System.currentTimeMillis();
+            EasyClickApplication.instance.interstitialManager.state.ad = ad;
+            EasyClickApplication.instance.interstitialManager.state.loadedTime = System.currentTimeMillis();
             return ad;
         }
 
@@ -81,7 +81,7 @@ public class AdGateTest {
     public void withNoAdLoadedBackLeavesAtOnceAndAsksForOne() {
         SettingsStore.putInt(0, DateUtils.KEY_AD_DAY_COUNT);
         assertTrue(pressToolbarBack().isFinishing());
-        assertTrue(EasyClickApplication.instance.appOpenManager.state.loadStartTime > 0);
+        assertTrue(EasyClickApplication.instance.interstitialManager.state.loadStartTime > 0);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class AdGateTest {
     @Test
     public void aScreenChangeAsksForAnInterstitialAndWithNoFillOpensTheScreen() {
         SettingsStore.putInt(0, DateUtils.KEY_AD_DAY_COUNT); // today's cap not reached
-        InterstitialAdState state = EasyClickApplication.instance.appOpenManager.state;
+        InterstitialAdState state = EasyClickApplication.instance.interstitialManager.state;
         for (boolean vip : new boolean[] {true, false}) {
             Intent intent = new Intent().putExtra("new_user", 1);
             VIPSubWeeklyActivity offer = Robolectric.buildActivity(VIPSubWeeklyActivity.class, intent).setup().get();
@@ -138,7 +138,7 @@ public class AdGateTest {
         Intent toAd = shadowOf(offer).getNextStartedActivityForResult().intent;
         assertEquals(InterstitialAdActivity.class.getName(), toAd.getComponent().getClassName());
 
-        InterstitialAdState state = EasyClickApplication.instance.appOpenManager.state;
+        InterstitialAdState state = EasyClickApplication.instance.interstitialManager.state;
         state.loadStartTime = 0;
         InterstitialAdActivity adScreen = Robolectric.buildActivity(InterstitialAdActivity.class, toAd).setup().get();
         assertTrue(ad.shown);

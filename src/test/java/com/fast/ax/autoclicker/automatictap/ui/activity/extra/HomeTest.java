@@ -200,13 +200,13 @@ public class HomeTest {
     @Test
     public void interstitialResultJumpsToTheScreenItStoodFor() {
         MainActivity activity = main();
-        EasyClickApplication.instance.appOpenManager.state.ad = new y6.a_2() {
+        EasyClickApplication.instance.interstitialManager.state.ad = new y6.a_2() {
             @Override public m6.t_2 getResponseInfo() { return null; }
             @Override public void setFullScreenContentCallback(m6.l_2 callback) { }
             @Override public void setOnPaidEventListener(m6.q listener) { }
             @Override public void show(Activity a) { }
         };
-        EasyClickApplication.instance.appOpenManager.state.loadedTime = System.currentTimeMillis();
+        EasyClickApplication.instance.interstitialManager.state.loadedTime = System.currentTimeMillis();
         activity.homeFragment.requireView().findViewById(R.id.iv_home_button_setting_8).performClick();
         Intent ad = shadowOf(activity).getNextStartedActivity();
         assertEquals(InterstitialAdActivity.class.getName(), ad.getComponent().getClassName());
