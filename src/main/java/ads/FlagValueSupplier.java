@@ -17,7 +17,7 @@ public final class FlagValueSupplier implements AdCallback {
 
     @Override
     public void onAdShown() {
-        d_2.b++;
+        d_2.appOpenAdsLoaded++;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.clicker;
 
+import android.widget.Toast;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -73,10 +74,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Non-positive or non-numeric input shows a limit message and leaves the dialog
                 // open with nothing changed.
                 if (!CommonUtils.isPositiveInt(delayText)) {
-                    com.google.android.play.core.appupdate.d_2.x(
+                    com.google.android.play.core.appupdate.d_2.showToast(
                             dialog5.getContext(),
                             dialog5.getContext().getResources().getString(R.string.dialog_config_delay_limit),
-                            0);
+                            Toast.LENGTH_SHORT);
                     break;
                 }
 

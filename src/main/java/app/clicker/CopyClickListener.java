@@ -1,5 +1,6 @@
 package app.clicker;
 
+import android.widget.Toast;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -37,7 +38,7 @@ public final class CopyClickListener implements View.OnClickListener {
                 Context context = ((ShareScriptDialog) owner).getContext();
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("script", ((TextView) view).getText()));
-                com.google.android.play.core.appupdate.d_2.x(context, context.getString(R.string.text_copied), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(context, context.getString(R.string.text_copied), Toast.LENGTH_SHORT);
                 break;
             }
             default:

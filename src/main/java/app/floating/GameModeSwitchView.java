@@ -58,7 +58,7 @@ public final class GameModeSwitchView extends FloatPanelView {
         super(context, R.layout.float_game_mode_switch, new int[]{R.id.game_mode_switch});
         rootView = findViewById(R.id.game_mode_switch);
         iconView = (ImageView) findViewById(R.id.iv_game_mode);
-        this.minIconSize = com.google.android.play.core.appupdate.d_2.i(context, 15.0f);
+        this.minIconSize = com.google.android.play.core.appupdate.d_2.dpToPx(context, 15.0f);
     }
 
     // 更新配置

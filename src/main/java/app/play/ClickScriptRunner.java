@@ -116,17 +116,17 @@ public final class ClickScriptRunner implements ScriptPlayer {
             // Anti-check adds RandomUtil.randomAdjust of the two configured offsets to the base
             // delay.
             if (runner.script.isAntiCheck()) {
-                int roundDelayOff = (int) d_2.D(AntiCheckConfig.intervalUnit, AntiCheckConfig.intervalMin);
-                int delayOff = (int) d_2.D(AntiCheckConfig.intervalUnit, AntiCheckConfig.intervalMax);
+                int roundDelayOff = (int) d_2.toMillis(AntiCheckConfig.intervalUnit, AntiCheckConfig.intervalMin);
+                int delayOff = (int) d_2.toMillis(AntiCheckConfig.intervalUnit, AntiCheckConfig.intervalMax);
                 runner.delayMillis += RandomUtil.randomAdjust(delayOff, roundDelayOff);
             }
         } else {
             runner.delayMillis = record.getDelayMillis();
             runner.recordIndex++;
             if (runner.script.isAntiCheck()) {
-                int roundDelayOff = (int) d_2.D(AntiCheckConfig.intervalUnit,
+                int roundDelayOff = (int) d_2.toMillis(AntiCheckConfig.intervalUnit,
                         AntiCheckConfig.intervalMin);
-                int delayOff = (int) d_2.D(AntiCheckConfig.intervalUnit,
+                int delayOff = (int) d_2.toMillis(AntiCheckConfig.intervalUnit,
                         AntiCheckConfig.intervalMax);
                 runner.delayMillis += RandomUtil.randomAdjust(delayOff, roundDelayOff);
             }

@@ -53,9 +53,9 @@ public final class GestureOverlayView extends RelativeLayout {
     Paint paint = new Paint();
     paint.setColor(-16776961);
     paint.setStyle(Paint.Style.STROKE);
-    paint.setStrokeWidth(com.google.android.play.core.appupdate.d_2.i(context, 3f));
+    paint.setStrokeWidth(com.google.android.play.core.appupdate.d_2.dpToPx(context, 3f));
     this.strokePaint = paint;
-    touchSlop = com.google.android.play.core.appupdate.d_2.i(context, 4f);
+    touchSlop = com.google.android.play.core.appupdate.d_2.dpToPx(context, 4f);
   }
 
   /**
@@ -164,7 +164,7 @@ public final class GestureOverlayView extends RelativeLayout {
           GestureRecord pointerRecord = this.recordFor(event.getPointerId(event.getActionIndex()));
           // All start and end times subtract the same offset, so times of different pointers
           // compare directly.
-          pointerRecord.setStartTime(SystemClock.elapsedRealtime() - com.google.android.play.core.appupdate.d_2.f_3);
+          pointerRecord.setStartTime(SystemClock.elapsedRealtime() - com.google.android.play.core.appupdate.d_2.recordTimeBase);
           if (pointerRecord.getPath().isEmpty()) {
             pointerRecord.getPath().moveTo((int) pointX, (int) pointY);
           }
@@ -188,7 +188,7 @@ public final class GestureOverlayView extends RelativeLayout {
         }
 
         GestureRecord pointerRecord = this.recordFor(pointerId);
-        pointerRecord.setEndTime(SystemClock.elapsedRealtime() - com.google.android.play.core.appupdate.d_2.f_3);
+        pointerRecord.setEndTime(SystemClock.elapsedRealtime() - com.google.android.play.core.appupdate.d_2.recordTimeBase);
         if (pointX < 0.0F) {
           pointX = 0.0F;
         }
@@ -257,7 +257,7 @@ public final class GestureOverlayView extends RelativeLayout {
           int pointerId = event.getPointerId(event.getActionIndex());
           int pointerIndex = event.findPointerIndex(pointerId);
           GestureRecord pointerRecord = this.recordFor(pointerId);
-          pointerRecord.setStartTime(SystemClock.elapsedRealtime() - com.google.android.play.core.appupdate.d_2.f_3);
+          pointerRecord.setStartTime(SystemClock.elapsedRealtime() - com.google.android.play.core.appupdate.d_2.recordTimeBase);
           float pointX = event.getX(pointerIndex);
           float pointY = event.getY(pointerIndex);
           if (pointX < 0.0F) {
@@ -298,7 +298,7 @@ public final class GestureOverlayView extends RelativeLayout {
         int pointerIndex = event.getActionIndex();
         int pointerId = event.getPointerId(pointerIndex);
         GestureRecord pointerRecord = this.recordFor(pointerId);
-        pointerRecord.setEndTime(SystemClock.elapsedRealtime() - com.google.android.play.core.appupdate.d_2.f_3);
+        pointerRecord.setEndTime(SystemClock.elapsedRealtime() - com.google.android.play.core.appupdate.d_2.recordTimeBase);
         break;
       }
       // Distance is measured in raw screen coordinates from the first DOWN. With touchSlop at 4, a

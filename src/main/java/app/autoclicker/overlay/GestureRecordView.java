@@ -31,7 +31,7 @@ public final class GestureRecordView extends FrameLayout  {
         pathMeasure = new PathMeasure();
         animator = ValueAnimator.ofInt(0, 100);
         this.record = record;
-        int size = com.google.android.play.core.appupdate.d_2.i(getContext(),
+        int size = com.google.android.play.core.appupdate.d_2.dpToPx(getContext(),
                 SettingsStore.getInt("settings.icon.size-type.custom"));
         this.shadowPaint = new Paint();
         this.shadowPaint.setAntiAlias(true);

@@ -44,7 +44,7 @@ public final class RecordOverlayView extends FrameLayout {//录制界面
             accessibilityService = EasyClickApplication.instance.getAccessibilityService();//获取无障碍服务
             size = this.overlayViews.size() + 1;//点的数量+1
             prv = new PointRecordView(accessibilityService, size + "");//直接显示数字(自定义PointRecordView方法)
-            int point = com.google.android.play.core.appupdate.d_2.i(getContext(),SettingsStore.getInt("settings.icon.size-type.custom"));//获取图标大小设置
+            int point = com.google.android.play.core.appupdate.d_2.dpToPx(getContext(),SettingsStore.getInt("settings.icon.size-type.custom"));//获取图标大小设置
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(point, point);//设置标签大小，点击原点在中心点
             layoutParams.leftMargin = ((PointRecord) record).getPoint().x -(point / 2);//获取录制中的坐标（左）
             layoutParams.topMargin = ((PointRecord) record).getPoint().y - (point / 2);//获取录制中的坐标（上）
@@ -90,7 +90,7 @@ public final class RecordOverlayView extends FrameLayout {//录制界面
                 syncClickView.pointViews.add(pointRecordView);
                 Point point2 = points.get(i);
                 i++;
-                int point3 = com.google.android.play.core.appupdate.d_2.i(getContext(),SettingsStore.getInt("settings.icon.size-type.custom"));
+                int point3 = com.google.android.play.core.appupdate.d_2.dpToPx(getContext(),SettingsStore.getInt("settings.icon.size-type.custom"));
                 FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(point3, point3);
                 layoutParams4.leftMargin = point2.x -(point3 / 2);
                 layoutParams4.topMargin = point2.y - (point3 / 2);

@@ -59,7 +59,7 @@ public final class RecordPanel extends LinearLayout {
      */
     public long lastTouchTime;
     /**
-     * Elapsed realtime when recording started; the chronometer and the record time base d_2.f_3
+     * Elapsed realtime when recording started; the chronometer and the record time base d_2.recordTimeBase
      * count from it plus pausedDuration.
      */
     public long baseTime;
@@ -101,9 +101,9 @@ public final class RecordPanel extends LinearLayout {
         landscape = DisplayUtil.isLandscape(context);
         // The start position comes from saved settings. The layout listener moves it to a fixed
         // offset when the orientation later differs from the one captured here.
-        layoutParams.x = d_2.i(context,
+        layoutParams.x = d_2.dpToPx(context,
                 SettingsStore.getInt("settings.float-panel.start.x"));
-        layoutParams.y = d_2.i(context,
+        layoutParams.y = d_2.dpToPx(context,
                 SettingsStore.getInt("settings.float-panel.start.y"));
         LayoutInflater inflater = LayoutInflater.from(context);
         // With this panel as root, the layout is attached to the panel and the panel itself is
@@ -139,8 +139,8 @@ public final class RecordPanel extends LinearLayout {
                 // back to a fixed offset near the corner.
                 if (l != landscape) {
                     landscape = l;
-                    layoutParams.y = d_2.i(context, 30);
-                    layoutParams.x = d_2.i(context, 30);
+                    layoutParams.y = d_2.dpToPx(context, 30);
+                    layoutParams.x = d_2.dpToPx(context, 30);
                     windowManager.updateViewLayout(RecordPanel.this, layoutParams);
                 }
                 // The screen position minus the layout x and y gives the offset between window
@@ -161,7 +161,7 @@ public final class RecordPanel extends LinearLayout {
      */
     public final void setIconSize(ImageView i) {
         int _size = SettingsStore.getInt("settings.float.size-type.custom");
-        int px = d_2.i(getContext(), _size);//dp
+        int px = d_2.dpToPx(getContext(), _size);//dp
         ViewGroup.LayoutParams iparams = i.getLayoutParams();
         iparams.width = px;
         iparams.height = px;
@@ -187,8 +187,8 @@ public final class RecordPanel extends LinearLayout {
             long paused = t - pauseStartTime;
             pausedDuration += paused;
             // The paused time is left out of both the chronometer and the recorded times.
-            d_2.f_3 = baseTime + pausedDuration;
-            timer.setBase(d_2.f_3);
+            d_2.recordTimeBase = baseTime + pausedDuration;
+            timer.setBase(d_2.recordTimeBase);
             timer.start();
             redpoint.setEnabled(true);
         }
@@ -283,11 +283,11 @@ public final class RecordPanel extends LinearLayout {
                     lastRawX = 0;
                     lastRawY = 0;
                     // It is a tap only if the release comes within 500 ms of the down and the
-                    // pointer moved less than d_2.i(context, 2) raw pixels on both axes.
+                    // pointer moved less than d_2.dpToPx(context, 2) raw pixels on both axes.
                     if (System.currentTimeMillis() - lastTouchTime < 500L) {//click
-                        if ((Math.abs(event.getRawX() - downRawX) < d_2.i(
+                        if ((Math.abs(event.getRawX() - downRawX) < d_2.dpToPx(
                                 ((View) rootView).getContext(), 2))
-                                && (Math.abs(event.getRawY() - downRawY) < d_2.i(
+                                && (Math.abs(event.getRawY() - downRawY) < d_2.dpToPx(
                                 ((View) rootView).getContext(), 2))) {
                             float x = event.getX();
                             float y = event.getY();

@@ -12,7 +12,7 @@ public final class e_2 {
 
     /** Toast of the string resId; the last context resolves the string. */
     public static void i(Context context, int resId, Context resources) {
-        d_2.x(context, resources.getString(resId), Toast.LENGTH_SHORT);
+        d_2.showToast(context, resources.getString(resId), Toast.LENGTH_SHORT);
     }
 
     /** Concatenation of three strings. */

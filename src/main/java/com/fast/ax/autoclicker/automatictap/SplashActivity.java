@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         // Reset on every creation. The ad path later runs only when this is above 0.
-        d_2.b = INITIAL_STATE;
+        d_2.appOpenAdsLoaded = INITIAL_STATE;
         navigated = false;
 
         super.onCreate(savedInstanceState);
@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     // The ad path returns before openNextScreen. The posted runnable stops the
                     // ticker, then shows the ad or finishes.
-                    if(!VersionFlags.vip && d_2.b > 0) {
+                    if(!VersionFlags.vip && d_2.appOpenAdsLoaded > 0) {
                         EasyClickApplication app = EasyClickApplication.instance;
                         if(app != null) {
                             app.handler.post(new Runnable() {
@@ -183,14 +183,14 @@ public class SplashActivity extends AppCompatActivity {
                     return;
                 }
                 // For VIP users, ticks speed up to 30 ms once purchases have been queried.
-                if(VersionFlags.vip && d_2.c) {
+                if(VersionFlags.vip && d_2.appOpenAdStateKnown) {
                     EasyClickApplication app = EasyClickApplication.instance;
                     if(app != null && app.billing.purchasesQueried) {
                         tickDelay = 30;
                     }
                 }
                 int percent = progressBar.getProgress();
-                if(d_2.c && (DateUtils.isNewDay() || d_2.b > 0)) {
+                if(d_2.appOpenAdStateKnown && (DateUtils.isNewDay() || d_2.appOpenAdsLoaded > 0)) {
                     if(percent > 30) {
                         tickDelay = 30;
                     }

@@ -40,7 +40,7 @@ public class StartTest {
     @Test
     public void splashMovesOnWhenAnAdWasCountedButNoneIsReadyToShow() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        com.google.android.play.core.appupdate.d_2.b = 1;
+        com.google.android.play.core.appupdate.d_2.appOpenAdsLoaded = 1;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 
         Intent next = shadowOf(splash.get()).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.fast.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.api.LoginModel;
 import com.fast.ax.autoclicker.automatictap.api.LoginResponse;
@@ -38,32 +39,32 @@ public final class CloudDeleteTask implements UiCallbackTask
 		Integer result = (Integer) o;
 		if (result == 0)
 		{
-			d_2.x(callback.parent.listener.presenter.activity,
+			d_2.showToast(callback.parent.listener.presenter.activity,
 					callback.parent.listener.presenter.activity.getString(R.string.toast_script_delete_success),
-					0);
+					Toast.LENGTH_SHORT);
 		}
 		else if (result == 1)
 		{
-			d_2.x(callback.parent.listener.presenter.activity,
+			d_2.showToast(callback.parent.listener.presenter.activity,
 					callback.parent.listener.presenter.activity.getString(R.string.token_invalid),
-					0);
+					Toast.LENGTH_SHORT);
 		}
 		else if (result == 2)
 		{
-			d_2.x(callback.parent.listener.presenter.activity,
+			d_2.showToast(callback.parent.listener.presenter.activity,
 					callback.parent.listener.presenter.activity.getString(R.string.toast_script_delete_fail),
-					0);
+					Toast.LENGTH_SHORT);
 		}else if (result == 4)
 		{
-			d_2.x(callback.parent.listener.presenter.activity,
+			d_2.showToast(callback.parent.listener.presenter.activity,
 					callback.parent.listener.presenter.activity.getString(R.string.toast_script_delete_fail),
-					0);
+					Toast.LENGTH_SHORT);
 		}
 		else if (result == 5)
 		{
-			d_2.x(callback.parent.listener.presenter.activity,
+			d_2.showToast(callback.parent.listener.presenter.activity,
 					callback.parent.listener.presenter.activity.getString(R.string.toast_script_delete_no_data),
-					0);
+					Toast.LENGTH_SHORT);
 		}
 		callback.parent.listener.presenter.refreshList();
 	}

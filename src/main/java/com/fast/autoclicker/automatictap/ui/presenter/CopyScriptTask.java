@@ -1,5 +1,6 @@
 package com.fast.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.api.CommonResponse;
 import com.fast.ax.autoclicker.automatictap.api.RetroManager;
@@ -73,13 +74,13 @@ public final class CopyScriptTask implements UiCallbackTask {
         // Codes 2 and 4 show the same failure toast. The list is refreshed whatever the code.
         int code = (Integer) result;
         if (code == 0) {
-            com.google.android.play.core.appupdate.d_2.x(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getString(R.string.toast_script_save_success), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getString(R.string.toast_script_save_success), Toast.LENGTH_SHORT);
         } else if (code == 1) {
-            com.google.android.play.core.appupdate.d_2.x(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getString(R.string.token_invalid), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getString(R.string.token_invalid), Toast.LENGTH_SHORT);
         } else if (code == 2) {
-            com.google.android.play.core.appupdate.d_2.x(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getString(R.string.toast_script_save_fail), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getString(R.string.toast_script_save_fail), Toast.LENGTH_SHORT);
         } else if (code == 4) {
-            com.google.android.play.core.appupdate.d_2.x(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getString(R.string.toast_script_save_fail), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getString(R.string.toast_script_save_fail), Toast.LENGTH_SHORT);
         }
         this.dialog.task.presenter.refreshList();
     }

@@ -1,5 +1,6 @@
 package com.fast.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import android.content.DialogInterface;
 
 import com.fast.ax.autoclicker.automatictap.R;
@@ -52,23 +53,23 @@ public final class DeleteCloudScriptListener implements DialogInterface.OnClickL
 				Integer result = (Integer) o;
 				if (result == 0)
 				{
-					d_2.x(listener.presenter.activity, listener.presenter.activity.getString(R.string.toast_script_delete_success),
-							0);
+					d_2.showToast(listener.presenter.activity, listener.presenter.activity.getString(R.string.toast_script_delete_success),
+							Toast.LENGTH_SHORT);
 				} else if (result == 1)
 				{
-					d_2.x(listener.presenter.activity, listener.presenter.activity.getString(R.string.token_invalid), 0);
+					d_2.showToast(listener.presenter.activity, listener.presenter.activity.getString(R.string.token_invalid), Toast.LENGTH_SHORT);
 				} else if (result == 2)
 				{
-					d_2.x(listener.presenter.activity, listener.presenter.activity.getString(R.string.toast_script_delete_fail),
-							0);
+					d_2.showToast(listener.presenter.activity, listener.presenter.activity.getString(R.string.toast_script_delete_fail),
+							Toast.LENGTH_SHORT);
 				}else if (result == 4)
 				{
-					d_2.x(listener.presenter.activity, listener.presenter.activity.getString(R.string.toast_script_delete_fail),
-							0);
+					d_2.showToast(listener.presenter.activity, listener.presenter.activity.getString(R.string.toast_script_delete_fail),
+							Toast.LENGTH_SHORT);
 				} else if (result == 5)
 				{
-					d_2.x(listener.presenter.activity, listener.presenter.activity.getString(R.string.toast_script_delete_no_data),
-							0);
+					d_2.showToast(listener.presenter.activity, listener.presenter.activity.getString(R.string.toast_script_delete_no_data),
+							Toast.LENGTH_SHORT);
 				}
 				listener.presenter.refreshList();
 			}

@@ -1,5 +1,6 @@
 package com.fast.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.google.android.play.core.appupdate.d_2;
 
@@ -18,7 +19,7 @@ public final class FeedbackErrorToast implements Runnable
 	@Override
 	public void run()
 	{
-		d_2.x(callback.parent.listener.presenter.activity, callback.parent.listener.presenter.activity.getString(R.string.feed_back_error_3),
-				0);
+		d_2.showToast(callback.parent.listener.presenter.activity, callback.parent.listener.presenter.activity.getString(R.string.feed_back_error_3),
+				Toast.LENGTH_SHORT);
 	}
 }

@@ -1,5 +1,6 @@
 package com.fast.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import android.content.DialogInterface;
 
 import com.fast.ax.autoclicker.automatictap.R;
@@ -45,9 +46,9 @@ public final class LocalDeleteListener implements DialogInterface.OnClickListene
 				@Override
 				public void afterRunOnUI(Object o)
 				{
-					d_2.x(menu.presenter.activity,
+					d_2.showToast(menu.presenter.activity,
 							menu.presenter.activity.getString(R.string.toast_script_local_delete_success),
-							0);
+							Toast.LENGTH_SHORT);
 					menu.presenter.refreshList();
 				}
 			});

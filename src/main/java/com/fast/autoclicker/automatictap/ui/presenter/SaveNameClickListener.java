@@ -1,5 +1,6 @@
 package com.fast.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -37,8 +38,8 @@ public final class SaveNameClickListener implements View.OnClickListener {
             this.dialog.i();
         } else {
             Context context = task.presenter.activity;
-            com.google.android.play.core.appupdate.d_2.x(context,
-                    context.getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(context,
+                    context.getResources().getString(R.string.toast_dialog_script_save_name_empty), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fast.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import app.settings.SettingsStore;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
@@ -66,7 +67,7 @@ public final class ShareLoginCallback implements AuthCallback {
                 // A null or empty share code covers both a failed login and an empty code, and
                 // both show the same error toast.
                 if (scriptToken == null || scriptToken.isEmpty()) {
-                    com.google.android.play.core.appupdate.d_2.x(ShareLoginCallback.this.task.presenter.activity, ShareLoginCallback.this.task.presenter.activity.getString(R.string.feed_back_error_3), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(ShareLoginCallback.this.task.presenter.activity, ShareLoginCallback.this.task.presenter.activity.getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
                     return;
                 }
                 new XPopup.Builder(ShareLoginCallback.this.task.presenter.activity).asCustom(new ShareScriptDialog(ShareLoginCallback.this.task.presenter.activity, ShareLoginCallback.this.task.presenter.script, scriptToken)).w();
@@ -81,7 +82,7 @@ public final class ShareLoginCallback implements AuthCallback {
         EasyClickApplication.instance.handler.post(new Runnable() {
             @Override
             public void run() {
-                com.google.android.play.core.appupdate.d_2.x(ShareLoginCallback.this.task.presenter.activity, ShareLoginCallback.this.task.presenter.activity.getString(R.string.feed_back_error_3), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(ShareLoginCallback.this.task.presenter.activity, ShareLoginCallback.this.task.presenter.activity.getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
             }
         });
     }

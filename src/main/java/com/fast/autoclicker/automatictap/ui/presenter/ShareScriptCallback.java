@@ -1,5 +1,6 @@
 package com.fast.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ShareScriptDialog;
 import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
@@ -28,7 +29,7 @@ public final class ShareScriptCallback implements UiCallbackTask {
         String scriptToken = (String) result;
         // A null or empty code shows the error toast, and no share dialog is opened.
         if (scriptToken == null || scriptToken.isEmpty()) {
-            com.google.android.play.core.appupdate.d_2.x(this.task.presenter.activity, this.task.presenter.activity.getString(R.string.feed_back_error_3), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(this.task.presenter.activity, this.task.presenter.activity.getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
             return;
         }
         new XPopup.Builder(this.task.presenter.activity).asCustom(new ShareScriptDialog(this.task.presenter.activity, this.task.presenter.script, scriptToken)).w();

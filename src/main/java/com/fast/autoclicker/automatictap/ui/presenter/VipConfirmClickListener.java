@@ -1,5 +1,6 @@
 package com.fast.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,7 +27,7 @@ public final class VipConfirmClickListener implements View.OnClickListener {
         final String name = this.nameInput.getText().toString();
         // An empty name is rejected before i() is called, so the dialog stays as it is.
         if (name == null || name.isEmpty()) {
-            com.google.android.play.core.appupdate.d_2.x(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getResources().getString(R.string.toast_dialog_script_save_name_empty), Toast.LENGTH_SHORT);
             return;
         }
         this.dialog.i();

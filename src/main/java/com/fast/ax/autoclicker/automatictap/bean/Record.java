@@ -21,11 +21,11 @@ public class Record {
     private int deltaY;
 
     public long getDelayMillis() {
-        return d_2.D(delayUnit, delay);
+        return d_2.toMillis(delayUnit, delay);
     }
 
     public long getDurationMillis() {
-        return d_2.D(durationUnit, duration);
+        return d_2.toMillis(durationUnit, duration);
     }
 
     public int getType() {

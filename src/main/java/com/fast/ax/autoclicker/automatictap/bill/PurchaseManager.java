@@ -166,7 +166,7 @@ public final class PurchaseManager {
         if (skuDetailsMap == null) {
             error = errorMessage;
             if (error != null && !error.isEmpty()) {
-                com.google.android.play.core.appupdate.d_2.x(activity, errorMessage, Toast.LENGTH_SHORT);
+                com.google.android.play.core.appupdate.d_2.showToast(activity, errorMessage, Toast.LENGTH_SHORT);
             }
             return;
         }
@@ -175,7 +175,7 @@ public final class PurchaseManager {
         if (productDetails == null) {
             error = errorMessage;
             if (error != null && !error.isEmpty()) {
-                com.google.android.play.core.appupdate.d_2.x(activity, errorMessage, Toast.LENGTH_SHORT);
+                com.google.android.play.core.appupdate.d_2.showToast(activity, errorMessage, Toast.LENGTH_SHORT);
             }
             return;
         }
@@ -195,7 +195,7 @@ public final class PurchaseManager {
         if (result != null && result.getResponseCode() == 0) {
             return;
         }
-        com.google.android.play.core.appupdate.d_2.x(activity, "unable to launchBillingFlow" + result.getDebugMessage(), Toast.LENGTH_SHORT);
+        com.google.android.play.core.appupdate.d_2.showToast(activity, "unable to launchBillingFlow" + result.getDebugMessage(), Toast.LENGTH_SHORT);
     }
 
     public final void querySubscriptionDetails() {

@@ -37,11 +37,11 @@ public class EClickScript {
     }
 
     public long getDelayMillis() {
-        return d_2.D(delayUnit, delay);
+        return d_2.toMillis(delayUnit, delay);
     }
 
     public long getRoundDelayMillis() {
-        return d_2.D(roundDurationUnit, roundDuration);
+        return d_2.toMillis(roundDurationUnit, roundDuration);
     }
 
     public int getMode() {

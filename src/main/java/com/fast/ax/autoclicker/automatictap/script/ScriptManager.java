@@ -122,7 +122,7 @@ public class ScriptManager{
             @Override
             public void afterRunOnUI(Boolean result) {
                 if (Boolean.TRUE.equals(result)) {
-                    com.google.android.play.core.appupdate.d_2.x(context, context.getResources().getString(R.string.toast_script_save_success), Toast.LENGTH_SHORT);
+                    com.google.android.play.core.appupdate.d_2.showToast(context, context.getResources().getString(R.string.toast_script_save_success), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -139,7 +139,7 @@ public class ScriptManager{
             @Override
             public void afterRunOnUI(Boolean result) {
                 if (Boolean.TRUE.equals(result)) {
-                    com.google.android.play.core.appupdate.d_2.x(context, context.getResources().getString(R.string.toast_script_save_success), Toast.LENGTH_SHORT);
+                    com.google.android.play.core.appupdate.d_2.showToast(context, context.getResources().getString(R.string.toast_script_save_success), Toast.LENGTH_SHORT);
                 }
                 if (runnable != null){
                     runnable.run();

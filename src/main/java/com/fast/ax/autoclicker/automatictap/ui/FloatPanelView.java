@@ -123,7 +123,7 @@ public abstract class FloatPanelView extends LinearLayout {
      * Also used to reset the panel after a rotation, so an override changes both placements.
      */
     public Point getInitPosition() {
-        return new Point(d_2.i(context, 30f), d_2.i(context, 30f));
+        return new Point(d_2.dpToPx(context, 30f), d_2.dpToPx(context, 30f));
     }
 
     public final int getDisplayWidth() {
@@ -498,7 +498,7 @@ public abstract class FloatPanelView extends LinearLayout {
      */
     public void setButtonSize(View button) {
         int rawSize = SettingsStore.getInt("settings.float.size-type.custom");
-        int size = d_2.i(getContext(), rawSize);
+        int size = d_2.dpToPx(getContext(), rawSize);
         ViewGroup.LayoutParams layoutParams = button.getLayoutParams();
         layoutParams.width = size;
         layoutParams.height = size;

@@ -26,7 +26,7 @@ public final class BitmapUtil {
      * apply the transparency setting themselves.
      */
     public static Bitmap getPointBitmap(Context context) {
-        int size = com.google.android.play.core.appupdate.d_2.i(context, SettingsStore.getInt("settings.icon.size-type.custom"));
+        int size = com.google.android.play.core.appupdate.d_2.dpToPx(context, SettingsStore.getInt("settings.icon.size-type.custom"));
         int skin = SettingsStore.getIntWithDefault(0, "custom_skin_selected");
         String key = "point:" + skin + ":" + size;
         Bitmap bitmap = ResourceCache.instance.getBitmap(key);

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -69,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // At least one script must be checked before the merge dialog opens.
                 if (checkedList.isEmpty()) {
                     String toastString = activity.getString(R.string.toast_must_need_at_least_one);
-                    com.google.android.play.core.appupdate.d_2.x(activity, toastString, 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(activity, toastString, Toast.LENGTH_SHORT);
                 } else {
                     BasePopupView mergeDialog = new ScriptMergeActivity$5(activity, activity, checkedList);
                     mergeDialog.a = new PopupInfo();

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
+import android.widget.Toast;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         // Empty text shows the must-not-empty message and returns without showing a dialog or
         // starting a thread.
         if (feedback == null || feedback.isEmpty()) {
-            d_2.x(this.activity, this.activity.getString(R.string.string_must_not_empty), 0);
+            d_2.showToast(this.activity, this.activity.getString(R.string.string_must_not_empty), Toast.LENGTH_SHORT);
             return;
         }
         FeedbackTask task = new FeedbackTask(this.activity, this.starRating, feedback);

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -111,17 +112,17 @@ public final class FeedbackTask implements UiCallbackTask {
         // A null result covers both network failure and HTTP failure. The other branches test the
         // code field of the response body, not the HTTP status. Only 200 closes the activity.
         if (commonResponse == null) {
-            d_2.x(this.activity, this.activity.getString(R.string.feed_back_error_3), 0);
+            d_2.showToast(this.activity, this.activity.getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
         } else if (commonResponse.getCode() == 502) {
             // Server code 502 reuses the empty-input message.
-            d_2.x(this.activity, this.activity.getString(R.string.string_must_not_empty), 0);
+            d_2.showToast(this.activity, this.activity.getString(R.string.string_must_not_empty), Toast.LENGTH_SHORT);
         } else if (commonResponse.getCode() == 503) {
-            d_2.x(this.activity, this.activity.getString(R.string.feed_back_error_2), 0);
+            d_2.showToast(this.activity, this.activity.getString(R.string.feed_back_error_2), Toast.LENGTH_SHORT);
         } else if (commonResponse.getCode() == 200) {
-            d_2.x(this.activity, this.activity.getString(R.string.feed_back_suc_0), 0);
+            d_2.showToast(this.activity, this.activity.getString(R.string.feed_back_suc_0), Toast.LENGTH_SHORT);
             this.activity.finish();
         } else {
-            d_2.x(this.activity, this.activity.getString(R.string.feed_back_error_1), 0);
+            d_2.showToast(this.activity, this.activity.getString(R.string.feed_back_error_1), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -70,7 +70,7 @@ public final class LoginBackupCallback implements AuthCallback {
                                     @Override
                                     public void run() {
                                         String message = activity.getString(R.string.feed_back_error_3);
-                                        com.google.android.play.core.appupdate.d_2.x(activity, message, Toast.LENGTH_SHORT);
+                                        com.google.android.play.core.appupdate.d_2.showToast(activity, message, Toast.LENGTH_SHORT);
                                     }
                                 });
                                 return null;
@@ -84,7 +84,7 @@ public final class LoginBackupCallback implements AuthCallback {
                                     @Override
                                     public void run() {
                                         String message = activity.getString(R.string.script_backup_suc);
-                                        com.google.android.play.core.appupdate.d_2.x(activity, message, Toast.LENGTH_SHORT);
+                                        com.google.android.play.core.appupdate.d_2.showToast(activity, message, Toast.LENGTH_SHORT);
                                     }
                                 });
                             } else {
@@ -92,7 +92,7 @@ public final class LoginBackupCallback implements AuthCallback {
                                     @Override
                                     public void run() {
                                         String message = activity.getString(R.string.script_backup_fail);
-                                        com.google.android.play.core.appupdate.d_2.x(activity, message, Toast.LENGTH_LONG);
+                                        com.google.android.play.core.appupdate.d_2.showToast(activity, message, Toast.LENGTH_LONG);
                                     }
                                 });
                             }
@@ -120,7 +120,7 @@ public final class LoginBackupCallback implements AuthCallback {
             @Override
             public void run() {
                 String message = activity.getString(R.string.feed_back_error_3);
-                com.google.android.play.core.appupdate.d_2.x(activity, message, Toast.LENGTH_SHORT);
+                com.google.android.play.core.appupdate.d_2.showToast(activity, message, Toast.LENGTH_SHORT);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
+import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.api.LoginModel;
@@ -34,8 +35,8 @@ public final class LoginCallback implements AuthCallback {
 				.post(new Runnable() {
 					@Override
 					public final void run() {
-						com.google.android.play.core.appupdate.d_2.x(activity,
-								activity.getString(R.string.feed_back_error_3), 0);
+						com.google.android.play.core.appupdate.d_2.showToast(activity,
+								activity.getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
 					}
 				});
 	}
@@ -75,11 +76,11 @@ public final class LoginCallback implements AuthCallback {
 				// run always returns a Boolean, so this cast holds.
 				boolean success = (Boolean) result;
 				if (success) {
-					com.google.android.play.core.appupdate.d_2.x(activity,
-							activity.getString(R.string.text_login_suc), 0);
+					com.google.android.play.core.appupdate.d_2.showToast(activity,
+							activity.getString(R.string.text_login_suc), Toast.LENGTH_SHORT);
 				} else {
-					com.google.android.play.core.appupdate.d_2.x(activity,
-							activity.getString(R.string.text_login_fail), 0);
+					com.google.android.play.core.appupdate.d_2.showToast(activity,
+							activity.getString(R.string.text_login_fail), Toast.LENGTH_SHORT);
 				}
 			}
 		};

@@ -66,7 +66,7 @@ public final class ValidateBackupTask implements UiCallbackTask {
                 @Override
                 public void run() {
                     String message = activity.getString(R.string.token_invalid);
-                    com.google.android.play.core.appupdate.d_2.x(activity, message, Toast.LENGTH_SHORT);
+                    com.google.android.play.core.appupdate.d_2.showToast(activity, message, Toast.LENGTH_SHORT);
                 }
             });
             return null;
@@ -76,7 +76,7 @@ public final class ValidateBackupTask implements UiCallbackTask {
                 @Override
                 public void run() {
                     String message = activity.getString(R.string.script_backup_fail);
-                    com.google.android.play.core.appupdate.d_2.x(activity, message, Toast.LENGTH_LONG);
+                    com.google.android.play.core.appupdate.d_2.showToast(activity, message, Toast.LENGTH_LONG);
                 }
             });
             return null;
@@ -90,7 +90,7 @@ public final class ValidateBackupTask implements UiCallbackTask {
                 @Override
                 public void run() {
                     String message = activity.getString(R.string.feed_back_error_3);
-                    com.google.android.play.core.appupdate.d_2.x(activity, message, Toast.LENGTH_SHORT);
+                    com.google.android.play.core.appupdate.d_2.showToast(activity, message, Toast.LENGTH_SHORT);
                 }
             });
             return null;
@@ -103,7 +103,7 @@ public final class ValidateBackupTask implements UiCallbackTask {
                 @Override
                 public void run() {
                     String message = activity.getString(R.string.script_backup_suc);
-                    com.google.android.play.core.appupdate.d_2.x(activity, message, Toast.LENGTH_SHORT);
+                    com.google.android.play.core.appupdate.d_2.showToast(activity, message, Toast.LENGTH_SHORT);
                 }
             });
         } else {
@@ -111,7 +111,7 @@ public final class ValidateBackupTask implements UiCallbackTask {
                 @Override
                 public void run() {
                     String message = activity.getString(R.string.script_backup_fail);
-                    com.google.android.play.core.appupdate.d_2.x(activity, message, Toast.LENGTH_LONG);
+                    com.google.android.play.core.appupdate.d_2.showToast(activity, message, Toast.LENGTH_LONG);
                 }
             });
         }

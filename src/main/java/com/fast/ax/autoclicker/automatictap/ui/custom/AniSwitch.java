@@ -39,8 +39,8 @@ public class AniSwitch extends View {
      * reads them.
      */
     public final void setupPaints() {
-        switchWidth = d_2.i(getContext(), 52.0f);
-        switchHeight = d_2.i(getContext(), 22.0f);
+        switchWidth = d_2.dpToPx(getContext(), 52.0f);
+        switchHeight = d_2.dpToPx(getContext(), 22.0f);
 
         trackPaint = new Paint();
         trackPaint.setColor(Color.GRAY);
@@ -54,8 +54,8 @@ public class AniSwitch extends View {
         knobPaint.setColor(Color.WHITE);
         knobPaint.setAntiAlias(true);
 
-        glowRadius = d_2.i(getContext(), 15.0f);
-        knobRadius = d_2.i(getContext(), 10.0f);
+        glowRadius = d_2.dpToPx(getContext(), 15.0f);
+        knobRadius = d_2.dpToPx(getContext(), 10.0f);
     }
 
     @Override
@@ -70,11 +70,11 @@ public class AniSwitch extends View {
         int centerY = (viewHeight - switchHeight) / 2;
 
         RectF trackRect = new RectF(centerX, centerY, centerX + switchWidth, centerY + switchHeight);
-        int cornerRadius = d_2.i(getContext(), 11.0f);
+        int cornerRadius = d_2.dpToPx(getContext(), 11.0f);
         trackPaint.setColor(trackColor);
         canvas.drawRoundRect(trackRect, (float) cornerRadius, (float) cornerRadius, trackPaint);
 
-        int travelDistance = d_2.i(getContext(), 30.0f);
+        int travelDistance = d_2.dpToPx(getContext(), 30.0f);
         float progress = 0.0f;
         int knobOffset = (int) (travelDistance * progress);
         // The knob centre sits cornerRadius in from the track's left edge and top edge.

@@ -33,12 +33,12 @@ public class DefaultSkinPairShowView extends FrameLayout {
 
     public final void init(Context context) {
         path = new Path();
-        size = d_2.i(context, 40);
+        size = d_2.dpToPx(context, 40);
 
         // The path runs from (size/2, size/2) to the right by pathLength, staying at the same
         // height.
         path.moveTo(size / 2, size / 2);
-        int pathLength = d_2.i(context, 120.0f);
+        int pathLength = d_2.dpToPx(context, 120.0f);
         path.lineTo((pathLength + (size / 2)), (size / 2));
 
         glowPaint = new Paint();

@@ -76,7 +76,7 @@ public class MovablePairTextView extends View implements PreviewCallback {
         int size = SettingsStore.getInt("settings.icon.size-type.custom");
         verticalOffset = 120;
         halfIconSize = size / 2;
-        touchRadius = com.google.android.play.core.appupdate.d_2.i(getContext(), halfIconSize);
+        touchRadius = com.google.android.play.core.appupdate.d_2.dpToPx(getContext(), halfIconSize);
         // 1. 获取资源 ID
         int statusBarHeightId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight = 0;
@@ -111,12 +111,12 @@ public class MovablePairTextView extends View implements PreviewCallback {
         // 水平居中
         // 垂直居中
         DisplayUtil.isLandscape(getContext());
-        // Both points start at the screen center. The end point is then raised by what d_2.i gives
+        // Both points start at the screen center. The end point is then raised by what d_2.dpToPx gives
         // for verticalOffset, so the two icons do not sit on one spot.
         startX = (screenWidth / 2);
         startY = (screenHeight / 2);
         endX = startX;
-        endY = startY - com.google.android.play.core.appupdate.d_2.i(getContext(), verticalOffset);
+        endY = startY - com.google.android.play.core.appupdate.d_2.dpToPx(getContext(), verticalOffset);
 
         // ACTION_UP updates these Point objects in place, and show() passes these same instances
         // to the point views.
@@ -203,11 +203,11 @@ public class MovablePairTextView extends View implements PreviewCallback {
                     | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         }
         int boxSize1 = (SettingsStore.getInt("settings.icon.size-type.custom"));
-        layoutParams.width = com.google.android.play.core.appupdate.d_2.i(context, boxSize1);
-        layoutParams.height = com.google.android.play.core.appupdate.d_2.i(context, boxSize1);
+        layoutParams.width = com.google.android.play.core.appupdate.d_2.dpToPx(context, boxSize1);
+        layoutParams.height = com.google.android.play.core.appupdate.d_2.dpToPx(context, boxSize1);
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        layoutParams.y = point.y - com.google.android.play.core.appupdate.d_2.i(context, boxSize1 / 2);
-        layoutParams.x = point.x - com.google.android.play.core.appupdate.d_2.i(context, boxSize1 / 2);
+        layoutParams.y = point.y - com.google.android.play.core.appupdate.d_2.dpToPx(context, boxSize1 / 2);
+        layoutParams.x = point.x - com.google.android.play.core.appupdate.d_2.dpToPx(context, boxSize1 / 2);
         return layoutParams;
     }
 

@@ -116,7 +116,7 @@ public class MovableTextView extends TextView implements PreviewCallback {
     }
 
     public final int getIconSize() {
-        return com.google.android.play.core.appupdate.d_2.i(getContext(), SettingsStore.getInt("settings.icon.size-type.custom"));
+        return com.google.android.play.core.appupdate.d_2.dpToPx(getContext(), SettingsStore.getInt("settings.icon.size-type.custom"));
     }
 
     /**

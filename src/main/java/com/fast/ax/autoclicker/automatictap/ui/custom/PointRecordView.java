@@ -50,7 +50,7 @@ public class PointRecordView extends TextView {
             // 忽略非数字文本
         }
         sizeDp = (int) (SettingsStore.getInt("settings.icon.size-type.custom"));
-        sizePx = com.google.android.play.core.appupdate.d_2.i(getContext(),sizeDp);
+        sizePx = com.google.android.play.core.appupdate.d_2.dpToPx(getContext(),sizeDp);
         setWidth(sizePx);
         setHeight(sizePx);
         setGravity(Gravity.CENTER);

@@ -31,12 +31,12 @@ public final class ShineStyle implements Serializable {
         // -1 is 0xFFFFFFFF, opaque white.
         this.accentColor = -1;
 
-        // Sizes are scaled from the literal values through d_2.i with the given context.
-        this.thumbSize = d_2.i(context, 30.0F);
+        // Sizes are scaled from the literal values through d_2.dpToPx with the given context.
+        this.thumbSize = d_2.dpToPx(context, 30.0F);
 
         this.hasShadow = true;
-        this.radius = d_2.i(context, 12.0F);
-        this.lineWidth = d_2.i(context, 4.0F);
+        this.radius = d_2.dpToPx(context, 12.0F);
+        this.lineWidth = d_2.dpToPx(context, 4.0F);
 
         this.mode = 0;
     }

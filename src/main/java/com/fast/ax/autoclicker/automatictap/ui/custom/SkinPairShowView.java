@@ -59,7 +59,7 @@ public class SkinPairShowView extends FrameLayout {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int size = d_2.i(getContext(), SettingsStore.getInt("settings.icon.size-type.custom"));
+        int size = d_2.dpToPx(getContext(), SettingsStore.getInt("settings.icon.size-type.custom"));
         int half = size / 2;
         float startX = getPaddingLeft() + half;
         float startY = getPaddingTop() + half;

@@ -47,8 +47,8 @@ public class MaterialLoadingRenderer extends LoadingRenderer {
         super(context);
         this.paint = new Paint();
         this.arcBounds = new RectF();
-        this.strokeWidth = d_2.i(context, 2.5f);
-        this.radiusPadding = d_2.i(context, 12.5f);
+        this.strokeWidth = d_2.dpToPx(context, 2.5f);
+        this.radiusPadding = d_2.dpToPx(context, 12.5f);
         // The palette must be non-empty. Both index 0 and the modulo on repeat fail on an empty
         // array.
         this.colorPalette = MaterialLoadingRenderer.defaultColors;

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.api.LoginModel;
@@ -46,7 +47,7 @@ public final class BackupCallback implements AuthCallback {
         EasyClickApplication.instance.handler.post(new Runnable() {
             @Override
             public final void run() {
-                com.google.android.play.core.appupdate.d_2.x(BackupCallback.this.dialog.fragment.requireActivity(), BackupCallback.this.dialog.fragment.getString(R.string.feed_back_error_3), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(BackupCallback.this.dialog.fragment.requireActivity(), BackupCallback.this.dialog.fragment.getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -121,8 +122,8 @@ public final class BackupCallback implements AuthCallback {
             }
             @Override
             public void run() {
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
-                    R.string.script_backup_suc), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
+                    R.string.script_backup_suc), Toast.LENGTH_SHORT);
             }
         }
 
@@ -134,8 +135,8 @@ public final class BackupCallback implements AuthCallback {
             }
             @Override
             public void run() {
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
-                    R.string.script_backup_fail), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
+                    R.string.script_backup_fail), Toast.LENGTH_SHORT);
             }
         }
 
@@ -147,7 +148,7 @@ public final class BackupCallback implements AuthCallback {
             }
             @Override
             public void run() {
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -42,14 +42,14 @@ public final class FaqItemClickListener implements View.OnClickListener {
         final EditText url = (EditText) input;
         final ClipboardManager clipboardManager = (ClipboardManager) dialog2.getContext().getSystemService(
             Context.CLIPBOARD_SERVICE);
-        // With no clip, or an empty one, the field is left unchanged and d_2.x is not called.
+        // With no clip, or an empty one, the field is left unchanged and d_2.showToast is not called.
         if (clipboardManager.hasPrimaryClip()) {
           final ClipData clipData = clipboardManager.getPrimaryClip();
           if (null != clipData && clipData.getItemCount() > 0) {
             final ClipData.Item item = clipData.getItemAt(0);
-            // getText() is null for URI or intent items, which clears the field; d_2.x still runs.
+            // getText() is null for URI or intent items, which clears the field; d_2.showToast still runs.
             url.setText(item.getText());
-            com.google.android.play.core.appupdate.d_2.x(
+            com.google.android.play.core.appupdate.d_2.showToast(
                 dialog2.getContext(),
                 dialog2.getContext().getString(R.string.text_paste_suc),
                 Toast.LENGTH_SHORT

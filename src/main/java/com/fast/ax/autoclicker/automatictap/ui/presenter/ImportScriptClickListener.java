@@ -43,7 +43,7 @@ public final class ImportScriptClickListener implements View.OnClickListener {
         final String json = url.getText().toString();
         // Only an empty string is rejected; whitespace such as "  " still reaches ImportTask.
         if (null == json || json.isEmpty()) {
-          com.google.android.play.core.appupdate.d_2.x(
+          com.google.android.play.core.appupdate.d_2.showToast(
               dialog2.getContext(),
               dialog2.getContext().getString(R.string.string_must_not_empty),
               Toast.LENGTH_SHORT);

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.api.RetroManager;
 import com.fast.ax.autoclicker.automatictap.script.EClickScript;
@@ -33,9 +34,9 @@ public final class ImportScriptTask implements UiCallbackTask {
             if (importScriptDialog.owner != null) {
                 importScriptDialog.owner.refreshScripts();
             }
-            com.google.android.play.core.appupdate.d_2.x(importScriptDialog.getContext(), importScriptDialog.getContext().getString(R.string.script_import_suc), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(importScriptDialog.getContext(), importScriptDialog.getContext().getString(R.string.script_import_suc), Toast.LENGTH_SHORT);
         } else {
-            com.google.android.play.core.appupdate.d_2.x(importScriptDialog.getContext(), importScriptDialog.getContext().getString(R.string.script_import_fail), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(importScriptDialog.getContext(), importScriptDialog.getContext().getString(R.string.script_import_fail), Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.api.CommonResponse;
@@ -57,11 +58,11 @@ public final class ScriptBackupTask implements UiCallbackTask {
             // through sign-in.
             SettingsStore.putString("terminal.info.token", "");
             EasyClickApplication.instance.handler.post(() -> {
-                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.token_invalid), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.token_invalid), Toast.LENGTH_SHORT);
             });
         } else if (state == 2) {
             EasyClickApplication.instance.handler.post(() -> {
-                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.script_backup_fail), 1);
+                com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.script_backup_fail), Toast.LENGTH_LONG);
             });
         } else {
             // Null means nothing could be loaded. The generic error is shown, and neither backup
@@ -69,7 +70,7 @@ public final class ScriptBackupTask implements UiCallbackTask {
             List data = ScriptListStore.loadScripts();
             if (data == null) {
                 EasyClickApplication.instance.handler.post(() -> {
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
                 });
                 return null;
             }
@@ -78,11 +79,11 @@ public final class ScriptBackupTask implements UiCallbackTask {
             ScriptManager.getInstance().save(dialog.fragment.requireActivity());
             if (r) {
                 EasyClickApplication.instance.handler.post(() -> {
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_backup_suc), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_backup_suc), Toast.LENGTH_SHORT);
                 });
             } else {
                 EasyClickApplication.instance.handler.post(() -> {
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_backup_fail), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_backup_fail), Toast.LENGTH_SHORT);
                 });
             }
         }

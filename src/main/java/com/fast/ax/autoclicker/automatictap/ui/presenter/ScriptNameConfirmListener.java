@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,9 +31,9 @@ public final class ScriptNameConfirmListener implements View.OnClickListener {
             dialog.i();
         } else {
             // An empty name leaves the script and the dialog untouched and passes the empty-name
-            // message to d_2.x.
-            com.google.android.play.core.appupdate.d_2.x(dialog.getContext(),
-                    dialog.getContext().getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
+            // message to d_2.showToast.
+            com.google.android.play.core.appupdate.d_2.showToast(dialog.getContext(),
+                    dialog.getContext().getResources().getString(R.string.toast_dialog_script_save_name_empty), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.api.LoginModel;
@@ -46,7 +47,7 @@ public final class ScriptRestoreCallback implements AuthCallback {
         EasyClickApplication.instance.handler.post(new Runnable() {
             @Override
             public final void run() {
-                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.feed_back_error_3), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -119,8 +120,8 @@ public final class ScriptRestoreCallback implements AuthCallback {
                 // Both the success and failure runnables call refreshScripts() on the fragment before the
                 // message. The load-error runnable does not.
                 loginTask.callback.dialog.fragment.refreshScripts();
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
-                    R.string.script_restore_suc), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
+                    R.string.script_restore_suc), Toast.LENGTH_SHORT);
             }
         }
 
@@ -133,8 +134,8 @@ public final class ScriptRestoreCallback implements AuthCallback {
             @Override
             public void run() {
                 loginTask.callback.dialog.fragment.refreshScripts();
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
-                    R.string.script_restore_fail), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.getString(
+                    R.string.script_restore_fail), Toast.LENGTH_SHORT);
             }
         }
 
@@ -146,7 +147,7 @@ public final class ScriptRestoreCallback implements AuthCallback {
             }
             @Override
             public void run() {
-                com.google.android.play.core.appupdate.d_2.x(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(loginTask.callback.dialog.fragment.requireActivity(), loginTask.callback.dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.api.CommonResponse;
@@ -56,13 +57,13 @@ public final class ScriptRestoreTask implements UiCallbackTask {
             // Clearing the token makes ClickRouter's next restore click go through sign-in again.
             SettingsStore.putString("terminal.info.token", "");
             EasyClickApplication.instance.handler.post(() -> {
-                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.requireActivity()
-                    .getString(R.string.token_invalid), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment.requireActivity()
+                    .getString(R.string.token_invalid), Toast.LENGTH_SHORT);
             });
         } else if (state == 2) {
             EasyClickApplication.instance.handler.post(() -> {
-                com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment
-                    .requireActivity().getString(R.string.script_restore_fail), 1);
+                com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment
+                    .requireActivity().getString(R.string.script_restore_fail), Toast.LENGTH_LONG);
             });
         } else {
             // Null means nothing could be loaded. The generic error is shown, and neither restore
@@ -70,7 +71,7 @@ public final class ScriptRestoreTask implements UiCallbackTask {
             List data = ScriptListStore.loadScripts();
             if (data == null) {
                 EasyClickApplication.instance.handler.post(() -> {
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment.requireActivity().getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
                 });
                 return null;
             }
@@ -82,12 +83,12 @@ public final class ScriptRestoreTask implements UiCallbackTask {
                     // refreshScripts() on the fragment runs on both the success and failure paths, always
                     // before the message.
                     dialog.fragment.refreshScripts();
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_restore_suc), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_restore_suc), Toast.LENGTH_SHORT);
                 });
             } else {
                 EasyClickApplication.instance.handler.post(() -> {
                     dialog.fragment.refreshScripts();
-                    com.google.android.play.core.appupdate.d_2.x(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_restore_fail), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(dialog.fragment.requireActivity(), dialog.fragment.getString(R.string.script_restore_fail), Toast.LENGTH_SHORT);
                 });
             }
         }

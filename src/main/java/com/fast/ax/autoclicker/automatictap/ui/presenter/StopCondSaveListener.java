@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,15 +46,15 @@ public final class StopCondSaveListener implements View.OnClickListener {
             // Rounds must parse as an int above 0. Zero, negatives, empty text, non-digits or
             // values too large for an int restore the saved count and abort the save.
             if (Integer.parseInt(roundsInput.getText().toString()) <= 0) {
-                d_2.x(dialog.getContext(),
-                        dialog.getContext().getResources().getString(R.string.dialog_config_rounds_limit), 0);
+                d_2.showToast(dialog.getContext(),
+                        dialog.getContext().getResources().getString(R.string.dialog_config_rounds_limit), Toast.LENGTH_SHORT);
                 roundsInput.setText("" + config.getRounds());
                 return;
             }
         } catch (Exception e) {
             roundsInput.setText("" + config.getRounds());
-            d_2.x(dialog.getContext(),
-                    dialog.getContext().getResources().getString(R.string.dialog_config_rounds_limit), 0);
+            d_2.showToast(dialog.getContext(),
+                    dialog.getContext().getResources().getString(R.string.dialog_config_rounds_limit), Toast.LENGTH_SHORT);
             return;
         }
         // Joined from the displayed text without checks, e.g. "01", "05", "30" give "01:05:30".

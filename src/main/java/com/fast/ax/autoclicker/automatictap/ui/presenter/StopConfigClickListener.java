@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.widget.Toast;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,13 +38,13 @@ public final class StopConfigClickListener implements View.OnClickListener {
         try {
             int rounds = Integer.parseInt(roundsInput.getText().toString());
             if (rounds <= 0) {
-                com.google.android.play.core.appupdate.d_2.x(popup.getContext(), popup.getContext().getResources().getString(R.string.dialog_config_rounds_limit), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(popup.getContext(), popup.getContext().getResources().getString(R.string.dialog_config_rounds_limit), Toast.LENGTH_SHORT);
                 roundsInput.setText(config.getRounds() + "");
                 return;
             }
         } catch (Exception ex) {
             roundsInput.setText(config.getRounds() + "");
-            com.google.android.play.core.appupdate.d_2.x(popup.getContext(), popup.getContext().getResources().getString(R.string.dialog_config_rounds_limit), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(popup.getContext(), popup.getContext().getResources().getString(R.string.dialog_config_rounds_limit), Toast.LENGTH_SHORT);
             return;
         }
         // The stop time is the three texts joined with colons. For example, 01, 05 and 30 give

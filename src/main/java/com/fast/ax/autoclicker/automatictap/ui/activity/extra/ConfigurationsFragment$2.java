@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +31,7 @@ public final class ConfigurationsFragment$2 implements OnItemChildClickListener 
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (PurchaseState.instance.isRunning()) {
-            d_2.x(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), 0);
+            d_2.showToast(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
             return;
         }
         EClickScript script = (EClickScript) adapter.getItem(position);

@@ -179,7 +179,7 @@ public class CustomSizeActivity extends BaseActivity {
      */
     public final void applyFloatSize(ImageView... imageViews) {
         int index = SettingsStore.getInt("settings.float.size-type.custom");
-        int resizedSize = d_2.i(this, index);
+        int resizedSize = d_2.dpToPx(this, index);
         for (ImageView pane : imageViews) {
             ViewGroup.LayoutParams params = pane.getLayoutParams();
             params.width = resizedSize;
@@ -194,7 +194,7 @@ public class CustomSizeActivity extends BaseActivity {
      */
     public final void applyIconSize(ImageView... imageViews) {
         int size = SettingsStore.getInt("settings.icon.size-type.custom");
-        int resize = d_2.i(this, size);
+        int resize = d_2.dpToPx(this, size);
         for (ImageView imageView : imageViews) {
             ViewGroup.LayoutParams layoutparams = imageView.getLayoutParams();
             layoutparams.width = resize;

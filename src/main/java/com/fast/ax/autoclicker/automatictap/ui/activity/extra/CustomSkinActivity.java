@@ -38,7 +38,7 @@ public class CustomSkinActivity extends BaseActivity {
         ImageView selectedSkin = (ImageView) this.findViewById(R.id.iv_selected_skin);
         ImageView selectedSkin1 = (ImageView) this.findViewById(R.id.iv_selected_skin_1);
         ImageView selectedSkin2 = (ImageView) this.findViewById(R.id.iv_selected_skin_2);
-        int spacing = d_2.i(this, 8.0F);
+        int spacing = d_2.dpToPx(this, 8.0F);
         SpaceItemDecoration decoration = new SpaceItemDecoration(spacing);
 
         skinList.addItemDecoration(decoration);

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.view.View;
 
@@ -65,7 +66,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 // A backup cannot be started while the floating window is showing; the user only
                 // gets the toast_float_is_on message.
                 if (PurchaseState.instance.isRunning()) {
-                    com.google.android.play.core.appupdate.d_2.x(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
                 } else {
                     BasePopupView popup = new ScriptBackupDialog(fragment.requireContext(), fragment);
                     popup.a = new PopupInfo();

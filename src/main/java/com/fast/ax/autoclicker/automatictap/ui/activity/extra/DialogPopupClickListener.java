@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -64,7 +65,7 @@ public final class DialogPopupClickListener implements View.OnClickListener {
                 // Restore cannot be opened while the floating window is showing; only the
                 // toast_float_is_on message appears.
                 if (PurchaseState.instance.isRunning()) {
-                    com.google.android.play.core.appupdate.d_2.x(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
                 } else {
                     BasePopupView popup = new ScriptRestoreDialog(fragment.requireContext(), fragment);
                     popup.a = new PopupInfo();

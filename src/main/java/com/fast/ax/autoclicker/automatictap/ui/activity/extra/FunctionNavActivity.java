@@ -83,8 +83,8 @@ public class FunctionNavActivity extends LifeBaseActivity {
         View navCenter = this.findViewById(R.id.rl_nav_center);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) navCenter.getLayoutParams();
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams.bottomMargin = d_2.i(this, 50.0F);
-        layoutParams.topMargin = d_2.i(this, 50.0F);
+        layoutParams.bottomMargin = d_2.dpToPx(this, 50.0F);
+        layoutParams.topMargin = d_2.dpToPx(this, 50.0F);
         navCenter.setLayoutParams(layoutParams);
         ViewPager2 viewPager = this.findViewById(R.id.viewPager);
         NavPagerAdapter navPagerAdapter = new NavPagerAdapter(this);

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.view.View;
 
@@ -47,7 +48,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 // The size editor is blocked while the floating window is showing. Unlike the skin
                 // shortcut, this click is only tracked when the editor actually opens.
                 if (PurchaseState.instance.isRunning()) {
-                    com.google.android.play.core.appupdate.d_2.x(homeFragment.requireActivity(), homeFragment.getString(R.string.toast_float_is_on), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(homeFragment.requireActivity(), homeFragment.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
                 } else {
                     AnalyticsHelper.trackClick("iv_home_button_setting_v3_2");
                     Intent intent = new Intent(homeFragment.requireActivity(), CustomSizeActivity.class);
@@ -58,7 +59,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
             case 2: {
                 int i4 = HomeFragment.DEFAULT_MODE;
                 if (PurchaseState.instance.isRunning()) {
-                    com.google.android.play.core.appupdate.d_2.x(homeFragment.requireActivity(), homeFragment.getString(R.string.toast_float_is_on), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(homeFragment.requireActivity(), homeFragment.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
                 } else if (!VersionFlags.vip) {
                     PurchaseManager billingManager = EasyClickApplication.instance.billing;
                     if (billingManager != null && billingManager.isBillingReady() && billingManager.hasSkuDetails()) {

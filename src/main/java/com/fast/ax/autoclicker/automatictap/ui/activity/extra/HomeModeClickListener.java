@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.view.View;
 
@@ -61,7 +62,7 @@ public final class HomeModeClickListener implements View.OnClickListener {
                 // Merging needs at least one simple-mode script. With none, the empty-script
                 // message is shown and mode 7 is not opened.
                 if (!ScriptManager.getInstance().isSimpleModeScriptNotEmpty()) {
-                    d_2.x(owner.requireActivity(), owner.getString(R.string.toast_simple_mode_script_empty), 0);
+                    d_2.showToast(owner.requireActivity(), owner.getString(R.string.toast_simple_mode_script_empty), Toast.LENGTH_SHORT);
                 } else {
                     owner.openModeActivity(7);
                 }

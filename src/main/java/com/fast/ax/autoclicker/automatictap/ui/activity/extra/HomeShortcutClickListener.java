@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public final class HomeShortcutClickListener implements View.OnClickListener {
                 // The skin editor cannot be opened while the floating window is showing; the user
                 // gets the toast_float_is_on message instead.
                 if (PurchaseState.instance.isRunning()) {
-                    com.google.android.play.core.appupdate.d_2.x(homeFragment.requireActivity(), homeFragment.getString(R.string.toast_float_is_on), 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(homeFragment.requireActivity(), homeFragment.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
                 } else {
                     Intent intent = new Intent(homeFragment.requireActivity(), CustomSkinActivity.class);
                     VersionFlags.startActivity(homeFragment.requireActivity(), intent, VersionFlags.keyOf(CustomSkinActivity.class), false);

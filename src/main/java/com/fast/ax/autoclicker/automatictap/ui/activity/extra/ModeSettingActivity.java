@@ -141,7 +141,7 @@ public class ModeSettingActivity extends BaseActivity {
             settings.roundDuration = Integer.parseInt(roundInput.getText().toString().trim());
             settings.stopRounds = Integer.parseInt(roundsInput.getText().toString().trim());
         } catch (NumberFormatException e) {
-            d_2.x(this, getString(R.string.toast_mode_setting_not_number), Toast.LENGTH_SHORT);
+            d_2.showToast(this, getString(R.string.toast_mode_setting_not_number), Toast.LENGTH_SHORT);
             return null;
         }
         settings.clickDelayUnit = delayUnitSpinner.getSelectedItemPosition();
@@ -185,7 +185,7 @@ public class ModeSettingActivity extends BaseActivity {
     /** Save of a mode's own settings. */
     public final void onSettingClick() {
         if (saveSettings()) {
-            d_2.x(this, getString(R.string.mode_setting_save_suc), Toast.LENGTH_SHORT);
+            d_2.showToast(this, getString(R.string.mode_setting_save_suc), Toast.LENGTH_SHORT);
             finish();
         }
     }
@@ -199,7 +199,7 @@ public class ModeSettingActivity extends BaseActivity {
             ModeSettings settings = readSettings(index);
             settings.saveSettings(index);
         }
-        d_2.x(this, getString(R.string.mode_setting_save_suc), Toast.LENGTH_SHORT);
+        d_2.showToast(this, getString(R.string.mode_setting_save_suc), Toast.LENGTH_SHORT);
         finish();
     }
 

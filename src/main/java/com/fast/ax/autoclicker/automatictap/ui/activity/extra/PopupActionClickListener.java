@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 // VipChecker blocks it. The import dialog is built and shown only when neither
                 // applies.
                 if (PurchaseState.instance.isRunning()) {
-                    d_2.x(f.requireActivity(), f.getString(R.string.toast_float_is_on), 0);
+                    d_2.showToast(f.requireActivity(), f.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
                 } else if (!VipChecker.showLimitDialogIfNeeded(f.requireContext(), new NoOpDialogClickListener())) {
                     BasePopupView dialog = new ImportScriptDialog(f.requireContext(), f);
                     dialog.a = new PopupInfo();

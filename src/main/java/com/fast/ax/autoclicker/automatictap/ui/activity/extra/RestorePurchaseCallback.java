@@ -31,10 +31,10 @@ public final class RestorePurchaseCallback implements ResultCallback {
                 }
                 if (success) {
                     // 恢复成功的提示
-                    com.google.android.play.core.appupdate.d_2.x(activity, activity.getString(R.string.text_restore_suc), Toast.LENGTH_SHORT);
+                    com.google.android.play.core.appupdate.d_2.showToast(activity, activity.getString(R.string.text_restore_suc), Toast.LENGTH_SHORT);
                 } else {
                     // 恢复失败的提示
-                    com.google.android.play.core.appupdate.d_2.x(activity, activity.getString(R.string.text_restore_fail), Toast.LENGTH_SHORT);
+                    com.google.android.play.core.appupdate.d_2.showToast(activity, activity.getString(R.string.text_restore_fail), Toast.LENGTH_SHORT);
                 }
             }
         });

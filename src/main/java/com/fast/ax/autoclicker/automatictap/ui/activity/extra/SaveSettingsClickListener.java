@@ -65,7 +65,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         // items changes what saved values mean.
         SettingsStore.putInt(AntiCheckConfig.intervalUnit, "settings.random.interval.unit");
         HomeFragment homeFragment = owner.fragment;
-        com.google.android.play.core.appupdate.d_2.x(homeFragment.requireActivity(), homeFragment.getString(R.string.mode_setting_save_suc), Toast.LENGTH_SHORT);
+        com.google.android.play.core.appupdate.d_2.showToast(homeFragment.requireActivity(), homeFragment.getString(R.string.mode_setting_save_suc), Toast.LENGTH_SHORT);
         // owner.i() runs before the home views are refreshed from the new config.
         owner.i();
         // 刷新更新视图

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.view.View;
 import android.widget.EditText;
 
@@ -44,8 +45,8 @@ public final class ScriptRenameClickListener implements View.OnClickListener {
             dialog.i();
         } else {
             AppCompatActivity activity = outer.activity;
-            d_2.x(activity,
-                    activity.getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
+            d_2.showToast(activity,
+                    activity.getResources().getString(R.string.toast_dialog_script_save_name_empty), Toast.LENGTH_SHORT);
         }
     }
 

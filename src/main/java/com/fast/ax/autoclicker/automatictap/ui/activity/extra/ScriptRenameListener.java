@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,8 +40,8 @@ public final class ScriptRenameListener implements View.OnClickListener {
             ScriptManager.getInstance().saveBackgroundWithRefresh(owner.fragment.requireContext(), new SaveRefreshRunnable(dialog));
             dialog.i();
         } else {
-            com.google.android.play.core.appupdate.d_2.x(owner.fragment.requireContext(),
-                    owner.fragment.requireContext().getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(owner.fragment.requireContext(),
+                    owner.fragment.requireContext().getResources().getString(R.string.toast_dialog_script_save_name_empty), Toast.LENGTH_SHORT);
         }
     }
 }

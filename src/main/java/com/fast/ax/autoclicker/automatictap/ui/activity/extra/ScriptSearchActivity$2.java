@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +32,7 @@ public final class ScriptSearchActivity$2 implements OnItemChildClickListener {
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (PurchaseState.instance.isRunning()) {
-            d_2.x(activity, activity.getString(R.string.toast_float_is_on), 0);
+            d_2.showToast(activity, activity.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
             return;
         }
         EClickScript script = (EClickScript) adapter.getItem(position);

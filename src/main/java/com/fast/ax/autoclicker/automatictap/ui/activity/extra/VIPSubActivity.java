@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -37,11 +38,11 @@ public class VIPSubActivity extends BaseActivity {
             // Only success leaves the screen. On failure a message is shown and the user stays to
             // retry.
             if (success) {
-                com.google.android.play.core.appupdate.d_2.x(VIPSubActivity.this, getString(R.string.text_sub_suc), 0);
+                com.google.android.play.core.appupdate.d_2.showToast(VIPSubActivity.this, getString(R.string.text_sub_suc), Toast.LENGTH_SHORT);
                 finishPurchase(true);
                 return;
             }
-            com.google.android.play.core.appupdate.d_2.x(VIPSubActivity.this, getString(R.string.text_sub_fail), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(VIPSubActivity.this, getString(R.string.text_sub_fail), Toast.LENGTH_SHORT);
         }
     };
 

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -172,12 +173,12 @@ public class VIPSubWeeklyActivity extends BaseActivity {
      */
     public final ResultCallback purchaseCallback = success -> {
         if (success) {
-            com.google.android.play.core.appupdate.d_2.x(this,
-                    getString(R.string.text_sub_suc), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(this,
+                    getString(R.string.text_sub_suc), Toast.LENGTH_SHORT);
             onSubscribeResult(true);
         } else {
-            com.google.android.play.core.appupdate.d_2.x(this,
-                    getString(R.string.text_sub_fail), 0);
+            com.google.android.play.core.appupdate.d_2.showToast(this,
+                    getString(R.string.text_sub_fail), Toast.LENGTH_SHORT);
         }
     };
 

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.fast.ax.autoclicker.automatictap.R;
@@ -48,7 +49,7 @@ public final class VipStateObserver implements Observer {
                 if (state) {
                     host.startPurchase();
                 } else {
-                    d_2.x(host, host.getString(R.string.feed_back_error_3), 0);
+                    d_2.showToast(host, host.getString(R.string.feed_back_error_3), Toast.LENGTH_SHORT);
                 }
             }
         }

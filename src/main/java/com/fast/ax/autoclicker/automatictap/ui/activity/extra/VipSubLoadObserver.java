@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.widget.Toast;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -39,7 +40,7 @@ public final class VipSubLoadObserver implements Observer {
                     activity.startSubscription();
                 } else {
                     String str = activity.getString(R.string.feed_back_error_3);
-                    com.google.android.play.core.appupdate.d_2.x(activity, str, 0);
+                    com.google.android.play.core.appupdate.d_2.showToast(activity, str, Toast.LENGTH_SHORT);
                 }
             }
         }
