@@ -5,8 +5,8 @@ public final class h_2 {
     private h_2() {
     }
 
-    /** Concatenation, e.g. g("0", 5) gives "05". */
-    public static String g(String prefix, int value) {
+    /** Concatenation, e.g. concat("0", 5) gives "05". */
+    public static String concat(String prefix, int value) {
         return prefix + value;
     }
 }

@@ -87,13 +87,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Mode 1 stores the single input as both click delay and round duration; other
                 // modes change only round duration.
                 if (script.getMode() == 1) {
-                    script.setDelay(androidx.recyclerview.widget.n_2.a(delayInput));
+                    script.setDelay(androidx.recyclerview.widget.n_2.parseInt(delayInput));
                     script.setDelayUnit(unitSpinner.getSelectedItemPosition());
                     // Safe to parse directly because isPositiveInt already accepted this text.
                     script.setRoundDuration(Integer.valueOf(delayInput.getText().toString()));
                     script.setRoundDurationUnit(unitSpinner.getSelectedItemPosition());
                 } else {
-                    script.setRoundDuration(androidx.recyclerview.widget.n_2.a(delayInput));
+                    script.setRoundDuration(androidx.recyclerview.widget.n_2.parseInt(delayInput));
                     script.setRoundDurationUnit(unitSpinner.getSelectedItemPosition());
                 }
 

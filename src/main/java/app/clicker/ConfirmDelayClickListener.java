@@ -37,7 +37,7 @@ public final class ConfirmDelayClickListener implements View.OnClickListener {
 
         // 更新预览和脚本的延迟时间
         Record rec = owner.config.floatView.getPreview();
-        rec.setDelay(androidx.recyclerview.widget.n_2.a(delayInput));
+        rec.setDelay(androidx.recyclerview.widget.n_2.parseInt(delayInput));
         rec.setDelayUnit(unitSpinner.getSelectedItemPosition());
 
         owner.config.currentScript.setDelay(rec.getDelay());

@@ -118,7 +118,7 @@ public final class ControllerHost implements PlayController, FloatButtonListener
                 // An empty panel reports no targets instead of opening the save dialog.
                 syncRecordList();
                 if (currentScript.getRecordList() == null || currentScript.getRecordList().isEmpty()) {
-                    androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+                    androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
                 } else {
                     new ScriptEditDialog(context, currentScript, new SaveScriptCallback(this)).show();
                 }
@@ -167,7 +167,7 @@ public final class ControllerHost implements PlayController, FloatButtonListener
                     recorder = new FloatWindowController(context, currentScript);
                     recorder.start(new ListMenuCallbackB(this));
                 } else {
-                    androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+                    androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
                 }
                 break;
         }
@@ -203,7 +203,7 @@ public final class ControllerHost implements PlayController, FloatButtonListener
         // The record list is rebuilt from the views first, so an empty panel ends play here.
         syncRecordList();
         if (currentScript.getRecordList() == null || currentScript.getRecordList().isEmpty()) {
-            androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+            androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             busy = false;
             return;
         }

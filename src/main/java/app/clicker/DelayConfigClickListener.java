@@ -33,14 +33,14 @@ public final class DelayConfigClickListener implements View.OnClickListener {
         // Both fields must pass isPositiveInt before anything is written. Either failure shows the
         // same message and keeps the dialog open.
         if (!CommonUtils.isPositiveInt(this.delayInput.getText().toString())) {
-            androidx.datastore.preferences.protobuf.e_2.i(dialog.context, R.string.dialog_config_delay_limit, dialog.getContext());
+            androidx.datastore.preferences.protobuf.e_2.showToast(dialog.context, R.string.dialog_config_delay_limit, dialog.getContext());
         } else if (!CommonUtils.isPositiveInt(this.durationInput.getText().toString())) {
-            androidx.datastore.preferences.protobuf.e_2.i(dialog.context, R.string.dialog_config_delay_limit, dialog.getContext());
+            androidx.datastore.preferences.protobuf.e_2.showToast(dialog.context, R.string.dialog_config_delay_limit, dialog.getContext());
         } else {
             // Values are written into the preview's record. Units are stored as spinner positions,
             // so the spinner item order defines the unit codes.
             Record record = this.preview.getPreview();
-            int delay = androidx.recyclerview.widget.n_2.a(this.delayInput);
+            int delay = androidx.recyclerview.widget.n_2.parseInt(this.delayInput);
             record.setDelay(delay);
             record.setDelayUnit(this.delayUnit.getSelectedItemPosition());
 

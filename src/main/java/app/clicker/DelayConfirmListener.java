@@ -38,12 +38,12 @@ public final class DelayConfirmListener implements View.OnClickListener {
         if (!CommonUtils.isPositiveInt(delayInput.getText().toString())) {
             Context context = dialog.getContext();
             // 提示延迟取值限制
-            androidx.datastore.preferences.protobuf.e_2.i(dialog.context, R.string.dialog_config_delay_limit, context);
+            androidx.datastore.preferences.protobuf.e_2.showToast(dialog.context, R.string.dialog_config_delay_limit, context);
         } else {
             // The delay and unit go into the target's preview Record, the same object the dialogs
             // read from.
             Record r = target.getPreview();
-            r.setDelay(androidx.recyclerview.widget.n_2.a(delayInput));
+            r.setDelay(androidx.recyclerview.widget.n_2.parseInt(delayInput));
             // The unit is stored as the spinner position. Readers restore it with setSelection, so
             // the spinner item order must not change.
             r.setDelayUnit(unitSpinner.getSelectedItemPosition());

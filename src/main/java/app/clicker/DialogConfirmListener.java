@@ -28,18 +28,18 @@ public final class DialogConfirmListener implements android.view.View.OnClickLis
 				// Both inputs are checked before any setter runs, so a rejected value leaves the
 				// record untouched.
 				if (!CommonUtils.isPositiveInt(delayInput.getText().toString())) {
-					androidx.datastore.preferences.protobuf.e_2.i(clickDialog.context, com.fast.ax.autoclicker.automatictap.R.string.dialog_config_delay_limit, clickDialog.getContext());
+					androidx.datastore.preferences.protobuf.e_2.showToast(clickDialog.context, com.fast.ax.autoclicker.automatictap.R.string.dialog_config_delay_limit, clickDialog.getContext());
 					return;
 				}
 				if (!CommonUtils.isPositiveInt(durationText.getText()
 						.toString())) {
-					androidx.datastore.preferences.protobuf.e_2.i(clickDialog.context, com.fast.ax.autoclicker.automatictap.R.string.dialog_config_delay_limit, clickDialog.getContext());
+					androidx.datastore.preferences.protobuf.e_2.showToast(clickDialog.context, com.fast.ax.autoclicker.automatictap.R.string.dialog_config_delay_limit, clickDialog.getContext());
 					return;
 				}
 				final com.fast.ax.autoclicker.automatictap.bean.Record owner = ((com.fast.ax.autoclicker.automatictap.ui.custom.MovableTextView) preview)
 						.getPreview();
 				owner.setDelay(
-						androidx.recyclerview.widget.n_2.a(delayInput));
+						androidx.recyclerview.widget.n_2.parseInt(delayInput));
 				owner.setDelayUnit(
 						((android.widget.Spinner) unitSpinner).getSelectedItemPosition());
 				owner
@@ -56,20 +56,20 @@ public final class DialogConfirmListener implements android.view.View.OnClickLis
 				// Same checks as case 0; only the dialog and preview view types differ.
 				if (!CommonUtils.isPositiveInt(
 						this.delayInput.getText().toString())) {
-					androidx.datastore.preferences.protobuf.e_2.i(dialogTest.context,
+					androidx.datastore.preferences.protobuf.e_2.showToast(dialogTest.context,
 							com.fast.ax.autoclicker.automatictap.R.string.dialog_config_delay_limit, dialogTest.getContext());
 					return;
 				}
 				if (!CommonUtils.isPositiveInt(
 						this.durationText.getText().toString())) {
-					androidx.datastore.preferences.protobuf.e_2.i(dialogTest.context,
+					androidx.datastore.preferences.protobuf.e_2.showToast(dialogTest.context,
 							com.fast.ax.autoclicker.automatictap.R.string.dialog_config_delay_limit, dialogTest.getContext());
 					return;
 				}
 				final com.fast.ax.autoclicker.automatictap.bean.Record owner = ((com.fast.ax.autoclicker.automatictap.ui.custom.MovablePairTextView) this.preview)
 						.getPreview();
 				owner.setDelay(
-						androidx.recyclerview.widget.n_2.a(this.delayInput));
+						androidx.recyclerview.widget.n_2.parseInt(this.delayInput));
 				owner.setDelayUnit(
 						((android.widget.Spinner) this.unitSpinner).getSelectedItemPosition());
 				owner.setDuration(
@@ -91,7 +91,7 @@ public final class DialogConfirmListener implements android.view.View.OnClickLis
 					// returns with earlier ones already stored on the script.
 					if (!CommonUtils
 							.isPositiveInt(configDialog.delayInput.getText().toString())) {
-						androidx.datastore.preferences.protobuf.e_2.i(configDialog.context, com.fast.ax.autoclicker.automatictap.R.string.dialog_config_delay_limit, configDialog.getContext());
+						androidx.datastore.preferences.protobuf.e_2.showToast(configDialog.context, com.fast.ax.autoclicker.automatictap.R.string.dialog_config_delay_limit, configDialog.getContext());
 						return;
 					}
 					choiceStore.setDelay(

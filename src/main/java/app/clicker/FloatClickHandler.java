@@ -127,7 +127,7 @@ public final class FloatClickHandler implements FloatButtonListener {
                 state.recorder.start(new ActionCallback(state));
             } else {
                 Context context = this.context;
-                androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+                androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             }
 
         }

@@ -105,7 +105,7 @@ public final class FloatClickHandler2 implements FloatButtonListener {
             List<Record> recordList = floatController.currentScript.getRecordList();
             Context context = floatController.context;
             if (recordList == null || floatController.currentScript.getRecordList().isEmpty()) {
-                androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+                androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             } else {
                 new ScriptEditDialog(context, floatController.currentScript, new ScriptSaveListener(floatController)).show();
             }
@@ -177,7 +177,7 @@ public final class FloatClickHandler2 implements FloatButtonListener {
                 floatController.recorder.start(new RecordDialogCallback(this));
             } else {
                 Context context = this.context;
-                androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+                androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             }
         }
     }

@@ -104,7 +104,7 @@ public final class FloatController implements PlayController {
         // The record list is rebuilt from the views first, so an empty panel ends play here.
         syncRecordList();
         if (currentScript.getRecordList() == null || currentScript.getRecordList().isEmpty()) {
-            androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+            androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             busy = false;
             return;
         }

@@ -191,7 +191,7 @@ public final class FloatScriptController implements PlayController {
         syncRecordList();
 
         if (currentScript.getRecordList() == null || currentScript.getRecordList().isEmpty()) {
-            androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+            androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             busy = false;
             return;
         }

@@ -46,7 +46,7 @@ public final class ProgressStartRunnable implements FloatButtonListener {
             if (panel.getPlayState()) {
                 player.stopPlayback();
             } else if (player.previewViews.isEmpty()) {
-                androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+                androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             } else {
                 // The points on screen become the script's one SyncClickRecord before it plays;
                 // the points stop taking touches while it plays.
@@ -90,7 +90,7 @@ public final class ProgressStartRunnable implements FloatButtonListener {
         if (button == 3) {
             player.syncPointsToScript();
             if (player.previewViews.isEmpty()) {
-                androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+                androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             } else {
                 new ScriptEditDialog(context, player.currentScript, new SaveScriptCallback2(player)).show();
             }
@@ -126,7 +126,7 @@ public final class ProgressStartRunnable implements FloatButtonListener {
         if (button == 8) {
             player.syncPointsToScript();
             if (player.previewViews.isEmpty()) {
-                androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+                androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             } else {
                 player.scriptLoader = new FloatWindowController(context, player.currentScript);
                 player.scriptLoader.start(new RecordDialogCallback2(player));

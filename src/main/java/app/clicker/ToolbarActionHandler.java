@@ -115,7 +115,7 @@ public final class ToolbarActionHandler implements FloatButtonListener {
             // of the edit dialog.
             if (recordList == null || panel.currentScript.getRecordList().isEmpty()) {
                 Context context = context3;
-                androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+                androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             } else {
                 EClickScript script = panel.currentScript;
                 ScriptEditCallback listener = new ScriptEditCallback(panel);
@@ -179,7 +179,7 @@ public final class ToolbarActionHandler implements FloatButtonListener {
             // no-targets message as saving.
             if (panel.currentScript.getRecordList() == null || panel.currentScript.getRecordList().isEmpty()) {
                 Context context = this.context;
-                androidx.datastore.preferences.protobuf.e_2.i(context, R.string.dialog_save_no_targets, context);
+                androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.dialog_save_no_targets, context);
             } else {
                 Context context = this.context;
                 EClickScript script = panel.currentScript;

@@ -99,7 +99,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     return;
                 } else {
                     Spinner spDelay = (Spinner) dialog2.findViewById(R.id.sp_dialog_pre_click_v1_l1);
-                    long delay = androidx.recyclerview.widget.n_2.a(etDelay);
+                    long delay = androidx.recyclerview.widget.n_2.parseInt(etDelay);
 
                     ScriptSnapshot config2 = dialog2.config;
                     // The duration and its unit are stored together. The unit is the spinner's

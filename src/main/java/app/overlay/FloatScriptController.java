@@ -175,7 +175,7 @@ public final class FloatScriptController implements PlayController {
         params.x = 0;
         params.y = 0;
         if (Build.VERSION.SDK_INT >= 28) {
-            androidx.core.widget.o_2.k(params);
+            androidx.core.widget.o_2.extendIntoCutout(params);
         }
         // -1 is MATCH_PARENT, so the overlay covers the whole screen.
         params.width = -1;

@@ -30,7 +30,7 @@ public final class ScriptNameConfirmListener implements View.OnClickListener {
 
         if (name == null || name.isEmpty()) {
             Context context = dialog.context;
-            androidx.datastore.preferences.protobuf.e_2.i(context, R.string.toast_dialog_script_save_name_empty, context);
+            androidx.datastore.preferences.protobuf.e_2.showToast(context, R.string.toast_dialog_script_save_name_empty, context);
             return;
         }
 

@@ -44,12 +44,12 @@ public final class PlayListener implements EditCallback {
 
     @Override
     public final void onModeChanged(int round) {
-        androidx.recyclerview.widget.n_2.h("onRoundStart round:", round, "abc");
+        androidx.recyclerview.widget.n_2.log("onRoundStart round:", round, "abc");
     }
 
     @Override
     public final void onDelayChanged(int round) {
-        androidx.recyclerview.widget.n_2.h("onRoundEnd round:", round, "abc");
+        androidx.recyclerview.widget.n_2.log("onRoundEnd round:", round, "abc");
     }
 
     @Override

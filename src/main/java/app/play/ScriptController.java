@@ -162,7 +162,7 @@ public final class ScriptController implements PlayController {
         params.y = 0;
         // This extra layout step is applied only on API 28 and later.
         if (Build.VERSION.SDK_INT >= 28) {
-            o_2.k(params);
+            o_2.extendIntoCutout(params);
         }
         params.width = -1;
         params.height = -1;

@@ -8,7 +8,7 @@ public final class o_2 {
     }
 
     /** Lets a full-screen overlay window extend into the display cutout (API 28+). */
-    public static void k(WindowManager.LayoutParams layoutParams) {
+    public static void extendIntoCutout(WindowManager.LayoutParams layoutParams) {
         layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 }

@@ -9,12 +9,12 @@ public final class n_2 {
     }
 
     /** The number typed in an input field. */
-    public static int a(EditText editText) {
+    public static int parseInt(EditText editText) {
         return Integer.parseInt(editText.getText().toString().trim());
     }
 
     /** Debug log of a message followed by a number. */
-    public static void h(String message, int value, String tag) {
+    public static void log(String message, int value, String tag) {
         Log.d(tag, message + value);
     }
 }

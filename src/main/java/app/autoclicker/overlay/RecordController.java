@@ -55,7 +55,7 @@ public final class RecordController {
         layoutParams.x = 0;
         layoutParams.y = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            androidx.core.widget.o_2.k(layoutParams);
+            androidx.core.widget.o_2.extendIntoCutout(layoutParams);
         }
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

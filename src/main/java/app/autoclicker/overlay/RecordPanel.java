@@ -96,7 +96,7 @@ public final class RecordPanel extends LinearLayout {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            androidx.core.widget.o_2.k(layoutParams);
+            androidx.core.widget.o_2.extendIntoCutout(layoutParams);
         }
         landscape = DisplayUtil.isLandscape(context);
         // The start position comes from saved settings. The layout listener moves it to a fixed

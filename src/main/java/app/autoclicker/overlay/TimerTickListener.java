@@ -22,7 +22,7 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
         int seconds = remaining / 1000;
         String text = (hours < 10 ? "0" + hours : hours + "") + ":"
                 + (minutes < 10 ? "0" + minutes : minutes + "") + ":"
-                + (seconds < 10 ? androidx.activity.h_2.g("0", seconds) : seconds + "");
+                + (seconds < 10 ? androidx.activity.h_2.concat("0", seconds) : seconds + "");
         panel.chronometer.setText(text);
     }
 }

@@ -11,12 +11,12 @@ public final class e_2 {
     }
 
     /** Toast of the string resId; the last context resolves the string. */
-    public static void i(Context context, int resId, Context resources) {
+    public static void showToast(Context context, int resId, Context resources) {
         d_2.showToast(context, resources.getString(resId), Toast.LENGTH_SHORT);
     }
 
     /** Concatenation of three strings. */
-    public static String h(String a, String b, String c) {
+    public static String concat(String a, String b, String c) {
         return a + b + c;
     }
 
@@ -24,7 +24,7 @@ public final class e_2 {
      * Rotation angle of a spinning icon after time ms: it turns in steps every delay ms, one full
      * turn per total ms, starting from start degrees.
      */
-    public static int b(int time, int delay, int total, int start) {
+    public static int rotationAngle(int time, int delay, int total, int start) {
         int stepped = delay > 0 ? time / delay * delay : time;
         return (int) ((long) stepped % total * 360 / total) + start;
     }

@@ -25,11 +25,11 @@ public final class f0_2 {
             min = Integer.parseInt(minInput.getText().toString().trim());
             max = Integer.parseInt(maxInput.getText().toString().trim());
         } catch (NumberFormatException e) {
-            androidx.datastore.preferences.protobuf.e_2.i(minInput.getContext(), R.string.toast_range_not_number, minInput.getContext());
+            androidx.datastore.preferences.protobuf.e_2.showToast(minInput.getContext(), R.string.toast_range_not_number, minInput.getContext());
             return false;
         }
         if (min < 0 || max < 0 || min > max) {
-            androidx.datastore.preferences.protobuf.e_2.i(minInput.getContext(), R.string.toast_range_min_above_max, minInput.getContext());
+            androidx.datastore.preferences.protobuf.e_2.showToast(minInput.getContext(), R.string.toast_range_min_above_max, minInput.getContext());
             return false;
         }
         return true;

@@ -50,7 +50,7 @@ public class RotateImageView extends AppCompatImageView {
             if (newTime <= 0) {
                 newTime = -newTime;
             }
-            int angle = androidx.datastore.preferences.protobuf.e_2.b(newTime, rotateDelaySp, rotateTotalSp, rotateNumberSp);
+            int angle = androidx.datastore.preferences.protobuf.e_2.rotationAngle(newTime, rotateDelaySp, rotateTotalSp, rotateNumberSp);
             // Java's % keeps the sign of the operand, so a negative angle is shifted up: -30 % 360
             // = -30, which becomes 330.
             rotationAngle = angle % 360;

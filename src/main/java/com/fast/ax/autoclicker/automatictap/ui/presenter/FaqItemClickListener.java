@@ -62,7 +62,7 @@ public final class FaqItemClickListener implements View.OnClickListener {
         final String scriptName = ((EditText) this.input).getText().toString();
         if (null == scriptName || scriptName.isEmpty()) {
           Context context = scriptEditDialog.context2;
-          androidx.datastore.preferences.protobuf.e_2.i(
+          androidx.datastore.preferences.protobuf.e_2.showToast(
               context,
               R.string.toast_dialog_script_save_name_empty,
               context

@@ -37,7 +37,7 @@ public final class ScriptNameClickListener implements View.OnClickListener {
         // An empty name leaves the dialog open; whitespace-only names are accepted.
         if (null == scriptName || scriptName.isEmpty()) {
           Context context = scriptEditDialog.context2;
-          androidx.datastore.preferences.protobuf.e_2.i(
+          androidx.datastore.preferences.protobuf.e_2.showToast(
               context,
               R.string.toast_dialog_script_save_name_empty,
               context

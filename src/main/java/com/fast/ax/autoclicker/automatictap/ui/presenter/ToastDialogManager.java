@@ -35,7 +35,7 @@ public final class ToastDialogManager {
     }
 
     public static void showToastRes(Context context, int resId) {
-        androidx.datastore.preferences.protobuf.e_2.i(context, resId, context);
+        androidx.datastore.preferences.protobuf.e_2.showToast(context, resId, context);
     }
 
     public static void showToast(Context context, String main) {

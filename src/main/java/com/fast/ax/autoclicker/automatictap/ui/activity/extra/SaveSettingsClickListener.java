@@ -46,15 +46,15 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         }
         // Reached only when both pairs passed the check, so a form that is only partly valid
         // stores nothing.
-        AntiCheckConfig.pxMin = androidx.recyclerview.widget.n_2.a(widthMinInput);
-        AntiCheckConfig.pxMax = androidx.recyclerview.widget.n_2.a(widthMaxInput);
+        AntiCheckConfig.pxMin = androidx.recyclerview.widget.n_2.parseInt(widthMinInput);
+        AntiCheckConfig.pxMax = androidx.recyclerview.widget.n_2.parseInt(widthMaxInput);
 
         // Each field is stored right after it is set, so the in-memory config and the store agree.
         SettingsStore.putInt(AntiCheckConfig.pxMin, "settings.random.px.min");
         SettingsStore.putInt(AntiCheckConfig.pxMax, "settings.random.px.max");
 
         AntiCheckConfig.intervalMin = Integer.valueOf(intervalMinInput.getText().toString());
-        AntiCheckConfig.intervalMax = androidx.recyclerview.widget.n_2.a(intervalMaxInput);
+        AntiCheckConfig.intervalMax = androidx.recyclerview.widget.n_2.parseInt(intervalMaxInput);
 
         SettingsStore.putInt(AntiCheckConfig.intervalMin, "settings.random.interval.min");
         SettingsStore.putInt(AntiCheckConfig.intervalMax, "settings.random.interval.max");

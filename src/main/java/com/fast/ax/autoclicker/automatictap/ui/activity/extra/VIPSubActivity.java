@@ -51,7 +51,7 @@ public class VIPSubActivity extends BaseActivity {
      */
     public static String getWeeklyPriceText(String unitText) {
         String string = SettingsStore.getString(unitText + "_price_w");
-        return androidx.datastore.preferences.protobuf.e_2.h(SettingsStore.getString(unitText + "_unit"), " ", string);
+        return androidx.datastore.preferences.protobuf.e_2.concat(SettingsStore.getString(unitText + "_unit"), " ", string);
     }
 
     public static void setPriceText(TextView textView, String unitText) {
@@ -139,7 +139,7 @@ public class VIPSubActivity extends BaseActivity {
      */
     public final String getTotalPriceText(String unitText) {
         String string = SettingsStore.getString(unitText + "_price");
-        return androidx.datastore.preferences.protobuf.e_2.h(SettingsStore.getString(unitText + "_unit"), " ", string);
+        return androidx.datastore.preferences.protobuf.e_2.concat(SettingsStore.getString(unitText + "_unit"), " ", string);
     }
 
     /**
