@@ -5,10 +5,10 @@ import android.widget.EditText;
 import com.fast.ax.autoclicker.automatictap.R;
 
 // App helper that R8 merged into a library package: the hex digits
-// ScriptManager.md5 writes each nibble with, and s(EditText, EditText), the min/max check of the
+// ScriptManager.md5 writes each nibble with, and isValidRange(EditText, EditText), the min/max check of the
 // anti-check dialog.
 public final class f0_2 {
-    public static final String[] C = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9",
+    public static final String[] HEX_DIGITS = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9",
             "a", "b", "c", "d", "e", "f"};
 
     private f0_2() {
@@ -18,7 +18,7 @@ public final class f0_2 {
      * True when both fields hold non-negative whole numbers and min is not above max; otherwise a
      * toast tells why.
      */
-    public static boolean s(EditText minInput, EditText maxInput) {
+    public static boolean isValidRange(EditText minInput, EditText maxInput) {
         int min;
         int max;
         try {

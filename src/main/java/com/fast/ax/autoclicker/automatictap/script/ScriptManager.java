@@ -322,7 +322,7 @@ public class ScriptManager{
             StringBuilder sb = new StringBuilder(md5.length * 2);
             for (int i = 0; i < md5.length; ++i) {
                 int b = md5[i];
-                String[] digits = f0_2.C;
+                String[] digits = f0_2.HEX_DIGITS;
                 sb.append(digits[(b >> 4) & 0x0f]);
                 sb.append(digits[b & 0x0f]);
             }

@@ -36,11 +36,11 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 保存参数
-        if (!com.android.billingclient.api.f0_2.s(widthMinInput, widthMaxInput)) {
+        if (!com.android.billingclient.api.f0_2.isValidRange(widthMinInput, widthMaxInput)) {
             // 验证不通过，直接返回
             return;
         }
-        if (!com.android.billingclient.api.f0_2.s(intervalMinInput, intervalMaxInput)) {
+        if (!com.android.billingclient.api.f0_2.isValidRange(intervalMinInput, intervalMaxInput)) {
             // 验证不通过，直接返回
             return;
         }
