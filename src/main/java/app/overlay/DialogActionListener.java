@@ -1,5 +1,6 @@
 package app.overlay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -75,14 +76,14 @@ public final class DialogActionListener implements View.OnClickListener {
                 EasyClickApplication.instance.getAccessibilityService().refresh();
                 return;
             case 5:
-                // Returns result -1 (RESULT_OK) and finishes only when an app is selected.
+                // Returns RESULT_OK and finishes only when an app is selected.
                 // Otherwise the activity stays open.
                 SelectAppActivity controller2 = (SelectAppActivity) delayEditorController;
                 int i2 = SelectAppActivity.ROOT_INDEX;
                 if (AppItemStore.currentApp != null) {
                     Intent data = new Intent();
                     data.putExtra("data", "data from SelectAppActivity");
-                    controller2.setResult(-1, data);
+                    controller2.setResult(Activity.RESULT_OK, data);
                     controller2.finish();
                     return;
                 }

@@ -55,9 +55,9 @@ public abstract class BaseActivity extends LifeBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Other results, and request codes that VersionFlags maps to no
+        // Other results, and request codes that VersionFlags maps to no
         // class, are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Class<?> requestClass = VersionFlags.getActivityForRequest(requestCode);
             if (requestClass != null) {
                 Intent intent = new Intent(this, requestClass);

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -81,9 +82,8 @@ public class LanguageActivity extends BaseActivity {
 
     TemplateView templateView = findViewById(R.id.admob_native_template);
     findViewById(R.id.ll_loading);
-    // 8 is View.GONE.
-    findViewById(R.id.ll_lang_first_bottom).setVisibility(8);
-    findViewById(R.id.banner_line).setVisibility(8);
+    findViewById(R.id.ll_lang_first_bottom).setVisibility(View.GONE);
+    findViewById(R.id.banner_line).setVisibility(View.GONE);
 
     String languageCode = SettingsStore.getString("settings.language");
     ArrayList<LanguageItem> mLanguageItems = new ArrayList<>();

@@ -43,7 +43,7 @@ public final class MonsterTouchListener implements View.OnTouchListener {
                             MonsterTouchListener.this.activity.targetImage.setEnabled(true);
                             MonsterTouchListener.this.activity.startButton.setText(R.string.text_restart);
                             MonsterTouchListener.this.activity.startButton.setBackgroundResource(R.drawable.button_red_fill);
-                            MonsterTouchListener.this.activity.countDownText.setVisibility(8);
+                            MonsterTouchListener.this.activity.countDownText.setVisibility(View.GONE);
                             MonsterTouchListener.this.activity.clickCount = 1;
                             // The challenge lasts 60 seconds because the chronometer base is
                             // placed 60000 ms ahead.

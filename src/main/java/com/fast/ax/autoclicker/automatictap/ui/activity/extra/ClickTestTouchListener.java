@@ -37,8 +37,8 @@ public final class ClickTestTouchListener implements View.OnTouchListener {
             activity.countText.setText("0");
             activity.startButton.setText("");
             ProgressBar progressBar = this.progressBar;
-            // 0 is View.VISIBLE, and it shows the spinner during the delay.
-            progressBar.setVisibility(0);
+            // It shows the spinner during the delay.
+            progressBar.setVisibility(View.VISIBLE);
             // Start the countdown after a one second delay.
             EasyClickApplication.instance.handler.postDelayed(new Runnable() {
                 @Override
@@ -51,8 +51,7 @@ public final class ClickTestTouchListener implements View.OnTouchListener {
                     chronometer.setBase(listener.activity.duration.getMillis() + elapsedRealtime);
                     listener.activity.chronometer.start();
                     ProgressBar progressBar = listener.progressBar;
-                    // 8 is View.GONE.
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     listener.activity.startButton.setText(R.string.stop);
                     listener.activity.startButton.setBackgroundResource(R.drawable.button_red_fill);
                     listener.activity.clickArea.setEnabled(true);

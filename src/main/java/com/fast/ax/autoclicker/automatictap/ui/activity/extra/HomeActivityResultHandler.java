@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -17,9 +18,9 @@ public final class HomeActivityResultHandler implements ActivityResultCallback<A
     @Override
     public final void onActivityResult(final ActivityResult result) {
         final HomeFragment fragment = this.fragment;
-        // -1 is Activity.RESULT_OK. If the result is cancelled or the permission check fails,
+        // If the result is cancelled or the permission check fails,
         // nothing starts.
-        if (result.getResultCode() == -1 && PermissionChecker.checkAndRequest(fragment.requireActivity())) {
+        if (result.getResultCode() == Activity.RESULT_OK && PermissionChecker.checkAndRequest(fragment.requireActivity())) {
             // The current script takes the selected app's package when one is set. Otherwise it
             // keeps its existing package name.
             if (AppItemStore.currentApp != null) {

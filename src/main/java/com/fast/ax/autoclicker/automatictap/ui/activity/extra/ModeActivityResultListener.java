@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -24,8 +25,7 @@ public final class ModeActivityResultListener implements ActivityResultCallback 
         ActivityResult result = (ActivityResult) obj;
         int i = ModeActivity.DEFAULT_CODE;
         ModeActivity modeActivity = this.activity;
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1 && PermissionChecker.checkAndRequest(modeActivity)) {
+        if (result.getResultCode() == Activity.RESULT_OK && PermissionChecker.checkAndRequest(modeActivity)) {
             // With no selected app, the current script keeps the package it already had.
             if (AppItemStore.currentApp != null) {
                 ScriptManager.getInstance().getCurrentScript()

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -25,8 +26,7 @@ public final class ModeScriptPermissionResultListener implements ActivityResultC
         ActivityResult result = (ActivityResult) obj;
         int i = ModeActivity.DEFAULT_CODE;
         ModeActivity modeActivity = this.activity;
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1 && PermissionChecker.checkAndRequest(modeActivity)) {
+        if (result.getResultCode() == Activity.RESULT_OK && PermissionChecker.checkAndRequest(modeActivity)) {
             EClickScript script = modeActivity.buildScript();
             AppItem app = AppItemStore.currentApp;
             // Without a selected app, the script keeps whatever package buildScript gave it.

@@ -41,14 +41,13 @@ public final class OverlayGuideClickListener implements View.OnClickListener {
                 try {
                     name = "android.settings.APPLICATION_DETAILS_SETTINGS";
                     intent = new Intent().setAction(name);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     pkg = activity.getPackageName();
                     String part = "package";
                     // Builds the same "package:" URI as the parsed string above.
                     Uri uri = Uri.fromParts(part, pkg, null);
                     intent.setData(uri);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } catch (Exception e) {
                     // If both launches fail, the error is only printed and the click ends quietly.

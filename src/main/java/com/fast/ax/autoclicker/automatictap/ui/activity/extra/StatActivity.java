@@ -118,15 +118,14 @@ public class StatActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // -1 is RESULT_OK. The result extras are forwarded to the activity mapped to the request
+        // The result extras are forwarded to the activity mapped to the request
         // code, with jump 0.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             int jump = 0;
             Class targetClass = VersionFlags.getActivityForRequest(requestCode);
             if (targetClass != null) {
                 Intent intent1 = new Intent(this, targetClass);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                intent1.addFlags(67108864);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 if (intent != null) {
                     intent1.putExtras(intent);
                 }

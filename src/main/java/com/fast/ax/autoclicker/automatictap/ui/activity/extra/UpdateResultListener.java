@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -28,8 +29,8 @@ public final class UpdateResultListener implements ActivityResultCallback<Activi
     @Override
     public final void onActivityResult(final ActivityResult result) {
         final HomeFragment fragment = ((HomeFragment) target);
-        // The current script starts only on RESULT_OK (-1) and a passed permission check.
-        if (result.getResultCode() == -1) {
+        // The current script starts only on RESULT_OK and a passed permission check.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             if (PermissionChecker.checkAndRequest(fragment.requireActivity())) {
                 PurchaseState.instance.start(7, ScriptManager.getInstance().getCurrentScript(),
                         fragment.permissionLauncher);

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 
+import android.view.View;
 import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
@@ -37,11 +38,11 @@ public final class VipStateObserver implements Observer {
                 // Plans 1 and 2 each have their own loading row and go text. Any other plan leaves
                 // both as they are, but the buttons are still re-enabled.
                 if (plan == 1) {
-                    host.findViewById(R.id.ll_sub_loading_1).setVisibility(8);
-                    host.findViewById(R.id.tv_sub_go_1).setVisibility(0);
+                    host.findViewById(R.id.ll_sub_loading_1).setVisibility(View.GONE);
+                    host.findViewById(R.id.tv_sub_go_1).setVisibility(View.VISIBLE);
                 } else if (plan == 2) {
-                    host.findViewById(R.id.ll_sub_loading_2).setVisibility(8);
-                    host.findViewById(R.id.tv_sub_go_2).setVisibility(0);
+                    host.findViewById(R.id.ll_sub_loading_2).setVisibility(View.GONE);
+                    host.findViewById(R.id.tv_sub_go_2).setVisibility(View.VISIBLE);
                 }
                 host.goButtonOne.setEnabled(true);
                 host.goButtonTwo.setEnabled(true);
