@@ -1,5 +1,7 @@
 package app.overlay;
 
+import android.view.Gravity;
+import android.graphics.PixelFormat;
 import android.content.Context;
 import android.os.Build;
 import android.view.WindowManager;
@@ -169,20 +171,21 @@ public final class FloatScriptController implements PlayController {
         if (overlayAdded) {
             return;
         }
-        WindowManager wm = (WindowManager) EasyClickApplication.instance.getAccessibilityService().getSystemService("window");
+        WindowManager wm = (WindowManager) EasyClickApplication.instance.getAccessibilityService().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         params.x = 0;
         params.y = 0;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             androidx.core.widget.o_2.extendIntoCutout(params);
         }
-        // -1 is MATCH_PARENT, so the overlay covers the whole screen.
-        params.width = -1;
-        params.height = -1;
-        params.type = 2032;
-        params.gravity = 51;
-        params.flags = 1304;
+        // The overlay covers the whole screen.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        params.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
+        params.gravity = Gravity.TOP | Gravity.LEFT;
+        params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // A failed add is printed and swallowed. overlayAdded stays false, so a later call
         // retries.
         try {
@@ -199,7 +202,7 @@ public final class FloatScriptController implements PlayController {
             return;
         }
         try {
-            WindowManager wm = (WindowManager) EasyClickApplication.instance.getAccessibilityService().getSystemService("window");
+            WindowManager wm = (WindowManager) EasyClickApplication.instance.getAccessibilityService().getSystemService(Context.WINDOW_SERVICE);
             wm.removeViewImmediate(recordBuffer);
             overlayAdded = false;
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.play;
 
+import android.view.Gravity;
+import android.graphics.PixelFormat;
 import android.content.Context;
 import android.os.Build;
 import android.view.WindowManager;
@@ -155,20 +157,21 @@ public final class ScriptController implements PlayController {
         if (overlayShown) {
             return;
         }
-        WindowManager manager = (WindowManager) EasyClickApplication.instance.getAccessibilityService().getSystemService("window");
+        WindowManager manager = (WindowManager) EasyClickApplication.instance.getAccessibilityService().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         params.x = 0;
         params.y = 0;
         // This extra layout step is applied only on API 28 and later.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             o_2.extendIntoCutout(params);
         }
-        params.width = -1;
-        params.height = -1;
-        params.type = 2032;
-        params.flags = 1304;
-        params.gravity = 51;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        params.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
+        params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         try {
             manager.addView(this.recordOverlay, params);
             // Set only after addView succeeds. A failure leaves it false, so a later call tries
@@ -186,7 +189,7 @@ public final class ScriptController implements PlayController {
         // removeViewImmediate detaches the view synchronously, so it can be added again right
         // after.
         try {
-            ((WindowManager) EasyClickApplication.instance.getAccessibilityService().getSystemService("window")).removeViewImmediate(this.recordOverlay);
+            ((WindowManager) EasyClickApplication.instance.getAccessibilityService().getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(this.recordOverlay);
             // On failure the flag stays true and the next hide tries again.
             this.overlayShown = false;
         } catch (Exception ex) {

@@ -35,7 +35,7 @@ public final class GestureAnimationStarter implements Runnable {
             max = min / 300 - 1;
         }
         gestureRecordView.animator.setRepeatCount(max);
-        gestureRecordView.animator.setRepeatMode(1);
+        gestureRecordView.animator.setRepeatMode(ValueAnimator.RESTART);
         gestureRecordView.animator.start();
     }
 }

@@ -1,5 +1,6 @@
 package app.autoclicker.overlay;
 
+import android.graphics.Color;
 import android.accessibilityservice.GestureDescription;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -51,7 +52,7 @@ public final class GestureOverlayView extends RelativeLayout {
     this.moved = false;
     this.setBackgroundResource(R.color.transparent);
     Paint paint = new Paint();
-    paint.setColor(-16776961);
+    paint.setColor(Color.BLUE);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(com.google.android.play.core.appupdate.d_2.dpToPx(context, 3f));
     this.strokePaint = paint;

@@ -37,7 +37,7 @@ public final class MultiGestureAnimationStarter implements Runnable {
             max = min / 300 - 1;
         }
         multiGestureView2.animator.setRepeatCount(max);
-        multiGestureView2.animator.setRepeatMode(1);
+        multiGestureView2.animator.setRepeatMode(ValueAnimator.RESTART);
         multiGestureView2.animator.start();
     }
 }

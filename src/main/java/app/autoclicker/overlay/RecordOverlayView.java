@@ -59,7 +59,7 @@ public final class RecordOverlayView extends FrameLayout {//录制界面
             this.overlayViews.size();
             MultiGestureRecord multiGestureRecord = (MultiGestureRecord) record;
             MultiGestureRecordView multiGestureRecordView = new MultiGestureRecordView(myAccessibilityService, multiGestureRecord);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams2.leftMargin = 0;
             layoutParams2.topMargin = 0;
             layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
@@ -70,7 +70,7 @@ public final class RecordOverlayView extends FrameLayout {//录制界面
         if (record instanceof GestureRecord) {
             MyAccessibilityService myAccessibilityService2 = EasyClickApplication.instance.getAccessibilityService();
             GestureRecordView gestureRecordView = new GestureRecordView(myAccessibilityService2, (GestureRecord) record, (this.overlayViews.size() + 1) + "");
-            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams3.leftMargin = 0;
             layoutParams3.topMargin = 0;
             layoutParams3.gravity = Gravity.TOP | Gravity.LEFT;

@@ -47,7 +47,7 @@ public final class RecordPanel extends LinearLayout {
      * The window manager comes from the accessibility service because windows of
      * TYPE_ACCESSIBILITY_OVERLAY have to be added through that service's window manager.
      */
-    public final WindowManager windowManager = (WindowManager) EasyClickApplication.instance.getAccessibilityService().getSystemService("window");
+    public final WindowManager windowManager = (WindowManager) EasyClickApplication.instance.getAccessibilityService().getSystemService(Context.WINDOW_SERVICE);
     public final View rootView;
     public final Chronometer chronometer;
     public final ImageView redDot;

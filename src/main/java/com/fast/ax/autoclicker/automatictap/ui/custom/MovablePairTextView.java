@@ -190,7 +190,7 @@ public class MovablePairTextView extends View implements PreviewCallback {
      */
     public final WindowManager.LayoutParams createLayoutParams(Context context, Point point) {
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = 2032;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
         layoutParams.format = PixelFormat.RGBA_8888;
         // Not focusable, so key input stays with the app beneath. Not touch-modal, so touches
         // outside the small window reach the windows behind it.
@@ -281,7 +281,7 @@ public class MovablePairTextView extends View implements PreviewCallback {
         MovablePairAnimatorListener listener = new MovablePairAnimatorListener(this);
         animator.addUpdateListener(listener);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.type = 2032;
+        params.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
         params.format = PixelFormat.RGBA_8888;
         Point point = new Point(startX, startY);
         params.gravity = Gravity.TOP | Gravity.LEFT;
