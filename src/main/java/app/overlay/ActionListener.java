@@ -55,7 +55,6 @@ public final class ActionListener implements View.OnClickListener {
                 return;
             case 2:
                 BackupActivity controller2 = (BackupActivity) delayEditorController;
-                int i2 = BackupActivity.DEFAULT_VALUE;
                 // The flag is re-read on every click. Without it, the need-VIP dialog is shown and
                 // nothing else happens.
                 VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
@@ -76,7 +75,6 @@ public final class ActionListener implements View.OnClickListener {
                 }
             case 4:
                 TimePickerDialog pickerGoTime = (TimePickerDialog) delayEditorController;
-                int i4 = TimePickerDialog.STYLE;
                 pickerGoTime.dismiss();
                 return;
             case 5:

@@ -79,7 +79,6 @@ public final class DialogActionListener implements View.OnClickListener {
                 // Returns RESULT_OK and finishes only when an app is selected.
                 // Otherwise the activity stays open.
                 SelectAppActivity controller2 = (SelectAppActivity) delayEditorController;
-                int i2 = SelectAppActivity.ROOT_INDEX;
                 if (AppItemStore.currentApp != null) {
                     Intent data = new Intent();
                     data.putExtra("data", "data from SelectAppActivity");
@@ -119,7 +118,6 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
             case 7:
                 NotificationsDialog dialog3 = (NotificationsDialog) delayEditorController;
-                int viewBaseline2 = NotificationsDialog.DEFAULT_FLAG;
                 dialog3.i();
                 return;
             case 8:
@@ -128,8 +126,6 @@ public final class DialogActionListener implements View.OnClickListener {
             case 9:
                 // Dismisses the dialog, then reports cancel to the listener if one is set.
                 ScriptEditDialog dialog5 = (ScriptEditDialog) delayEditorController;
-
-                int viewBaseline3 = ScriptEditDialog.DEFAULT_MODE;
                 dialog5.dismiss();
                 ConfirmCallback callback = dialog5.listener;
                 if (callback != null) {

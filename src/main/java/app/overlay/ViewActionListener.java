@@ -76,7 +76,6 @@ public final class ViewActionListener implements View.OnClickListener {
             case 6:
                 // Opens the FAQ screen from the feedback activity.
                 FeedBackActivity controller = (FeedBackActivity) object;
-                int i = FeedBackActivity.DEFAULT_VALUE;
                 controller.startActivity(new Intent(controller, FAQActivity.class));
                 return;
             default:

@@ -12,7 +12,6 @@ import app.overlay.ViewActionListener;
  * Activity for users to submit feedback and rate the application.
  */
 public class FeedBackActivity extends BaseActivity {
-  public static final int DEFAULT_VALUE = 0;
 
   @Override
   public final int getLayoutId() {

@@ -17,7 +17,6 @@ import app.overlay.DialogActionListener;
 
 public class SelectAppActivity extends BaseActivity {
 
-    public static final int ROOT_INDEX = 0;
     public final ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override

@@ -9,7 +9,6 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.overlay.DialogActionListener;
 
 public class NotificationsDialog extends CenterPopupView {
-    public static final int DEFAULT_FLAG = 0;
 
     public NotificationsDialog(BaseActivity baseActivity) {
         super(baseActivity);

@@ -18,7 +18,6 @@ import app.callback.ConfirmCallback;
  * listener field.
  */
 public final class ScriptEditDialog extends BaseWindowDialog {
-    public static final int DEFAULT_MODE = 0;
     public final Context context2;
     public final EClickScript script;
     public final ConfirmCallback listener;

@@ -17,7 +17,6 @@ import java.util.Locale;
  * i() and dismiss() both close it.
  */
 public final class TimePickerDialog extends CenterPopupView {
-    public static final int STYLE = 0;
     public final Context context;
     public final TextView hourView;
     public final TextView minuteView;

@@ -21,7 +21,6 @@ public final class AlphaAnimatorUpdateListener implements ValueAnimator.Animator
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = ModeActivity.DEFAULT_CODE;
         float animatedFraction = valueAnimator.getAnimatedFraction();
         Integer integer = 0;
         // Fades the drawable's alpha from 0 towards the given value

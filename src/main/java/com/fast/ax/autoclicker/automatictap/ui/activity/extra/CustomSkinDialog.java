@@ -10,7 +10,6 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.NeedVIPDialog;
  * code 1.
  */
 class CustomSkinDialog extends NeedVIPDialog {
-    public static final int DEFAULT_POS = 0;
     public final CustomSkinActivity activity;
 
     /**

@@ -47,7 +47,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 BasePopupView dialog = (CustomSkinDialog) this.owner;
-                int i3 = CustomSkinDialog.DEFAULT_POS;
                 dialog.i();
                 return;
             }
@@ -62,7 +61,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 MenuFragment fragment = (MenuFragment) this.owner;
-                int i5 = MenuFragment.DEFAULT_VALUE;
                 // A backup cannot be started while the floating window is showing; the user only
                 // gets the toast_float_is_on message.
                 if (PurchaseState.instance.isRunning()) {
@@ -134,7 +132,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             }
             case 6: {
                 VIPCenterActivity activity = (VIPCenterActivity) this.owner;
-                int i8 = VIPCenterActivity.DEFAULT_VALUE;
                 BasePopupView popup = new NotificationsDialog(activity);
                 popup.a = new PopupInfo();
                 popup.w();
@@ -143,7 +140,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             default: {
                 // Any type above 6 starts the weekly purchase flow.
                 VIPSubWeeklyActivity activity = (VIPSubWeeklyActivity) this.owner;
-                int i9 = VIPSubWeeklyActivity.DEFAULT_NEW_USER;
                 activity.startSubscription();
                 return;
             }

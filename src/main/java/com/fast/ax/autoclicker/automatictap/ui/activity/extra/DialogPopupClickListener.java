@@ -49,7 +49,6 @@ public final class DialogPopupClickListener implements View.OnClickListener {
             }
             case 2: {
                 ModeStartDialog dialog = (ModeStartDialog) lifecycleOwner;
-                int i4 = ModeStartDialog.DEFAULT_VALUE;
                 ModeActivity activity = dialog.activity;
                 // The mode goes into both the event name and the "mode" extra. Mode 3 logs
                 // "mode_dialog_tutorial_3" and opens the guide with mode 3.
@@ -61,7 +60,6 @@ public final class DialogPopupClickListener implements View.OnClickListener {
             }
             case 3: {
                 MenuFragment fragment = (MenuFragment) lifecycleOwner;
-                int i5 = MenuFragment.DEFAULT_VALUE;
                 // Restore cannot be opened while the floating window is showing; only the
                 // toast_float_is_on message appears.
                 if (PurchaseState.instance.isRunning()) {
@@ -77,7 +75,6 @@ public final class DialogPopupClickListener implements View.OnClickListener {
                 // Any type above 3 opens the EULA page, so the owner must then be a
                 // VIPCenterActivity.
                 Context context = (VIPCenterActivity) lifecycleOwner;
-                int i6 = VIPCenterActivity.DEFAULT_VALUE;
                 AnalyticsHelper.trackClick("vip_c_eula");
                 // The intent is built on the application context but started from the activity, so
                 // no new-task flag is needed.

@@ -36,7 +36,6 @@ public final class HomeCardClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         switch (i) {
             case 0: {
-                int i2 = HomeFragment.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_button_2_2");
                 Intent intent = new Intent(homeFragment.requireActivity(), ModeSettingActivity.class);
                 intent.putExtra("mode", 1);
@@ -44,7 +43,6 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i3 = HomeFragment.DEFAULT_MODE;
                 // The size editor is blocked while the floating window is showing. Unlike the skin
                 // shortcut, this click is only tracked when the editor actually opens.
                 if (PurchaseState.instance.isRunning()) {
@@ -57,7 +55,6 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i4 = HomeFragment.DEFAULT_MODE;
                 if (PurchaseState.instance.isRunning()) {
                     com.google.android.play.core.appupdate.d_2.showToast(homeFragment.requireActivity(), homeFragment.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
                 } else if (!VersionFlags.vip) {
@@ -81,7 +78,6 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i5 = HomeFragment.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_button_7_1");
                 Intent intent = new Intent(homeFragment.requireActivity(), UserGuideActivity.class);
                 intent.putExtra("mode", 7);

@@ -33,7 +33,6 @@ import purchase.PurchaseState;
  * classes.
  */
 public class HomeFragment extends Fragment {
-    public static final int DEFAULT_MODE = 0;
 
     /** Handed to the player when a mode starts from this tab. */
     public final ActivityResultLauncher<Intent> permissionLauncher;

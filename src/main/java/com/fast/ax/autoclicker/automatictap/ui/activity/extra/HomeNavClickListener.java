@@ -28,7 +28,6 @@ public final class HomeNavClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = HomeFragment.DEFAULT_MODE;
                 // Each branch records its click before launching, so the event is logged even if
                 // the launch throws.
                 AnalyticsHelper.trackClick("iv_home_button_4_1");
@@ -37,13 +36,11 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 VersionFlags.startActivity(homeFragment.requireActivity(), intent, VersionFlags.keyOf(UserGuideActivity.class), false);
                 return;
             case 1:
-                int i3 = HomeFragment.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_button_setting_9");
                 Intent intent2 = new Intent(homeFragment.requireActivity(), MoreActivity.class);
                 VersionFlags.startActivity(homeFragment.requireActivity(), intent2, VersionFlags.keyOf(MoreActivity.class), false);
                 return;
             default:
-                int i4 = HomeFragment.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_button_6_1");
                 Intent intent3 = new Intent(homeFragment.requireActivity(), UserGuideActivity.class);
                 intent3.putExtra("mode", 5);

@@ -31,11 +31,9 @@ public final class HomeShortcutClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = HomeFragment.DEFAULT_MODE;
                 homeFragment.openMode(4);
                 return;
             case 1:
-                int i3 = HomeFragment.DEFAULT_MODE;
                 // Tracked before the floating window check, so the click is logged even when the
                 // editor is blocked.
                 AnalyticsHelper.trackClick("iv_home_button_setting_v3_1");
@@ -49,11 +47,9 @@ public final class HomeShortcutClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i4 = HomeFragment.DEFAULT_MODE;
                 homeFragment.openMode(5);
                 return;
             default:
-                int i5 = HomeFragment.DEFAULT_MODE;
                 AnalyticsHelper.trackClick("iv_home_button_7_2");
                 Intent intent2 = new Intent(homeFragment.requireActivity(), ModeSettingActivity.class);
                 intent2.putExtra("mode", 7);

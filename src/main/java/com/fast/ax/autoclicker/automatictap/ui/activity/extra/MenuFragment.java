@@ -30,7 +30,6 @@ import purchase.PurchaseState;
  * every resume, each time MainActivity shows the tab again and after each change.
  */
 public class MenuFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public ScriptItemAdapter adapter;
     public View emptyView;

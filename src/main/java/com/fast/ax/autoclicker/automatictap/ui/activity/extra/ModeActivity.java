@@ -35,7 +35,6 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
  * a start button whose look follows whether PurchaseState reports a script as running.
  */
 public class ModeActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
 
     public TextView startButton;
     public boolean running;

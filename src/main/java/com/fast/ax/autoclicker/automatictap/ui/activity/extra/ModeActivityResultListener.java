@@ -23,7 +23,6 @@ public final class ModeActivityResultListener implements ActivityResultCallback 
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = ModeActivity.DEFAULT_CODE;
         ModeActivity modeActivity = this.activity;
         if (result.getResultCode() == Activity.RESULT_OK && PermissionChecker.checkAndRequest(modeActivity)) {
             // With no selected app, the current script keeps the package it already had.

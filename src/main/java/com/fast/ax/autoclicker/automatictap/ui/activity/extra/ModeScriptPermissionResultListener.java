@@ -24,7 +24,6 @@ public final class ModeScriptPermissionResultListener implements ActivityResultC
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = ModeActivity.DEFAULT_CODE;
         ModeActivity modeActivity = this.activity;
         if (result.getResultCode() == Activity.RESULT_OK && PermissionChecker.checkAndRequest(modeActivity)) {
             EClickScript script = modeActivity.buildScript();

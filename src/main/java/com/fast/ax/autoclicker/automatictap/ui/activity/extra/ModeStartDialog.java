@@ -13,7 +13,6 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.StartModeDialog;
  * listeners that each take an integer action code.
  */
 class ModeStartDialog extends StartModeDialog {
-    public static final int DEFAULT_VALUE = 0;
     public final ModeActivity activity;
 
     @Override

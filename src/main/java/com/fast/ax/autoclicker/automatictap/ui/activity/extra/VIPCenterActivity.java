@@ -11,7 +11,6 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.BaseActivity;
  * Subscriber centre screen.
  */
 public class VIPCenterActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public TextView playButton;
 
     @Override
