@@ -21,7 +21,6 @@ public final class SaveSkinsTask implements UiCallbackTask {
     public final Object run() {
         List<SkinItem> skins = viewModel.skins.getValue();
         if (skins != null) {
-            HashMap cache = SettingsStore.DEFAULTS;
             String json;
             try {
                 json = GsonHolder.gson.toJson(skins);

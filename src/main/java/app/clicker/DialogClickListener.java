@@ -45,7 +45,6 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 NotTipDialog2 dialogA = (NotTipDialog2)this.dialog;
                 CheckBox checkBoxA = this.checkBox;
-                int defaultTip_UNUSED = NotTipDialog2.DEFAULT_TIP;
                 NotTipDialog2 delegateB2 = dialogA;
                 delegateB2.dismiss();
                 if (checkBoxA.isChecked()) {

@@ -38,7 +38,6 @@ public final class DialogDismissListener implements View.OnClickListener {
             }
             case 2: {
                 NotTipDialog2 dialogA = (NotTipDialog2)this.dialog;
-                int defaultTip_UNUSED = NotTipDialog2.DEFAULT_TIP;
                 NotTipDialog2 delegateB = dialogA;
                 delegateB.dismiss();
                 // The panel's busy flag is reset without playing.

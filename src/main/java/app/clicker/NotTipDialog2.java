@@ -18,7 +18,6 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
  */
 public final class NotTipDialog2 extends SimpleLayoutDialog
 {
-    public static final int DEFAULT_TIP = 0;
     public final ToolbarActionHandler owner;
 
     public NotTipDialog2(final ToolbarActionHandler owner, final Context context, final DelegatingCallback delegatingCallback) {

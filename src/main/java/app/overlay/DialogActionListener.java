@@ -62,7 +62,6 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
             case 3:
                 ScriptConfigDialog whenCloseTimeEditController = (ScriptConfigDialog) delayEditorController;
-                Object[][] listException = ScriptConfigDialog.ITEMS;
                 whenCloseTimeEditController.dismiss();
                 return;
             case 4:

@@ -60,7 +60,6 @@ public final class ViewActionListener implements View.OnClickListener {
                 return;
             case 4:
                 ScriptConfigDialog whenCloseTimeEditController = (ScriptConfigDialog) object;
-                Object[][] listException = ScriptConfigDialog.ITEMS;
                 whenCloseTimeEditController.dismiss();
                 return;
             case 5:

@@ -207,7 +207,6 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
 
-        HashMap defaults = SettingsStore.DEFAULTS;
         helper = new SplashHelper(2);
 
         // run the source on a background scheduler and observe it on the main thread

@@ -123,7 +123,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 ModeSettingActivity activity = (ModeSettingActivity) this.owner;
-                Object[][] options = ModeSettingActivity.OPTIONS;
                 // VIP users get no action from this click; everyone else sees the VIP prompt.
                 if (!VersionFlags.vip) {
                     activity.showVipPrompt();

@@ -74,7 +74,6 @@ public class MainActivity extends LifeBaseActivity {
             if (requestCode == 150021) {
                 try {
                     SignInCredential signInCredentialFromIntent = Identity.getSignInClient(this).getSignInCredentialFromIntent(intent);
-                    HashMap defaults = SettingsStore.DEFAULTS;
                     String str = signInCredentialFromIntent.getId();
                     SettingsStore.putString("terminal.info.user", str);
                 } catch (ApiException e) {
@@ -140,7 +139,6 @@ public class MainActivity extends LifeBaseActivity {
             }
         }
 
-        HashMap defaults = SettingsStore.DEFAULTS;
         StringBuilder sb = new StringBuilder();
 
         DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics(this);

@@ -15,7 +15,6 @@ public final class ModeDialogClickListener2 implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // Every other item index and button constant is ignored.
         if (which == 1) {
-            Object[][] table = ModeSettingActivity.OPTIONS;
             activity.applySelectedMode();
         }
     }
