@@ -17,7 +17,6 @@ public final class ClickConfigPanel {
      * DialogConfirmListener kind 0, cancel and close dismiss it.
      */
     public abstract static class EditDialog extends BaseWindowDialog {
-        public static final int DEFAULT_MODE = 0;
 
         public EditDialog(Context context) {
             super(context);

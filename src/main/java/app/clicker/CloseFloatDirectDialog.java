@@ -13,7 +13,6 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
  * listener types and int arguments.
  */
 public final class CloseFloatDirectDialog extends BaseWindowDialog {
-    public static final int DEFAULT_MODE = 0;
     public final ScriptPlayer presenter;
 
     public CloseFloatDirectDialog(final ScriptPlayer presenter, final Context context) {

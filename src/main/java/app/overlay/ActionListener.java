@@ -37,16 +37,14 @@ public final class ActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View convertView) {
-        int dayOfNewMoon = this.actionType;
-        Object delayEditorController = this.target;
-        switch (dayOfNewMoon) {
+        switch (actionType) {
             case 0:
-                ((RenameScriptDialog) delayEditorController).dismiss();
+                ((RenameScriptDialog) target).dismiss();
                 return;
             case 1:
                 // Records usage and dismisses the dialog before the script is saved in the
                 // background.
-                CloseFloatDialog dialog = (CloseFloatDialog) delayEditorController;
+                CloseFloatDialog dialog = (CloseFloatDialog) target;
                 FloatController controller = dialog.owner;
                 StatUtils.recordModeUsageTime(controller.currentScript.getMode());
                 dialog.dismiss();
@@ -54,7 +52,7 @@ public final class ActionListener implements View.OnClickListener {
                 PopupTaskStarter.startBackgroundTask(new SaveScriptTask3(controller, true, true));
                 return;
             case 2:
-                BackupActivity controller2 = (BackupActivity) delayEditorController;
+                BackupActivity controller2 = (BackupActivity) target;
                 // The flag is re-read on every click. Without it, the need-VIP dialog is shown and
                 // nothing else happens.
                 VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
@@ -74,13 +72,12 @@ public final class ActionListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                TimePickerDialog pickerGoTime = (TimePickerDialog) delayEditorController;
-                pickerGoTime.dismiss();
+                ((TimePickerDialog) target).dismiss();
                 return;
             case 5:
                 // The rate button is enabled first, even if the tapped view is not one of the
                 // stars.
-                PraiseDialog dialog4 = (PraiseDialog) delayEditorController;
+                PraiseDialog dialog4 = (PraiseDialog) target;
                 dialog4.rateButton.setEnabled(true);
                 int i5 = 0;
                 while (true) {
@@ -97,7 +94,7 @@ public final class ActionListener implements View.OnClickListener {
                 dialog4.updateRating(i5);
                 return;
             case 6:
-                ScriptBackupDialog.startBackup((ScriptBackupDialog) delayEditorController);
+                ScriptBackupDialog.startBackup((ScriptBackupDialog) target);
                 return;
             default:
                 // No listener is built with another actionType.

@@ -22,7 +22,6 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.SelectAppActivity;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.EditPreClickDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.NotificationsDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ResultDialog;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.BaseWindowDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.StopCondCallback;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptEditDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.ToastDialogManager;
@@ -45,29 +44,23 @@ public final class DialogActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View convertView) {
-        int dayOfNewMoon = this.actionType;
-        Object delayEditorController = this.target;
-        switch (dayOfNewMoon) {
+        switch (actionType) {
             case 0:
-                ((MergeScriptDialog2) delayEditorController).dismiss();
+                ((MergeScriptDialog2) target).dismiss();
                 return;
             case 1:
-                BaseWindowDialog dailyBuilder = (ClickConfigPanel.EditDialog) delayEditorController;
-                int dialogMode = ClickConfigPanel.EditDialog.DEFAULT_MODE;
-                dailyBuilder.dismiss();
+                ((ClickConfigPanel.EditDialog) target).dismiss();
                 return;
             case 2:
-                BaseWindowDialog clickEditorController = (PreSwipeConfigDialogV2) delayEditorController;
-                clickEditorController.dismiss();
+                ((PreSwipeConfigDialogV2) target).dismiss();
                 return;
             case 3:
-                ScriptConfigDialog whenCloseTimeEditController = (ScriptConfigDialog) delayEditorController;
-                whenCloseTimeEditController.dismiss();
+                ((ScriptConfigDialog) target).dismiss();
                 return;
             case 4:
                 // Closes without saving. It records usage, dismisses both the controller and the
                 // dialog, then tells the application the float closed.
-                CloseFloatDialogB dialog = (CloseFloatDialogB) delayEditorController;
+                CloseFloatDialogB dialog = (CloseFloatDialogB) target;
                 SingleFloatController config = dialog.config;
                 StatUtils.recordModeUsageTime(config.currentScript.getMode());
                 config.dismiss();
@@ -77,7 +70,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 5:
                 // Returns RESULT_OK and finishes only when an app is selected.
                 // Otherwise the activity stays open.
-                SelectAppActivity controller2 = (SelectAppActivity) delayEditorController;
+                SelectAppActivity controller2 = (SelectAppActivity) target;
                 if (AppItemStore.currentApp != null) {
                     Intent data = new Intent();
                     data.putExtra("data", "data from SelectAppActivity");
@@ -87,8 +80,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                EditPreClickDialog dialog2 = (EditPreClickDialog) delayEditorController;
-                int viewBaseline = EditPreClickDialog.flags;
+                EditPreClickDialog dialog2 = (EditPreClickDialog) target;
                 EditText etDelay = (EditText) dialog2.findViewById(R.id.et_dialog_pre_click_v1_l1);
                 // The delay must pass isPositiveInt. If it fails, a toast is shown and the dialog
                 // stays open with nothing changed.
@@ -116,15 +108,15 @@ public final class DialogActionListener implements View.OnClickListener {
                     return;
                 }
             case 7:
-                NotificationsDialog dialog3 = (NotificationsDialog) delayEditorController;
+                NotificationsDialog dialog3 = (NotificationsDialog) target;
                 dialog3.i();
                 return;
             case 8:
-                ResultDialog.dismissDialog((ResultDialog) delayEditorController);
+                ResultDialog.dismissDialog((ResultDialog) target);
                 return;
             case 9:
                 // Dismisses the dialog, then reports cancel to the listener if one is set.
-                ScriptEditDialog dialog5 = (ScriptEditDialog) delayEditorController;
+                ScriptEditDialog dialog5 = (ScriptEditDialog) target;
                 dialog5.dismiss();
                 ConfirmCallback callback = dialog5.listener;
                 if (callback != null) {

@@ -16,7 +16,6 @@ import app.stats.StatUtils;
 
 import com.fast.ax.autoclicker.automatictap.ui.activity.FAQActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.FeedBackActivity;
-import com.fast.ax.autoclicker.automatictap.ui.presenter.BaseWindowDialog;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
 
 /**
@@ -50,17 +49,13 @@ public final class ViewActionListener implements View.OnClickListener {
                 configEditor.stopAndRun(new ActionRunnable(0));
                 return;
             case 2:
-                BaseWindowDialog dailyBuilder = (ClickConfigPanel.EditDialog) object;
-                int dialogMode = ClickConfigPanel.EditDialog.DEFAULT_MODE;
-                dailyBuilder.dismiss();
+                ((ClickConfigPanel.EditDialog) object).dismiss();
                 return;
             case 3:
-                BaseWindowDialog clickEditorController = (PreSwipeConfigDialogV2) object;
-                clickEditorController.dismiss();
+                ((PreSwipeConfigDialogV2) object).dismiss();
                 return;
             case 4:
-                ScriptConfigDialog whenCloseTimeEditController = (ScriptConfigDialog) object;
-                whenCloseTimeEditController.dismiss();
+                ((ScriptConfigDialog) object).dismiss();
                 return;
             case 5:
                 // Usage is recorded and the preview saved before the dialog closes, then the

@@ -16,7 +16,6 @@ import app.overlay.DialogActionListener;
  * Edits a script's round duration and unit, with both fields seeded from the ScriptSnapshot.
  */
 public final class EditPreClickDialog extends BaseWindowDialog {
-    public static final int flags = 0;
     public final ScriptSnapshot config;
 
     public final StopCondCallback callback;

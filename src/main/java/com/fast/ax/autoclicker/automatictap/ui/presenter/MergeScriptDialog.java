@@ -31,7 +31,6 @@ import app.stats.StatUtils;
  * result rather than the caller's script.
  */
 public class MergeScriptDialog extends CenterPopupView {
-    public static final int DEFAULT_MODE = 0;
     public final ArrayList<ScriptItemWrapper> scriptItems;
 
     public final EClickScript mergedScript;
