@@ -2,14 +2,14 @@ package ads;
 
 import android.content.Context;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import m6.g_2;
-import m6.m_2;
-import app.ads.task.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import revenue.AppOpenPaidListener;
 
 public final class AppOpenAdManager {
     public final String adUnitId = "YOUR_APP_OPEN_AD_UNIT_ID";
-    public volatile a_2 ad;
+    public volatile AppOpenAd ad;
     public boolean loading = false;
     public volatile boolean showing;
     public int retryCount;
@@ -18,13 +18,13 @@ public final class AppOpenAdManager {
         // Prevents overlapping loads; both callbacks clear this flag before any retry.
         if (loading) return;
         loading = true;
-        g_2 request = new g_2(new g_2.a_2());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
 
-        a_2.load(context, adUnitId, request,
-                new a_2.a_3() {
+        AppOpenAd.load(context, adUnitId, request,
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(Object appOpenAd) {
-                        a_2 loadedAd = (a_2) appOpenAd;
+                        AppOpenAd loadedAd = (AppOpenAd) appOpenAd;
 
                         if (loadedAd != null) {
                             loadedAd.setOnPaidEventListener(new AppOpenPaidListener(loadedAd));
@@ -38,14 +38,14 @@ public final class AppOpenAdManager {
                         loading = false;
                         // ad is stored before the callback runs, so the callback can already see
                         // it.
-                        ad = (a_2) appOpenAd;
+                        ad = (AppOpenAd) appOpenAd;
                         if (callback != null) {
                             callback.onAdShown();
                         }
                     }
 
                     @Override
-                    public void onAdFailedToLoad(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         AnalyticsHelper.trackAd("AppOpenAd_onAdFailedToLoad");
                         if (callback != null) {

@@ -4,10 +4,10 @@ import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.SplashActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.PermissionChecker;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import m6.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import utils.DateUtils;
 
-public final class AppOpenShowListener extends l_2 {
+public final class AppOpenShowListener extends FullScreenContentCallback {
 
     public final AppOpenAdManager manager;
     public final SplashActivity splashActivity;
@@ -18,11 +18,11 @@ public final class AppOpenShowListener extends l_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed
         AnalyticsHelper.trackAd("aad_onAdDismissed");
         // Failure or dismissal both move the splash on, so it never waits on the ad.
@@ -40,7 +40,7 @@ public final class AppOpenShowListener extends l_2 {
 
     // Ad failed to show
     @Override
-    public void c() {
+    public void onAdFailedToShowFullScreenContent() {
         AnalyticsHelper.trackAd("aad_onAdFailedToShow");
         splashActivity.openNextScreen();
         manager.showing = false;
@@ -49,14 +49,14 @@ public final class AppOpenShowListener extends l_2 {
 
     // Ad showed
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         DateUtils.onAppOpenAdShown();
         AnalyticsHelper.trackAd("aad_onAdShowed");
     }
 
     // Ad clicked
     @Override
-    public void a() {
+    public void onAdClicked() {
         AnalyticsHelper.trackAd("aad_onAdClicked");
     }
 }

@@ -1,8 +1,8 @@
 package ads;
 
 import android.app.Activity;
-import m6.g_2;
-import y6.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class InterstitialAdManager {
     public final InterstitialAdState state = new InterstitialAdState();
@@ -32,9 +32,9 @@ public final class InterstitialAdManager {
         state.loading = true;
         // Read by InterstitialLoadListener for the load-time buckets.
         state.loadStartTime = System.currentTimeMillis();
-        g_2 request = new g_2(new g_2.a_2());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
 
-        a_2.load(activity,
+        InterstitialAd.load(activity,
                 state.adUnitId,
                 request,
                 new InterstitialLoadListener(

@@ -1,6 +1,6 @@
 package ads;
 
-import y6.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class InterstitialAdState {
     public final String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
@@ -9,6 +9,6 @@ public final class InterstitialAdState {
     /**
      * volatile so an ad stored by a load callback is visible to other threads.
      */
-    public volatile a_2 ad;
+    public volatile InterstitialAd ad;
     public boolean loading;
 }

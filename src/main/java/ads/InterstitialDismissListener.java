@@ -2,9 +2,9 @@ package ads;
 
 import com.fast.ax.autoclicker.automatictap.ads.InterstitialAdActivity;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import m6.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialDismissListener extends l_2 {
+public final class InterstitialDismissListener extends FullScreenContentCallback {
 
     public InterstitialAdActivity act;
 
@@ -16,12 +16,12 @@ public final class InterstitialDismissListener extends l_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 
     // Ad dismissed
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         AnalyticsHelper.trackAd("iad_onAdDismissed");
         // Clearing act means dismiss and failed-to-show together finish the activity at most once.
         if (this.act != null) {
@@ -32,7 +32,7 @@ public final class InterstitialDismissListener extends l_2 {
 
     // Ad failed to show
     @Override
-    public void c() {
+    public void onAdFailedToShowFullScreenContent() {
         AnalyticsHelper.trackAd("iad_onAdFailedToShow");
         if (this.act != null) {
             this.act.finishWithJumpResult();
@@ -42,13 +42,13 @@ public final class InterstitialDismissListener extends l_2 {
 
     // Ad showed
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         AnalyticsHelper.trackAd("iad_onAdShowed");
     }
 
     // Ad clicked
     @Override
-    public void a() {
+    public void onAdClicked() {
         AnalyticsHelper.trackAd("iad_onAdClicked");
     }
 }

@@ -2,11 +2,11 @@ package ads;
 
 import com.android.billingclient.api.c0_2;
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import m6.m_2;
-import y6.a_2;
-import y6.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class InterstitialLoadListener extends b_2 {
+public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     public final InterstitialAdState state;
     public final AdCallback listener;
@@ -18,7 +18,7 @@ public final class InterstitialLoadListener extends b_2 {
 
     @Override
     public void onAdLoaded(Object result) {
-        a_2 ad = (a_2) result;
+        InterstitialAd ad = (InterstitialAd) result;
         super.onAdLoaded(ad);
 
         if (ad != null) {
@@ -50,11 +50,11 @@ public final class InterstitialLoadListener extends b_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
         AnalyticsHelper.trackAd("iad_load_fail");
         if (error != null) {
-            AnalyticsHelper.trackAd("iad_f_code_" + error.a);
+            AnalyticsHelper.trackAd("iad_f_code_" + error.getCode());
         }
 
         // Failures use the same bucketing, with the iad_f_ prefix.

@@ -1,13 +1,13 @@
 package ads;
 
 import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
-import m6.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Logs each full-screen event, then forwards it to an optional AdShowCallback; with a null
  * callback it only logs.
  */
-public final class InterstitialShowCallback extends l_2 {
+public final class InterstitialShowCallback extends FullScreenContentCallback {
     public final InterstitialAdState state;
     public final AdShowCallback callback;
 
@@ -18,7 +18,7 @@ public final class InterstitialShowCallback extends l_2 {
 
     // Ad showed
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         AnalyticsHelper.trackAd("iad_onAdShowed");
         if (callback != null) {
             callback.onShown();
@@ -27,7 +27,7 @@ public final class InterstitialShowCallback extends l_2 {
 
     // Ad dismissed
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         AnalyticsHelper.trackAd("iad_onAdDismissed");
         if (callback != null) {
             callback.onDismissed();
@@ -36,7 +36,7 @@ public final class InterstitialShowCallback extends l_2 {
 
     // Ad failed to show
     @Override
-    public void c() {
+    public void onAdFailedToShowFullScreenContent() {
         AnalyticsHelper.trackAd("iad_onAdFailedToShow");
         if (callback != null) {
             callback.onFailedToShow();
@@ -45,7 +45,7 @@ public final class InterstitialShowCallback extends l_2 {
 
     // Ad clicked
     @Override
-    public void a() {
+    public void onAdClicked() {
         AnalyticsHelper.trackAd("iad_onAdClicked");
     }
 
@@ -53,6 +53,6 @@ public final class InterstitialShowCallback extends l_2 {
      * This event is neither logged nor forwarded.
      */
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 }

@@ -91,7 +91,7 @@ public final class VersionFlags {
         EasyClickApplication app = EasyClickApplication.instance;
         if (!vip && app != null && app.appOpenManager.isAvailable()) {
             InterstitialAdState state = app.appOpenManager.state;
-            y6.a_2 ad = state.ad;
+            com.google.android.gms.ads.interstitial.InterstitialAd ad = state.ad;
             // the ad is shown only once, then released
             state.ad = null;
             ad.setFullScreenContentCallback(new InterstitialShowCallback(state, callback));

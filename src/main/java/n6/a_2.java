@@ -1,10 +1,10 @@
 package n6;
 
-import m6.g_2;
+import com.google.android.gms.ads.AdRequest;
 
-public final class a_2 extends g_2 {
+public final class a_2 extends AdRequest {
     protected a_2() {
-        // Passes null to the g_2 constructor and sets no other state.
+        // Passes null to the AdRequest constructor and sets no other state.
         super(null);
     }
 }

@@ -1,29 +1,29 @@
 package revenue;
 
-import app.ads.task.a_2;
 import app.stats.StatUtils;
-import m6.i_2;
-import m6.q;
-import m6.t_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Paid-event listener of the app-open ad: passes each impression's value and the ad source to
  * StatUtils.
  */
-public final class AppOpenPaidListener implements q {
-    public a_2 ad;
+public final class AppOpenPaidListener implements OnPaidEventListener {
+    public AppOpenAd ad;
 
-    public AppOpenPaidListener(a_2 ad) {
+    public AppOpenPaidListener(AppOpenAd ad) {
         this.ad = ad;
     }
 
     @Override
-    public void a(i_2 adValue) {
+    public void onPaidEvent(AdValue adValue) {
         String adSourceName = "";
         if (ad != null) {
-            t_2 responseInfo = ad.getResponseInfo();
+            ResponseInfo responseInfo = ad.getResponseInfo();
             if (responseInfo != null) {
-                adSourceName = responseInfo.a();
+                adSourceName = responseInfo.getMediationAdapterClassName();
             }
             // Cleared after the first impression, so later calls log an empty source name.
             ad = null;

@@ -222,19 +222,19 @@ class StatUtils {
         }
 
         @JvmStatic
-        fun logAdImpressionRevenue(impressionValue: m6.i_2, adNetwork: String) {
+        fun logAdImpressionRevenue(impressionValue: com.google.android.gms.ads.AdValue, adNetwork: String) {
 
             try {
                 val params = Bundle()
 
-                // b is in micros; 12000 becomes 0.012.
-                val valueInMicros = impressionValue.b / 1e6
+                // valueMicros is in micros; 12000 becomes 0.012.
+                val valueInMicros = impressionValue.valueMicros / 1e6
 
                 params.putDouble("value", valueInMicros)
                 params.putString("currency", "USD")
 
                 // Only codes 0 to 3 have names; anything else is sent as "Invalid".
-                val precisionType = when (impressionValue.a) {
+                val precisionType = when (impressionValue.precisionType) {
                     0 -> "UNKNOWN"
                     1 -> "ESTIMATED"
                     2 -> "PUBLISHER_PROVIDED"

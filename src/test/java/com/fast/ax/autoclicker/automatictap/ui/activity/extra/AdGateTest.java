@@ -17,6 +17,9 @@ import com.fast.ax.autoclicker.automatictap.EasyClickApplication;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ads.InterstitialAdActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.FeedBackActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import ads.InterstitialAdState;
 import app.settings.SettingsStore;
 import common.VersionFlags;
-import m6.l_2;
-import m6.q;
-import m6.t_2;
 import utils.DateUtils;
 
 /** The interstitial gate of leaving and opening screens (Mobile Ads stand-in never loads one). */
@@ -38,8 +38,8 @@ import utils.DateUtils;
 public class AdGateTest {
 
     /** A loaded interstitial; the test dismisses it. */
-    static final class LoadedAd extends y6.a_2 {
-        l_2 callback;
+    static final class LoadedAd extends com.google.android.gms.ads.interstitial.InterstitialAd {
+        FullScreenContentCallback callback;
         boolean shown;
 
         static LoadedAd install() {
@@ -49,10 +49,10 @@ public class AdGateTest {
             return ad;
         }
 
-        @Override public t_2 getResponseInfo() { return null; }
-        @Override public void setFullScreenContentCallback(l_2 c) { callback = c; }
-        @Override public void setOnPaidEventListener(q l) { }
-        @Override public void show(Activity a) { shown = true; callback.e(); }
+        @Override public ResponseInfo getResponseInfo() { return null; }
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+        @Override public void setOnPaidEventListener(OnPaidEventListener l) { }
+        @Override public void show(Activity a) { shown = true; callback.onAdShowedFullScreenContent(); }
     }
 
     /** The billing stand-in's answer to the app's connection (not VIP) lands first. */
@@ -92,7 +92,7 @@ public class AdGateTest {
 
         assertTrue(ad.shown);
         assertFalse(screen.isFinishing());
-        ad.callback.b();
+        ad.callback.onAdDismissedFullScreenContent();
         assertTrue(screen.isFinishing());
     }
 
@@ -143,7 +143,7 @@ public class AdGateTest {
         InterstitialAdActivity adScreen = Robolectric.buildActivity(InterstitialAdActivity.class, toAd).setup().get();
         assertTrue(ad.shown);
         assertTrue(state.loadStartTime > 0); // the next one is asked for
-        ad.callback.b();
+        ad.callback.onAdDismissedFullScreenContent();
         assertTrue(adScreen.isFinishing());
         shadowOf(offer).receiveResult(toAd, shadowOf(adScreen).getResultCode(), shadowOf(adScreen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();

@@ -200,10 +200,10 @@ public class HomeTest {
     @Test
     public void interstitialResultJumpsToTheScreenItStoodFor() {
         MainActivity activity = main();
-        EasyClickApplication.instance.appOpenManager.state.ad = new y6.a_2() {
-            @Override public m6.t_2 getResponseInfo() { return null; }
-            @Override public void setFullScreenContentCallback(m6.l_2 callback) { }
-            @Override public void setOnPaidEventListener(m6.q listener) { }
+        EasyClickApplication.instance.appOpenManager.state.ad = new com.google.android.gms.ads.interstitial.InterstitialAd() {
+            @Override public com.google.android.gms.ads.ResponseInfo getResponseInfo() { return null; }
+            @Override public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback) { }
+            @Override public void setOnPaidEventListener(com.google.android.gms.ads.OnPaidEventListener listener) { }
             @Override public void show(Activity a) { }
         };
         EasyClickApplication.instance.appOpenManager.state.loadedTime = System.currentTimeMillis();
