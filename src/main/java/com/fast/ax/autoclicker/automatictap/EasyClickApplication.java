@@ -25,7 +25,6 @@ import app.stats.StatUtils;
 
 import config.AntiCheckConfig;
 
-import com.android.billingclient.api.k0_2;
 import com.fast.ax.autoclicker.automatictap.accessibility.MyAccessibilityService;
 import com.fast.ax.autoclicker.automatictap.bill.PurchaseManager;
 import com.fast.ax.autoclicker.automatictap.data.AppItem;
@@ -132,7 +131,7 @@ public class EasyClickApplication extends Application {
                     zzcec.zze("Initializing on bg thread");
                     zzcdr.zza.execute(new BackgroundInit(initializer, this));
                 } else if ((Boolean) zzbhy.zzb.zze() && (Boolean) MobileAdsConfig.instance.flags.zza(zzbgc.zzkF)) {
-                    zzcdr.zzb.execute(new k0_2(initializer, this));
+                    zzcdr.zzb.execute(new BackgroundInit(initializer, this));
                 } else {
                     zzcec.zze("Initializing on calling thread");
                     initializer.initialize(this);
