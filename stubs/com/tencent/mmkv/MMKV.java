@@ -1,5 +1,5 @@
 // Stand-in for Tencent MMKV (com.tencent:mmkv), whose native library does not load on the JVM.
-// A small key-value store with the members the app calls, under the shrunk names it calls them by.
+// A small key-value store with the members the app calls, under the library's names.
 // Values are kept in memory and written through to a properties file under the files dir.
 package com.tencent.mmkv;
 
@@ -33,8 +33,8 @@ public class MMKV {
         return rootDir;
     }
 
-    /** defaultMMKV(): the shared instance, read from its file on first use. */
-    public static synchronized MMKV f() {
+    /** The shared instance, read from its file on first use. */
+    public static synchronized MMKV defaultMMKV() {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
@@ -44,31 +44,26 @@ public class MMKV {
         return defaultInstance;
     }
 
-    /** containsKey */
-    public synchronized boolean a(String key) {
+    public synchronized boolean containsKey(String key) {
         return values.containsKey(key);
     }
 
-    /** decodeBool */
-    public synchronized boolean b(String key, boolean defaultValue) {
+    public synchronized boolean decodeBool(String key, boolean defaultValue) {
         Object v = values.get(key);
         return v instanceof Boolean ? (Boolean) v : defaultValue;
     }
 
-    /** decodeInt */
-    public synchronized int c(int defaultValue, String key) {
+    public synchronized int decodeInt(String key, int defaultValue) {
         Object v = values.get(key);
         return v instanceof Integer ? (Integer) v : defaultValue;
     }
 
-    /** decodeLong */
-    public synchronized long d(long defaultValue, String key) {
+    public synchronized long decodeLong(String key, long defaultValue) {
         Object v = values.get(key);
         return v instanceof Long ? (Long) v : defaultValue;
     }
 
-    /** decodeString */
-    public synchronized String e(String key, String defaultValue) {
+    public synchronized String decodeString(String key, String defaultValue) {
         Object v = values.get(key);
         return v instanceof String ? (String) v : defaultValue;
     }
@@ -78,23 +73,20 @@ public class MMKV {
         return v instanceof Float ? (Float) v : defaultValue;
     }
 
-    /** encode(int) */
-    public void h(int value, String key) {
+    public void encode(String key, int value) {
         put(key, value);
     }
 
-    /** encode(long) */
-    public void i(long value, String key) {
+    public void encode(String key, long value) {
         put(key, value);
     }
 
-    /** encode(String); a null value removes the key */
-    public void j(String key, String value) {
+    /** A null value removes the key. */
+    public void encode(String key, String value) {
         put(key, value);
     }
 
-    /** encode(boolean) */
-    public void k(String key, boolean value) {
+    public void encode(String key, boolean value) {
         put(key, value);
     }
 

@@ -112,7 +112,7 @@ public final class SettingsStore {
      */
     public static boolean containsKey(final String key) {
         if (MmkvHolder.isReady()) {
-            return MmkvHolder.mmkv.a(key);
+            return MmkvHolder.mmkv.containsKey(key);
         }
         return false;
     }
@@ -130,7 +130,7 @@ public final class SettingsStore {
         }
 
         if (MmkvHolder.isReady()) {
-            return MmkvHolder.mmkv.b(key, defValue);
+            return MmkvHolder.mmkv.decodeBool(key, defValue);
         }
         return defValue;
     }
@@ -141,7 +141,7 @@ public final class SettingsStore {
      */
     public static int getIntWithDefault(final int defaultValue, final String key) {
         if (MmkvHolder.isReady()) {
-            return MmkvHolder.mmkv.c(defaultValue, key);
+            return MmkvHolder.mmkv.decodeInt(key, defaultValue);
         }
         return defaultValue;
     }
@@ -158,7 +158,7 @@ public final class SettingsStore {
             }
         }
         if (MmkvHolder.isReady()) {
-            return MmkvHolder.mmkv.c(defValue, key);
+            return MmkvHolder.mmkv.decodeInt(key, defValue);
         }
         return defValue;
     }
@@ -170,7 +170,7 @@ public final class SettingsStore {
      */
     public static long getPraiseStarLater() {
         if (MmkvHolder.isReady()) {
-            return MmkvHolder.mmkv.d(0, KEY_PRAISE_STAR_LATER);
+            return MmkvHolder.mmkv.decodeLong(KEY_PRAISE_STAR_LATER, 0);
         }
         return 0L;
     }
@@ -184,7 +184,7 @@ public final class SettingsStore {
             }
         }
         if (MmkvHolder.isReady()) {
-            return MmkvHolder.mmkv.d(defValue, key);
+            return MmkvHolder.mmkv.decodeLong(key, defValue);
         }
         return defValue;
     }
@@ -201,7 +201,7 @@ public final class SettingsStore {
             }
         }
         if (MmkvHolder.isReady()) {
-            return MmkvHolder.mmkv.e(key, defValue);
+            return MmkvHolder.mmkv.decodeString(key, defValue);
         }
         return defValue;
     }
@@ -213,25 +213,25 @@ public final class SettingsStore {
      */
     public static void putBoolean(final String key, final boolean value) {
         if (MmkvHolder.isReady()) {
-            MmkvHolder.mmkv.k(key, value);
+            MmkvHolder.mmkv.encode(key, value);
         }
     }
 
     public static void putInt(final int value, final String key) {
         if (MmkvHolder.isReady()) {
-            MmkvHolder.mmkv.h(value, key);
+            MmkvHolder.mmkv.encode(key, value);
         }
     }
 
     public static void putLong(final long value, final String key) {
         if (MmkvHolder.isReady()) {
-            MmkvHolder.mmkv.i(value, key);
+            MmkvHolder.mmkv.encode(key, value);
         }
     }
 
     public static void putString(final String key, final String value) {
         if (MmkvHolder.isReady()) {
-            MmkvHolder.mmkv.j(key, value);
+            MmkvHolder.mmkv.encode(key, value);
         }
     }
 }

@@ -16,7 +16,7 @@ class StatUtils {
             // Writes are dropped silently while the store is not ready. getStatLong returns its
             // default in the same case.
             if (MmkvHolder.isReady()) {
-                MmkvHolder.mmkv.i(value, key)
+                MmkvHolder.mmkv.encode(key, value)
             }
         }
 
@@ -69,7 +69,7 @@ class StatUtils {
         fun getStatLong(key: String, value: Long): Long =
             when {
                 MmkvHolder.isReady() -> {
-                    MmkvHolder.mmkv.d(value, key)
+                    MmkvHolder.mmkv.decodeLong(key, value)
                 }
 
                 else -> value

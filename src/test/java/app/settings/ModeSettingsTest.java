@@ -22,7 +22,7 @@ public class ModeSettingsTest {
     public void openStore() {
         // What EasyClickApplication.attachBaseContext does.
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        MmkvHolder.mmkv = MMKV.f();
+        MmkvHolder.mmkv = MMKV.defaultMMKV();
         MmkvHolder.initialized = true;
     }
 

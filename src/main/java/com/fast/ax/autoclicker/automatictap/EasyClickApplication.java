@@ -88,7 +88,7 @@ public class EasyClickApplication extends Application {
         if (!MmkvHolder.initialized) {
             MmkvHolder.initialized = true;
             MMKV.initialize(this);
-            MmkvHolder.mmkv = MMKV.f();
+            MmkvHolder.mmkv = MMKV.defaultMMKV();
         }
 
         // Writes 10 under ad_day_max_count on every attach, replacing any stored value.

@@ -84,7 +84,7 @@ public class HomeTest {
     public void saveStore() throws Exception {
         Field values = MMKV.class.getDeclaredField("values");
         values.setAccessible(true);
-        store = (Map<String, Object>) values.get(MMKV.f());
+        store = (Map<String, Object>) values.get(MMKV.defaultMMKV());
         savedStore = new HashMap<>(store);
     }
 
