@@ -46,7 +46,7 @@ public final class DelayConfigClickListener implements View.OnClickListener {
 
             // Parsed only after validation. Example: "250" with unit position 1 stores duration
             // 250 and unit 1.
-            int duration = Integer.valueOf(this.durationInput.getText().toString()).intValue();
+            int duration = Integer.parseInt(this.durationInput.getText().toString());
             record.setDuration(duration);
             record.setDurationUnit(this.durationUnit.getSelectedItemPosition());
             // Dismissed only after both values and units are stored.

@@ -18,18 +18,16 @@ public final class ViewStaggerTask implements com.fast.ax.autoclicker.automatict
 
 	@Override
 	public final Object run() {
-		final int[] array = { 0 };
+		int count = 0;
 		// Iterating a CopyOnWriteArrayList walks a snapshot, so views added meanwhile are not
 		// shown.
 		for (final android.view.View e : (CopyOnWriteArrayList<View>) this.owner.views) {
-			final int n = array[0];
-			array[0] = n + 1;
+			count++;
 			EasyClickApplication.instance.handler.post(new Runnable() {
 				@Override // java.lang.Runnable
 				public final void run() {
-					final android.view.View val$e = e;
-					if (val$e instanceof com.fast.ax.autoclicker.automatictap.ui.custom.PreviewCallback) {
-						((com.fast.ax.autoclicker.automatictap.ui.custom.PreviewCallback) val$e)
+					if (e instanceof com.fast.ax.autoclicker.automatictap.ui.custom.PreviewCallback) {
+						((com.fast.ax.autoclicker.automatictap.ui.custom.PreviewCallback) e)
 								.showPreview();
 					}
 				}
@@ -37,7 +35,7 @@ public final class ViewStaggerTask implements com.fast.ax.autoclicker.automatict
 			try {
 				// The pause grows with the count: 10 ms after the first view, 12 ms after the
 				// 25th.
-				Thread.sleep(10 + array[0] / 10);
+				Thread.sleep(10 + count / 10);
 			} catch (final InterruptedException ex) {
 				// An interruption is logged and the loop goes on to the next view.
 				ex.printStackTrace();

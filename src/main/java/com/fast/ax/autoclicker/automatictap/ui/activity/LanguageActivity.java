@@ -16,7 +16,6 @@ import com.fast.ax.autoclicker.automatictap.data.LanguageItem;
 import com.fast.ax.autoclicker.automatictap.ui.activity.extra.LanguageRadioAdapter;
 import com.fast.ax.autoclicker.automatictap.ui.activity.extra.MainActivity;
 import com.fast.ax.autoclicker.automatictap.util.LocaleUtil;
-import com.google.android.ads.nativetemplates.TemplateView;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -80,8 +79,6 @@ public class LanguageActivity extends BaseActivity {
     setToolbarTitle(R.string.activity_language);
     setNavigationBack(R.mipmap.v2_toolbar_back);
 
-    TemplateView templateView = findViewById(R.id.admob_native_template);
-    findViewById(R.id.ll_loading);
     findViewById(R.id.ll_lang_first_bottom).setVisibility(View.GONE);
     findViewById(R.id.banner_line).setVisibility(View.GONE);
 
@@ -141,7 +138,6 @@ public class LanguageActivity extends BaseActivity {
     // current language changes nothing.
     if (selectedItem != null && !selectedItem.getLocale().equals(SettingsStore.getString("settings.language"))) {
       SettingsStore.putString("settings.language", selectedItem.getLocale());
-      getResources();
       Configuration config = getResources().getConfiguration();
       Locale newLocale = new Locale(selectedItem.getLocale());
       // An empty code marks the system entry, which uses the application's locale.

@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.activity.LifeBaseActivity;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.play.core.appupdate.d_2;
 
 import common.VersionFlags;
@@ -70,8 +69,6 @@ public class FunctionNavActivity extends LifeBaseActivity {
         int statusColor = R.color.nav_bg_blue;
         int color = ContextCompat.getColor(this, statusColor);
         window.setStatusBarColor(color);
-        TemplateView nativeAdView = this.findViewById(R.id.admob_native_template);
-        View llLoadingAd = this.findViewById(R.id.ll_loading);
         // The stored flag is copied into VersionFlags before the pages are created.
         VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
         View nativeBanner = this.findViewById(R.id.nav_native_banner);

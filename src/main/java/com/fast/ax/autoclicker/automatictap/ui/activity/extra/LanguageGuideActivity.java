@@ -98,7 +98,6 @@ public class LanguageGuideActivity extends LifeBaseActivity {
         TemplateView banner;
         {
             banner = findViewById(R.id.admob_native_template);
-            findViewById(R.id.ll_loading);
             // Refreshes the shared vip flag from settings before this screen uses it.
             VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
             findViewById(R.id.ll_lang_first_bottom).setVisibility(View.GONE);

@@ -25,7 +25,6 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.BaseActivity;
 import com.fast.ax.autoclicker.automatictap.ui.activity.PermissionChecker;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.SensitivePermissionDialog;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 
@@ -70,8 +69,6 @@ public class PermissionGuideV3Activity extends BaseActivity {
                 new OverlayGuideClickListener(this));
         DebouncedClick.setDebouncedClickListener(this.findViewById(R.id.ll_permissions_v3),
                 new OverlayPermissionClickListener(this));
-        TemplateView admobNativeTemplate = (TemplateView) this.findViewById(R.id.admob_native_template);
-        findViewById(R.id.ll_loading);
         findViewById(R.id.permission_guide_banner).setVisibility(View.GONE);
     }
 
