@@ -35,7 +35,5 @@ public final class SaveSkinsTask implements UiCallbackTask {
 
     @Override
     public final void afterRunOnUI(Object result) {
-        @SuppressWarnings("unchecked")
-        List<SkinItem> skins = (List<SkinItem>) result;
     }
 }

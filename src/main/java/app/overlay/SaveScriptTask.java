@@ -26,7 +26,6 @@ public final class SaveScriptTask implements UiCallbackTask {
 
     @Override
     public void afterRunOnUI(Object result) {
-        Boolean success = (Boolean) result;
         if (!this.silent && Boolean.TRUE.equals(result)) {
             ToastDialogManager.showToastRes(this.controller.context, R.string.toast_script_save_success);
 

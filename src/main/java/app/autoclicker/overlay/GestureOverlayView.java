@@ -150,7 +150,6 @@ public final class GestureOverlayView extends RelativeLayout {
         float pointY = event.getY();
         this.downRawX = event.getRawX();
         this.downRawY = event.getRawY();
-        long timestamp = System.currentTimeMillis();
         // Negative view coordinates are clamped to 0 in every branch, so stored points are never
         // negative.
         if (pointX < 0.0F) {

@@ -169,7 +169,6 @@ public class EasyClickApplication extends Application {
         AnalyticsHelper.getInstance();
         ScriptManager.getInstance();
 
-        AppItem currentApp = AppItemStore.currentApp;
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_MAIN);

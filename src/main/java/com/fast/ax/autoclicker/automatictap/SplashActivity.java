@@ -231,8 +231,6 @@ public class SplashActivity extends AppCompatActivity {
             }
             @Override
             public final void onNext(Boolean o) {
-                Boolean result = o;
-                // unused
             }
         });
     }

@@ -119,7 +119,6 @@ public class MovablePairDisplayView extends View
 		if (this.attachCount == 0)
 		{
 			ViewManager manager = EasyClickApplication.instance.getWindowManager();
-			getContext();
 			WindowManager.LayoutParams p = new WindowManager.LayoutParams();
 			p.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
 			p.format = 1;
