@@ -15,11 +15,11 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
  */
 public final class CloseFloatDialogB extends BaseWindowDialog {
     public static final int DEFAULT_VALUE = 0;
-    public final SingleFloatController config;
+    public final SingleFloatController controller;
 
-    public CloseFloatDialogB(final SingleFloatController config, final Context context) {
+    public CloseFloatDialogB(final SingleFloatController controller, final Context context) {
         super(context);
-        this.config = config;
+        this.controller = controller;
     }
 
     @Override

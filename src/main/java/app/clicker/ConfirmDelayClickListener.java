@@ -36,16 +36,16 @@ public final class ConfirmDelayClickListener implements View.OnClickListener {
         }
 
         // 更新预览和脚本的延迟时间
-        Record rec = owner.config.floatView.getPreview();
+        Record rec = owner.controller.floatView.getPreview();
         rec.setDelay(androidx.recyclerview.widget.n_2.parseInt(delayInput));
         rec.setDelayUnit(unitSpinner.getSelectedItemPosition());
 
-        owner.config.currentScript.setDelay(rec.getDelay());
-        owner.config.currentScript.setDelayUnit(rec.getDelayUnit());
+        owner.controller.currentScript.setDelay(rec.getDelay());
+        owner.controller.currentScript.setDelayUnit(rec.getDelayUnit());
 
         // The script's round duration tracks the same delay input, so one field sets both values.
-        owner.config.currentScript.setRoundDuration(rec.getDelay());
-        owner.config.currentScript.setRoundDurationUnit(rec.getDelayUnit());
+        owner.controller.currentScript.setRoundDuration(rec.getDelay());
+        owner.controller.currentScript.setRoundDurationUnit(rec.getDelayUnit());
 
         // Closes only after the record and the script are both updated.
         owner.dismiss();

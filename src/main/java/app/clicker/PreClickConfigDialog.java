@@ -16,11 +16,11 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
  */
 public final class PreClickConfigDialog extends BaseWindowDialog {
     public static final int DEFAULT_UNIT = 0;
-    public final SingleFloatController config;
+    public final SingleFloatController controller;
 
-    public PreClickConfigDialog(final SingleFloatController config, final Context context) {
+    public PreClickConfigDialog(final SingleFloatController controller, final Context context) {
         super(context);
-        this.config = config;
+        this.controller = controller;
     }
 
     @Override
@@ -28,13 +28,12 @@ public final class PreClickConfigDialog extends BaseWindowDialog {
         super.onCreate(savedInstanceState);
         ((TextView) this.findViewById(R.id.pre_click_target_name)).setText(this.context.getString(R.string.pre_click_target_name) + "1");
         final EditText dialogPreClickV1L1 = (EditText) this.findViewById(R.id.et_dialog_pre_click_v1_l1);
-        final SingleFloatController config = this.config;
         // Appending an empty string turns the numeric delay into text for the field.
-        dialogPreClickV1L1.setText(config.currentScript.getDelay() + "");
+        dialogPreClickV1L1.setText(controller.currentScript.getDelay() + "");
         final Spinner dialogPreClickV1L2 = (Spinner) this.findViewById(R.id.sp_dialog_pre_click_v1_l1);
         // The stored unit is used as the spinner position, so unit values must match the order of
         // the spinner's items.
-        dialogPreClickV1L2.setSelection(config.currentScript.getDelayUnit());
+        dialogPreClickV1L2.setSelection(controller.currentScript.getDelayUnit());
         // Confirm gets the views, not values read here, so it reads the field and spinner when
         // clicked.
         DebouncedClick.setDebouncedClickListener(this.findViewById(R.id.dialog_pre_click_config_confirm), new ConfirmDelayClickListener(this, dialogPreClickV1L1, dialogPreClickV1L2));

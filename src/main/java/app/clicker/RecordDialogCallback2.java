@@ -9,27 +9,27 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.PopupTaskStarter;
  */
 public final class RecordDialogCallback2 implements ScriptControllerCallback
 {
-    public final ScriptPlayer onSaveAndClose;
+    public final ScriptPlayer player;
 
-    public RecordDialogCallback2(final ScriptPlayer onSaveAndClose) {
-        this.onSaveAndClose = onSaveAndClose;
+    public RecordDialogCallback2(final ScriptPlayer player) {
+        this.player = player;
     }
 
     @Override
     public void onStart() {
-        final ScriptPlayer onSaveAndClose = this.onSaveAndClose;
-        PopupTaskStarter.startTask(new ViewClearTask(onSaveAndClose, null));
-        onSaveAndClose.floatMenu.onPreviewHidden();
+        final ScriptPlayer player = this.player;
+        PopupTaskStarter.startTask(new ViewClearTask(player, null));
+        player.floatMenu.onPreviewHidden();
     }
 
     @Override
     public void onStop() {
-        final ScriptPlayer onSaveAndClose = this.onSaveAndClose;
+        final ScriptPlayer player = this.player;
         // Adds no preview if the script has no records; only the first record
         // gets a preview.
-        if (!onSaveAndClose.currentScript.getRecordList().isEmpty()) {
-            onSaveAndClose.addPreviewViewByRecord(onSaveAndClose.currentScript.getRecordList().get(0));
+        if (!player.currentScript.getRecordList().isEmpty()) {
+            player.addPreviewViewByRecord(player.currentScript.getRecordList().get(0));
         }
-        onSaveAndClose.floatMenu.onPreviewShown();
+        player.floatMenu.onPreviewShown();
     }
 }

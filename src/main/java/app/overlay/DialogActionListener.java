@@ -61,9 +61,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 // Closes without saving. It records usage, dismisses both the controller and the
                 // dialog, then tells the application the float closed.
                 CloseFloatDialogB dialog = (CloseFloatDialogB) target;
-                SingleFloatController config = dialog.config;
-                StatUtils.recordModeUsageTime(config.currentScript.getMode());
-                config.dismiss();
+                SingleFloatController controller = dialog.controller;
+                StatUtils.recordModeUsageTime(controller.currentScript.getMode());
+                controller.dismiss();
                 dialog.dismiss();
                 EasyClickApplication.instance.getAccessibilityService().refresh();
                 return;

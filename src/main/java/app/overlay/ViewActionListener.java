@@ -61,11 +61,11 @@ public final class ViewActionListener implements View.OnClickListener {
                 // Usage is recorded and the preview saved before the dialog closes, then the
                 // script is saved in the background.
                 CloseFloatDialogB dialog2 = (CloseFloatDialogB) object;
-                SingleFloatController config = dialog2.config;
-                StatUtils.recordModeUsageTime(config.currentScript.getMode());
-                config.savePreview();
+                SingleFloatController floatController = dialog2.controller;
+                StatUtils.recordModeUsageTime(floatController.currentScript.getMode());
+                floatController.savePreview();
                 dialog2.dismiss();
-                PopupTaskStarter.startBackgroundTask(new SaveScriptTask2(config, true, true));
+                PopupTaskStarter.startBackgroundTask(new SaveScriptTask2(floatController, true, true));
                 return;
             case 6:
                 // Opens the FAQ screen from the feedback activity.
