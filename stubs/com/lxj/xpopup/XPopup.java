@@ -15,7 +15,7 @@ public class XPopup {
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.a = popupInfo;
+            popupView.popupInfo = popupInfo;
             return popupView;
         }
     }

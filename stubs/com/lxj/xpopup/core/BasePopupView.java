@@ -1,5 +1,5 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup is not on Maven Central), with the shrunk member names the app
-// uses: a = popupInfo, w() show, i() dismiss, s() onCreate. A full-screen FrameLayout with a dim background that holds
+// uses: popupInfo, w() show, i() dismiss, onCreate(). A full-screen FrameLayout with a dim background that holds
 // the popup's content; it goes into the activity's decor view, or, for a context that is no Activity (the
 // accessibility service), into an accessibility overlay window. No animations.
 package com.lxj.xpopup.core;
@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     /** popupInfo; a default one is used when it is still null at show time. */
-    public PopupInfo a;
+    public PopupInfo popupInfo;
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private View content;
     private boolean showing;
@@ -56,7 +56,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected abstract FrameLayout.LayoutParams contentParams(FrameLayout.LayoutParams params);
 
     /** onCreate: called once, on first show, after the content has been added. */
-    protected void s() {
+    protected void onCreate() {
     }
 
     /** Called after each dismiss, once the popup has been removed. */
@@ -82,7 +82,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (showing) return this;
         Activity activity = getActivity();
         if (activity != null && activity.isFinishing()) return this;
-        if (a == null) a = new PopupInfo();
+        if (popupInfo == null) popupInfo = new PopupInfo();
         boolean first = content == null;
         if (first) {
             content = createContent();
@@ -98,7 +98,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                     WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT));
         }
         showing = true;
-        if (first) s();
+        if (first) onCreate();
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         requestFocus();
         return this;
@@ -125,14 +125,14 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) return super.dispatchKeyEvent(event);
-        if (event.getAction() == KeyEvent.ACTION_UP && Boolean.TRUE.equals(a.dismissOnBackPressed)) i();
+        if (event.getAction() == KeyEvent.ACTION_UP && Boolean.TRUE.equals(popupInfo.dismissOnBackPressed)) i();
         return true;
     }
 
     /** Touches the content leaves unhandled end here; the popup keeps them from what lies below. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && Boolean.TRUE.equals(a.dismissOnTouchOutside)
+        if (event.getAction() == MotionEvent.ACTION_UP && Boolean.TRUE.equals(popupInfo.dismissOnTouchOutside)
                 && (event.getX() < content.getLeft() || event.getX() > content.getRight()
                 || event.getY() < content.getTop() || event.getY() > content.getBottom())) {
             i();

@@ -8,5 +8,5 @@ public class PopupInfo {
     public Boolean dismissOnBackPressed = Boolean.TRUE;
     public Boolean dismissOnTouchOutside = Boolean.TRUE;
     /** The view an attached popup (AttachListPopupView) is placed next to (XPopup's atView). */
-    public View f;
+    public View atView;
 }

@@ -1,5 +1,5 @@
-// Stand-in for XPopup's AttachListPopupView (com.lxj.xpopup is not on Maven Central), with the shrunk member names the
-// app uses: T data, U icon ids, S gravity, V select listener. A plain list placed below the anchor (a.f), or above it
+// Stand-in for XPopup's AttachListPopupView (com.lxj.xpopup is not on Maven Central), with the member names the
+// app uses: data, iconIds, contentGravity, selectListener. A plain list placed below the anchor (atView), or above it
 // when there is no room below; centred when there is no anchor.
 package com.lxj.xpopup.impl;
 
@@ -16,12 +16,12 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 public class AttachListPopupView extends BasePopupView {
-    public String[] T;
-    /** Icon of each item, parallel to T; may be null. */
-    public int[] U;
+    public String[] data;
+    /** Icon of each item, parallel to data; may be null. */
+    public int[] iconIds;
     /** Gravity of the item texts. */
-    public int S = Gravity.CENTER;
-    public OnSelectListener V;
+    public int contentGravity = Gravity.CENTER;
+    public OnSelectListener selectListener;
 
     public AttachListPopupView(Context context) {
         super(context);
@@ -33,18 +33,18 @@ public class AttachListPopupView extends BasePopupView {
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(Color.WHITE);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        for (int k = 0; k < T.length; k++) {
+        for (int k = 0; k < data.length; k++) {
             final int position = k;
             TextView item = new TextView(getContext());
-            item.setText(T[k]);
-            item.setGravity(S | Gravity.CENTER_VERTICAL);
+            item.setText(data[k]);
+            item.setGravity(contentGravity | Gravity.CENTER_VERTICAL);
             item.setPadding(pad * 2, pad, pad * 2, pad);
-            if (U != null && k < U.length) {
-                item.setCompoundDrawablesRelativeWithIntrinsicBounds(U[k], 0, 0, 0);
+            if (iconIds != null && k < iconIds.length) {
+                item.setCompoundDrawablesRelativeWithIntrinsicBounds(iconIds[k], 0, 0, 0);
                 item.setCompoundDrawablePadding(pad);
             }
             item.setOnClickListener(v -> {
-                if (V != null) V.onSelect(position);
+                if (selectListener != null) selectListener.onSelect(position);
                 i();
             });
             list.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -65,7 +65,7 @@ public class AttachListPopupView extends BasePopupView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        View anchor = a == null ? null : a.f;
+        View anchor = popupInfo == null ? null : popupInfo.atView;
         View list = getChildAt(0);
         if (anchor == null || list == null) return;
         int[] self = new int[2];

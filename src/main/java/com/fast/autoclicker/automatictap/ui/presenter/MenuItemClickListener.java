@@ -34,7 +34,7 @@ public final class MenuItemClickListener implements OnSelectListener
 			// When VipChecker shows its limit dialog, copying stops there.
 			if (VipChecker.showLimitDialogIfNeeded(presenter.activity, new NoOpClickListener())) return;
 			BasePopupView copyPopup = new ScriptRenameDialog(this, presenter.activity);
-			copyPopup.a = new PopupInfo();
+			copyPopup.popupInfo = new PopupInfo();
 			copyPopup.w();
 		}
 
@@ -47,7 +47,7 @@ public final class MenuItemClickListener implements OnSelectListener
 			if (!VersionFlags.vip)
 			{
 				BasePopupView vipPopup = new VipRequiredDialog(presenter.activity);
-				vipPopup.a = new PopupInfo();
+				vipPopup.popupInfo = new PopupInfo();
 				vipPopup.w();
 
 				return;
@@ -74,7 +74,7 @@ public final class MenuItemClickListener implements OnSelectListener
 			if (!VersionFlags.vip)
 			{
 				BasePopupView vipPopup = new VipRequiredDialog(presenter.activity);
-				vipPopup.a = new PopupInfo();
+				vipPopup.popupInfo = new PopupInfo();
 				vipPopup.w();
 
 				return;

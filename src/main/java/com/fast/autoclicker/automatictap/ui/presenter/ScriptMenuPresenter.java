@@ -43,18 +43,18 @@ public final class ScriptMenuPresenter
 	public void showMoreMenu()
 	{
 		PopupInfo config = new PopupInfo();
-		config.f = anchorView;
+		config.atView = anchorView;
 		// Title order fixes the positions handled in MenuItemClickListener.onSelect: 0 copy, 1
 		// share, 2 local delete, 3 cloud delete. menuIcons must keep the same order and length.
 		String[] menuTitles = new String[]{activity.getString(R.string.pop_menu_copy), activity.getString(R.string.text_share), activity.getString(R.string.pop_menu_delete), activity.getString(R.string.pop_menu_delete_forever)};
 		int[] menuIcons = new int[]{R.mipmap.v2_merge_script_icon_4, R.mipmap.v3_share_script_icon_1, R.mipmap.v2_merge_script_icon_5, R.mipmap.v3_delete_script_icon_1};
 		MenuItemClickListener selectListener = new MenuItemClickListener(this);
 		AttachListPopupView dialog = new AttachListPopupView(activity);
-		dialog.T = menuTitles;
-		dialog.U = menuIcons;
-		dialog.S = Gravity.START;
-		dialog.V = selectListener;
-		dialog.a = config;
+		dialog.data = menuTitles;
+		dialog.iconIds = menuIcons;
+		dialog.contentGravity = Gravity.START;
+		dialog.selectListener = selectListener;
+		dialog.popupInfo = config;
 		dialog.w();
 	}
 

@@ -14,7 +14,7 @@ class ScriptRenameDialog extends ScriptCopyDialog {
     public final MenuItemClickListener task;
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         final EditText nameInput = findViewById(R.id.dialog_script_edit);
         nameInput.setText(this.task.presenter.script.getName());
         findViewById(R.id.dialog_script_confirm).setOnClickListener(new SaveNameClickListener(this, nameInput));

@@ -12,7 +12,7 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.NeedVIPDialog;
 class VipRequiredDialog extends NeedVIPDialog {
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         findViewById(R.id.dialog_standard_confirm).setOnClickListener(new VipUpgradeClickListener(this));
         findViewById(R.id.dialog_standard_cancel).setOnClickListener(new DismissClickListener(this));
     }

@@ -35,7 +35,7 @@ public final class VipChecker {
         }
         BasePopupView dialog = new GoSubDialog(context) {
             @Override
-            public void s() {
+            public void onCreate() {
                 View.OnClickListener close = v -> {
                     i();
                     listener.onClick(null, 0);
@@ -60,7 +60,7 @@ public final class VipChecker {
                 });
             }
         };
-        dialog.a = new PopupInfo();
+        dialog.popupInfo = new PopupInfo();
         dialog.w();
         return true;
     }

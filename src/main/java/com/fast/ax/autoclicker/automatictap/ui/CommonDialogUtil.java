@@ -20,13 +20,13 @@ public final class CommonDialogUtil {
         // own message.
         final BasePopupView popupView = new ConfirmDialog(context) {
             @Override
-            public final void s() {
+            public final void onCreate() {
                 findViewById(R.id.dialog_confirm_only_confirm).setOnClickListener(new DismissClickListener(this));
                 TextView textView = (TextView) findViewById(R.id.dialog_confirm_only_content);
                 textView.setText(text);
             }
         };
-        popupView.a = popupConfig;
+        popupView.popupInfo = popupConfig;
         popupView.w();
     }
 }

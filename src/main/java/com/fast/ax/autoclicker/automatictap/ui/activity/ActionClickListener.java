@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     com.google.android.play.core.appupdate.d_2.x(activity, toastString, 0);
                 } else {
                     BasePopupView mergeDialog = new ScriptMergeActivity$5(activity, activity, checkedList);
-                    mergeDialog.a = new PopupInfo();
+                    mergeDialog.popupInfo = new PopupInfo();
                     mergeDialog.w();
                 }
                 return;

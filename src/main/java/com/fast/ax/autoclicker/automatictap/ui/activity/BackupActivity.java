@@ -48,13 +48,13 @@ public class BackupActivity extends BaseActivity {
   }
 
   /**
-   * The confirm and cancel views are looked up on the dialog itself inside s(), so both ids must
+   * The confirm and cancel views are looked up on the dialog itself inside onCreate(), so both ids must
    * exist in the dialog's own layout.
    */
   public final void showNeedVipDialog() {
     BasePopupView popup = new NeedVipPopup(this);
     // A new PopupInfo is set on every call, so repeated calls do not share configuration.
-    popup.a = new PopupInfo();
+    popup.popupInfo = new PopupInfo();
     popup.w();
   }
 
@@ -71,7 +71,7 @@ public class BackupActivity extends BaseActivity {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
       this.findViewById(R.id.dialog_standard_confirm).setOnClickListener(new ActionClickListener(this, 0));
       this.findViewById(R.id.dialog_standard_cancel).setOnClickListener(new DialogCloseListener(this));
     }

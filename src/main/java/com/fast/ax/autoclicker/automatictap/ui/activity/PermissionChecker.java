@@ -25,7 +25,7 @@ public final class PermissionChecker {
 		// Without an activity the settings prompt cannot be shown, so the check just fails.
 		if (activity == null) return false;
 		BasePopupView dialog = new SettingsPrompt(activity);
-		dialog.a = new PopupInfo();
+		dialog.popupInfo = new PopupInfo();
 		dialog.w();
 
 		// Still false after showing the prompt. The caller has to check again once the user
@@ -43,7 +43,7 @@ public final class PermissionChecker {
 		}
 
 		@Override
-		public final void s() {
+		public final void onCreate() {
 			findViewById(R.id.request_permission_go_to_settings).setOnClickListener(
 					new PermissionSettingsListener(this, activity));
 		}

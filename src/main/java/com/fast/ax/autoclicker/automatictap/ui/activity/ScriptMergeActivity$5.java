@@ -23,8 +23,8 @@ class ScriptMergeActivity$5 extends MergeScriptDialog {
 	}
 
 	@Override
-	public final void s() {
-		super.s();
+	public final void onCreate() {
+		super.onCreate();
 		// Kind 0 picks the dialog branch in these listeners. Other kinds expect a different target
 		// type.
 		findViewById(R.id.dialog_merge_script_close).setOnClickListener(new SwitchClickListener(this, DEFAULT_INDEX));

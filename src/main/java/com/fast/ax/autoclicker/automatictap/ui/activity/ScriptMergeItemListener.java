@@ -29,17 +29,17 @@ public final class ScriptMergeItemListener implements OnItemChildClickListener {
             ScriptItemWrapper scriptItem = (ScriptItemWrapper) this.activity.childItems.get(i);
             EClickScript script = scriptItem.script;
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.f = view;
+            popupInfo.atView = view;
             // Labels and icons are parallel arrays: copy first, delete second. Reordering one
             // means reordering the other.
             String[] strArr = {this.activity.getString(R.string.pop_menu_copy), this.activity.getString(R.string.pop_menu_delete)};
             ScriptActionListener listener = new ScriptActionListener(this.activity, script, scriptItem);
             AttachListPopupView popupView = new AttachListPopupView(this.activity);
-            popupView.T = strArr;
-            popupView.U = new int[]{R.mipmap.v2_merge_script_icon_4, R.mipmap.v2_merge_script_icon_5};
-            popupView.S = 17;
-            popupView.V = listener;
-            popupView.a = popupInfo;
+            popupView.data = strArr;
+            popupView.iconIds = new int[]{R.mipmap.v2_merge_script_icon_4, R.mipmap.v2_merge_script_icon_5};
+            popupView.contentGravity = 17;
+            popupView.selectListener = listener;
+            popupView.popupInfo = popupInfo;
             popupView.w();
         }
     }

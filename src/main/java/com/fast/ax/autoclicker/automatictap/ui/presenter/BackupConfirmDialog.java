@@ -19,7 +19,7 @@ class BackupConfirmDialog extends NeedVIPDialog
     }
 
     @Override
-    public final void s()
+    public final void onCreate()
     {
         // Confirm and cancel both pass code 1, but to different listener classes.
         findViewById(R.id.dialog_standard_confirm).setOnClickListener(new DialogClickListener(this, 1));

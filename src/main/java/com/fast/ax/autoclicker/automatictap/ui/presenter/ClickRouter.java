@@ -57,7 +57,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if (!hasVersionFlag) {
                     BasePopupView confirmPopup = new RestoreConfirmDialog(restoreDialog, fragment.requireActivity());
                     fragment.requireActivity();
-                    confirmPopup.a = new PopupInfo();
+                    confirmPopup.popupInfo = new PopupInfo();
                     confirmPopup.w();
                 } else {
                     String token = SettingsStore.getString("terminal.info.token");

@@ -44,7 +44,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         final BasePopupView confirmDialog
             = new MergeScriptRenameDialog(mergeScriptDialog, mergeScriptDialog.getContext(), clickTips);
         mergeScriptDialog.getActivity();
-        confirmDialog.a = new PopupInfo();
+        confirmDialog.popupInfo = new PopupInfo();
         confirmDialog.w();
 
     }

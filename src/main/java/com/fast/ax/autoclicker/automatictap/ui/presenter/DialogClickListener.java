@@ -79,7 +79,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 PopupInfo config = new PopupInfo();
                 // Set so that outside taps and the back button do not close the praise popup.
                 config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
-                basePopupView.a = config;
+                basePopupView.popupInfo = config;
                 basePopupView.w();
                 preDialog.i();
                 return;

@@ -16,14 +16,14 @@ public final class DialogShower {
     public static void showDialog(Activity context, int titleId, DialogInterface.OnClickListener yesCallback) {
         BasePopupView popupView = new DialogUtil$1(context,
                 titleId, yesCallback);
-        popupView.a = new PopupInfo();
+        popupView.popupInfo = new PopupInfo();
         popupView.w();
     }
 
     public static void showModeDialog(ModeSettingActivity activity, ModeDialogClickListener2
             addBtnCallback) {
         BasePopupView basePopupView = new DialogUtil$2(activity, addBtnCallback);
-        basePopupView.a = new PopupInfo();
+        basePopupView.popupInfo = new PopupInfo();
         basePopupView.w();
     }
 }

@@ -25,7 +25,7 @@ class DialogUtil$1 extends StandardDialog {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         // 1. 设置文本
         TextView titleView = (TextView) findViewById(R.id.dialog_standard_title);
         // Id 0 is not a resource, and setText(0) would throw Resources.NotFoundException.

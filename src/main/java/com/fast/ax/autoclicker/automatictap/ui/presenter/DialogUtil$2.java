@@ -9,7 +9,7 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.extra.ModeSettingActivit
 import com.fast.ax.autoclicker.automatictap.ui.activity.extra.ModeDialogClickListener2;
 
 /**
- * Uses dialog_tip_settings_sync, which must still contain the dialog_standard_* ids that s() looks
+ * Uses dialog_tip_settings_sync, which must still contain the dialog_standard_* ids that onCreate() looks
  * up.
  */
 class DialogUtil$2 extends StandardDialog {
@@ -30,7 +30,7 @@ class DialogUtil$2 extends StandardDialog {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         // 1. 设置文本
         TextView titleView = (TextView) findViewById(R.id.dialog_standard_title);
         titleView.setText(titleResId);

@@ -16,7 +16,7 @@ class DialogUtil$3 extends StandardDialog {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         // 1. 设置文本
         TextView titleView = (TextView) findViewById(R.id.dialog_standard_title);
         titleView.setText("");

@@ -13,7 +13,7 @@ class DialogUtil$4 extends StandardDialog {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         // 1. 设置文本
         TextView titleView = (TextView) findViewById(R.id.dialog_standard_title);
         // A null literal resolves to setText(CharSequence), which shows empty text.

@@ -31,7 +31,7 @@ public class EditScriptDelayDialog extends CenterPopupView {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         EditText et = findViewById(R.id.et_dialog_pre_click_v1_l1);
         et.setText(script.getRoundDuration() + "");
         Spinner spinner = findViewById(R.id.sp_dialog_pre_click_v1_l1);

@@ -35,8 +35,8 @@ public final class EditScriptStopCondDialog extends CenterPopupView {
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
         StopConfig config = script.getStopConfig().clone();
         type = config.getType();
         TextView[] time = bindStopViews(this, config, new RadioGroup.OnCheckedChangeListener() {

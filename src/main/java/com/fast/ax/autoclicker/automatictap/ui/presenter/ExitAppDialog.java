@@ -27,7 +27,7 @@ public class ExitAppDialog extends BottomPopupView {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         final TemplateView templateView = (TemplateView) findViewById(R.id.admob_native_template);
         // Puts a skeleton over the native ad template, built from layout_default_item_skeleton
         // with white as its color.

@@ -23,7 +23,7 @@ public class ImportScriptDialog extends CenterPopupView {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         EditText editText = (EditText) findViewById(R.id.et_import_script_dialog_content);
         View viewFindViewById = findViewById(R.id.dialog_import_script_paste);
         View viewFindViewById2 = findViewById(R.id.dialog_import_script_confirm);

@@ -24,7 +24,7 @@ public final class InProgressDialogTask implements Runnable {
         PopupInfo config = new PopupInfo();
         config.dismissOnTouchOutside = Boolean.FALSE;
         BasePopupView dialog = new InProgressDialog(this.context);
-        dialog.a = config;
+        dialog.popupInfo = config;
         this.views[0] = dialog;
         dialog.w();
     }

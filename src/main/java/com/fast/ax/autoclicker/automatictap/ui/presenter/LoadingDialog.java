@@ -21,7 +21,7 @@ public class LoadingDialog extends CenterPopupView {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         TextView textView = (TextView) findViewById(R.id.tv_loading_progress);
         ImageView imageView = (ImageView) findViewById(R.id.iv_loading_progress);
         // The gif is loaded from the APK assets folder by the request manager of the fragment or

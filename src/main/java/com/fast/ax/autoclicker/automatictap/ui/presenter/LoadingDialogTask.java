@@ -26,7 +26,7 @@ public final class LoadingDialogTask implements Runnable {
         PopupInfo config = new PopupInfo();
         config.dismissOnTouchOutside = Boolean.FALSE;
         BasePopupView dialog = new LoadingDialog(context, messageRes);
-        dialog.a = config;
+        dialog.popupInfo = config;
         views[0] = dialog;
         dialog.w();
     }

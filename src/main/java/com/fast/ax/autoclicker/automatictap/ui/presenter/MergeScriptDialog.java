@@ -51,7 +51,7 @@ public class MergeScriptDialog extends CenterPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dialog_merge_script_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         TextView textView = (TextView) findViewById(R.id.dialog_merge_script_tv_script_name);
@@ -93,7 +93,7 @@ public class MergeScriptDialog extends CenterPopupView {
                         }
                     });
                     MergeScriptDialog.this.getActivity();
-                    editScriptDelayDialog.a = new PopupInfo();
+                    editScriptDelayDialog.popupInfo = new PopupInfo();
                     editScriptDelayDialog.w();
                 }
                 if (view.getId() == R.id.script_item_stop_edit) {
@@ -109,7 +109,7 @@ public class MergeScriptDialog extends CenterPopupView {
                         }
                     });
                     MergeScriptDialog.this.getActivity();
-                    editScriptStopCondDialog.a = new PopupInfo();
+                    editScriptStopCondDialog.popupInfo = new PopupInfo();
                     editScriptStopCondDialog.w();
                 }
             }

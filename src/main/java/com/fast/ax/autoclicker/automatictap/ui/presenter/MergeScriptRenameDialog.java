@@ -22,7 +22,7 @@ class MergeScriptRenameDialog extends ModifyScriptNameDialog {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         EditText editText = (EditText) findViewById(R.id.dialog_script_edit);
         editText.setText(this.mergeDialog.mergedScript.getName());
         findViewById(R.id.dialog_script_confirm).setOnClickListener(new ScriptNameConfirmListener(this, editText, this.nameView));

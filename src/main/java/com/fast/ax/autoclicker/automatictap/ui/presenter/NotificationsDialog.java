@@ -16,7 +16,7 @@ public class NotificationsDialog extends CenterPopupView {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         ((TextView) findViewById(R.id.tv_dialog_sub_notifications_ok)).setOnClickListener(new DialogActionListener(this, 7));
     }
 

@@ -34,7 +34,7 @@ public final class OpenTimePickerListener implements View.OnClickListener {
         BasePopupView popupView = new TimePickerDialog(dialog.getContext(), hourView, minuteView, secondView);
         PopupInfo config = new PopupInfo();
         dialog.getContext();
-        popupView.a = config;
+        popupView.popupInfo = config;
         popupView.w();
     }
 }

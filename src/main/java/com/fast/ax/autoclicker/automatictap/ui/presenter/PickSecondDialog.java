@@ -13,7 +13,7 @@ public class PickSecondDialog extends CenterPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PraiseDialog extends CenterPopupView {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         iconView = findViewById(R.id.iv_praise_icon);
         titleView = findViewById(R.id.tv_praise_title);
         descView = findViewById(R.id.tv_praise_desc);

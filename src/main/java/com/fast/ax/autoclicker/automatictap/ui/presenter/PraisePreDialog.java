@@ -23,7 +23,7 @@ public class PraisePreDialog extends CenterPopupView {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         findViewById(R.id.btn_praise_pre_rate).setOnClickListener(new DialogClickListener(this, 5));
         findViewById(R.id.btn_praise_pre_later).setOnClickListener(new PopupButtonClickListener(this, 2));
         findViewById(R.id.iv_praise_pre_close).setOnClickListener(new DialogButtonListener(this, 5));
@@ -37,7 +37,7 @@ public class PraisePreDialog extends CenterPopupView {
         PraisePreDialog anchor = new PraisePreDialog(activity);
         PopupInfo popupConfig = new PopupInfo();
         popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = Boolean.FALSE;
-        anchor.a = popupConfig;
+        anchor.popupInfo = popupConfig;
         anchor.w();
     }
 }

@@ -20,7 +20,7 @@ class RestoreConfirmDialog extends NeedVIPDialog
     }
 
     @Override
-    public final void s()
+    public final void onCreate()
     {
         findViewById(R.id.dialog_standard_confirm).setOnClickListener(new ScriptDialogActionClickListener(this, 1));
         findViewById(R.id.dialog_standard_cancel).setOnClickListener(new PopupCancelClickListener(this, 1));

@@ -33,7 +33,7 @@ public class ResultDialog extends CenterPopupView
     }
 
     @Override
-    public final void s()
+    public final void onCreate()
     {
         TextView resultText = findViewById(R.id.tv_result_text);
         TextView resultOk = findViewById(R.id.tv_result_ok);

@@ -38,7 +38,7 @@ public class ScriptBackupDialog extends CenterPopupView
     }
 
     @Override
-    public final void s()
+    public final void onCreate()
     {
         View iv_go_to_backup = findViewById(R.id.iv_go_to_backup);
         DebouncedClick.setDebouncedClickListener(iv_go_to_backup, new PopupClickListener(this, 2));
@@ -62,7 +62,7 @@ public class ScriptBackupDialog extends CenterPopupView
         {
             BasePopupView confirmPop = new BackupConfirmDialog(dialog, activity.requireActivity());
             activity.requireActivity();
-            confirmPop.a = new PopupInfo();
+            confirmPop.popupInfo = new PopupInfo();
             confirmPop.w();
         } else
         {

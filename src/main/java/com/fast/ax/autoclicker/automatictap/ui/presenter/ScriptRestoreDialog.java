@@ -32,7 +32,7 @@ public class ScriptRestoreDialog extends CenterPopupView
     }
 
     @Override
-    public final void s()
+    public final void onCreate()
     {
         // Each button is registered through DebouncedClick with a different listener class and
         // code.

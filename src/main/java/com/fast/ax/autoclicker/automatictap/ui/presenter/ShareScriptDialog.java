@@ -47,7 +47,7 @@ public class ShareScriptDialog extends CenterPopupView
     }
 
     @Override
-    public final void s()
+    public final void onCreate()
     {
         TextView contentText = findViewById(R.id.tv_share_script_dialog_content);
         contentText.setText(getContent());

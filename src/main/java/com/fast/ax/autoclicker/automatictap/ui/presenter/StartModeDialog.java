@@ -16,10 +16,10 @@ public class StartModeDialog extends CenterPopupView {
     }
 
     /**
-     * Empty override, so the superclass s() does not run for this dialog and no views are wired.
+     * Empty override, so the superclass onCreate() does not run for this dialog and no views are wired.
      */
     @Override
-    public void s() {
+    public void onCreate() {
     }
 
 }

@@ -38,8 +38,8 @@ public final class TimePickerDialog extends CenterPopupView {
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
         NumberPicker hourPicker = findViewById(R.id.np_time_hour);
         NumberPicker minutePicker = findViewById(R.id.np_time_minute);
         NumberPicker secondPicker = findViewById(R.id.np_time_second);

@@ -47,7 +47,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // RestorePurchaseCallback purchase listener.
                     popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = (Boolean.FALSE);
                     final InProgressDialog dialog = new InProgressDialog(activity);
-                    dialog.a = popupConfig;
+                    dialog.popupInfo = popupConfig;
                     dialog.w();
                     // The listener is assigned before the query starts, so any results from that
                     // query reach this listener.
@@ -70,7 +70,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 4:
                 final ModeSettingActivity activity_8 = ((ModeSettingActivity) target);
                 final ModeSettingActivity$4 settingDialog = new ModeSettingActivity$4(activity_8, activity_8);
-                settingDialog.a = new PopupInfo();
+                settingDialog.popupInfo = new PopupInfo();
                 settingDialog.w();
                 return;
             case 3:
@@ -87,7 +87,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             // The event name includes the mode, so mode 3 logs "start_mode_3".
                             AnalyticsHelper.trackClick("start_mode_" + activity_7.mode);
                             final ModeStartDialog moreDialog = new ModeStartDialog(activity_7, activity_7);
-                            moreDialog.a = new PopupInfo();
+                            moreDialog.popupInfo = new PopupInfo();
                             moreDialog.w();
                         }
                     }

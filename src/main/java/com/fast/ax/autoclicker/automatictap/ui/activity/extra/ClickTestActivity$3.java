@@ -25,7 +25,7 @@ public class ClickTestActivity$3 extends CenterPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         NumberPicker minPick = findViewById(R.id.np_picker_minute);
         NumberPicker secPick = findViewById(R.id.np_picker_second);
         minPick.setMinValue(0);

@@ -23,7 +23,7 @@ public class ConfigurationsFragment$2$1 extends SelectModeStartDialog {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.iv_select_mode_start_close), new DialogActionClickListener(this, 0));
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.ll_select_mode_start_normal), new ClickDispatchListener(this, script, adapter, 1));
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.ll_select_mode_start_game), new StartModeClickListener2(this, script, adapter));

@@ -40,7 +40,7 @@ public class ConfigurationsFragment$2$3 extends SelectAppDialog {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.iv_select_app_dialog_close), new SectionClickListener(this, 0));
         RecyclerView recyclerView = findViewById(R.id.rv_select_app_dialog_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));

@@ -22,7 +22,7 @@ public class ConfigurationsFragment$2$4 extends ModifyScriptNameDialog {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         EditText nameInput = findViewById(R.id.dialog_script_edit);
         nameInput.setText(script.getName());
         findViewById(R.id.dialog_script_confirm).setOnClickListener(new ScriptRenameListener(this, nameInput, script));

@@ -50,7 +50,7 @@ public final class ConfigurationsFragment$2 implements OnItemChildClickListener 
                     ScriptManager.getInstance().getScripts(), script, fragment.scripts).showMoreMenu();
         }
         if (popup != null) {
-            popup.a = new PopupInfo();
+            popup.popupInfo = new PopupInfo();
             popup.w();
         }
     }

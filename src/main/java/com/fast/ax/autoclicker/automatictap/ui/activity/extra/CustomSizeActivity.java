@@ -26,7 +26,7 @@ public class CustomSizeActivity extends BaseActivity {
      */
     public static void showSizeDialog(CustomSizeActivity act) {
         CustomSizeDialog dialog = new CustomSizeDialog(act, act);
-        dialog.a = new PopupInfo();
+        dialog.popupInfo = new PopupInfo();
         dialog.w();
     }
 

@@ -7,7 +7,7 @@ import com.fast.ax.autoclicker.automatictap.R;
 import com.fast.ax.autoclicker.automatictap.ui.presenter.NeedVIPDialog;
 
 /**
- * VIP prompt for the size screen. s() wires the confirm and cancel buttons of the standard dialog
+ * VIP prompt for the size screen. onCreate() wires the confirm and cancel buttons of the standard dialog
  * layout.
  */
 class CustomSizeDialog extends NeedVIPDialog {
@@ -20,7 +20,7 @@ class CustomSizeDialog extends NeedVIPDialog {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         View viewSave = this.findViewById(R.id.dialog_standard_confirm);
         // Confirm and cancel use different listener classes, both created with code 0.
         viewSave.setOnClickListener(new ActionClickListener(this, 0));

@@ -22,7 +22,7 @@ class CustomSkinDialog extends NeedVIPDialog {
     }
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         View viewSave = this.findViewById(R.id.dialog_standard_confirm);
         viewSave.setOnClickListener(new ButtonActionClickListener(this, 0));
         View viewCancel = this.findViewById(R.id.dialog_standard_cancel);

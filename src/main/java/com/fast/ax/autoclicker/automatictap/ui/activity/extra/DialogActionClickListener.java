@@ -96,7 +96,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // VIP screen.
                 VIPSubActivity activity = (VIPSubActivity) target;
                 NotificationsDialog dialog = new NotificationsDialog(activity);
-                dialog.a = new PopupInfo();
+                dialog.popupInfo = new PopupInfo();
                 dialog.w();
                 return;
             }

@@ -68,7 +68,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                     com.google.android.play.core.appupdate.d_2.x(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), 0);
                 } else {
                     BasePopupView popup = new ScriptBackupDialog(fragment.requireContext(), fragment);
-                    popup.a = new PopupInfo();
+                    popup.popupInfo = new PopupInfo();
                     popup.w();
                 }
                 return;
@@ -135,7 +135,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 VIPCenterActivity activity = (VIPCenterActivity) this.owner;
                 int i8 = VIPCenterActivity.DEFAULT_VALUE;
                 BasePopupView popup = new NotificationsDialog(activity);
-                popup.a = new PopupInfo();
+                popup.popupInfo = new PopupInfo();
                 popup.w();
                 return;
             }

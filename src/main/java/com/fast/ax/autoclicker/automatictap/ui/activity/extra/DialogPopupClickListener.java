@@ -67,7 +67,7 @@ public final class DialogPopupClickListener implements View.OnClickListener {
                     com.google.android.play.core.appupdate.d_2.x(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), 0);
                 } else {
                     BasePopupView popup = new ScriptRestoreDialog(fragment.requireContext(), fragment);
-                    popup.a = new PopupInfo();
+                    popup.popupInfo = new PopupInfo();
                     popup.w();
                 }
                 return;

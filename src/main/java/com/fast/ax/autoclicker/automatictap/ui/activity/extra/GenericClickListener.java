@@ -59,7 +59,7 @@ public final class GenericClickListener implements View.OnClickListener {
             case 4:
                 ClickTestActivity activity = (ClickTestActivity) target;
                 BasePopupView popupView = new ClickTestActivity$3(activity, activity);
-                popupView.a = new PopupInfo();
+                popupView.popupInfo = new PopupInfo();
                 popupView.w();
                 break;
             default:

@@ -74,7 +74,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
                     }
                 } else {
                     BasePopupView popup = new HomeFragment$2(homeFragment, homeFragment.requireActivity());
-                    popup.a = new PopupInfo();
+                    popup.popupInfo = new PopupInfo();
                     popup.w();
                 }
                 return;

@@ -19,7 +19,7 @@ public class HomeFragment$10 extends SensitivePermissionDialog {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         findViewById(R.id.dialog_accessibility_agree).setOnClickListener(new ActionClickListener(this, 1));
         findViewById(R.id.dialog_accessibility_cancel).setOnClickListener(new DialogClickListener(this, 1));
     }

@@ -20,7 +20,7 @@ public class HomeFragment$11 extends SensitivePermissionDialog {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         findViewById(R.id.dialog_accessibility_agree).setOnClickListener(new ButtonActionClickListener(this, 1));
         findViewById(R.id.dialog_accessibility_cancel).setOnClickListener(new DialogActionClickListener2(this, 2));
     }

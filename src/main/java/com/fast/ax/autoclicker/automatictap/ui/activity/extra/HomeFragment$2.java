@@ -31,7 +31,7 @@ public class HomeFragment$2 extends CenterPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         EditText widthMin = findViewById(R.id.et_random_px_min);
         EditText widthMax = findViewById(R.id.et_random_px_max);
         EditText intervalMin = findViewById(R.id.et_random_interval_min);

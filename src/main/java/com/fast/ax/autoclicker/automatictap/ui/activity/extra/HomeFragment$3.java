@@ -23,7 +23,7 @@ public class HomeFragment$3 extends CenterPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         findViewById(R.id.dialog_need_vip_close).setOnClickListener(new GenericClickListener(this, 0));
         findViewById(R.id.dialog_need_vip_go).setOnClickListener(new DialogActionClickListener(this, 1));
     }

@@ -29,7 +29,7 @@ public class HomeFragment$7 extends CenterPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         ((TextView) findViewById(R.id.tv_start_mode_mode_title)).setText(StatUtils.getModeTitleRes(mode));
         ((TextView) findViewById(R.id.tv_start_mode_mode_desc)).setText(StatUtils.getModeDescRes(mode));
         ((ImageView) findViewById(R.id.iv_home_button_1)).setImageResource(StatUtils.getModeIconRes(mode));

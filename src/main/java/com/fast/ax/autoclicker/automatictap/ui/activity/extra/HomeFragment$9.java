@@ -19,7 +19,7 @@ public class HomeFragment$9 extends QueryPermissionDialog {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         findViewById(R.id.request_permission_go_to_settings).setOnClickListener(new ButtonActionClickListener(this, 2));
     }
 }

@@ -202,7 +202,7 @@ public class HomeFragment extends Fragment {
     }
 
     public final void showPopup(BasePopupView popup) {
-        popup.a = new PopupInfo();
+        popup.popupInfo = new PopupInfo();
         popup.w();
     }
 }

@@ -24,7 +24,7 @@ public class ModeSettingActivity$4 extends BottomPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         ModeSettingActivity$4$ValueFormatter formatter = new ModeSettingActivity$4$ValueFormatter();
         NumberPicker hours = picker(R.id.np_stop_time_h, 23, activity.firstValueText, formatter);
         NumberPicker minutes = picker(R.id.np_stop_time_m, 59, activity.secondValueText, formatter);

@@ -21,7 +21,7 @@ public class ModeSettingActivity$6 extends CenterPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         findViewById(R.id.dialog_need_vip_close).setOnClickListener(new GenericClickListener(this, 2));
         findViewById(R.id.dialog_need_vip_go).setOnClickListener(new DialogActionClickListener(this, 3));
     }

@@ -210,7 +210,7 @@ public class ModeSettingActivity extends BaseActivity {
 
     public final void showVipPrompt() {
         ModeSettingActivity$6 prompt = new ModeSettingActivity$6(this);
-        prompt.a = new PopupInfo();
+        prompt.popupInfo = new PopupInfo();
         prompt.w();
     }
 }

@@ -17,7 +17,7 @@ class ModeStartDialog extends StartModeDialog {
     public final ModeActivity activity;
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         ((TextView) this.findViewById(R.id.tv_start_mode_mode_title)).setText(StatUtils.getModeTitleRes(this.activity.mode));
         ((TextView) this.findViewById(R.id.tv_start_mode_mode_desc)).setText(StatUtils.getModeDescRes(this.activity.mode));
         ((ImageView) this.findViewById(R.id.iv_home_button_1)).setImageResource(StatUtils.getModeIconRes(this.activity.mode));

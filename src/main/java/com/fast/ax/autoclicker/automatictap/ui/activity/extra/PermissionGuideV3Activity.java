@@ -105,7 +105,7 @@ public class PermissionGuideV3Activity extends BaseActivity {
             }
         } else {
             BasePopupView permissionDialog = new ConsentDialog(this, activity);
-            permissionDialog.a = new PopupInfo();
+            permissionDialog.popupInfo = new PopupInfo();
             permissionDialog.w();
         }
     }
@@ -122,7 +122,7 @@ public class PermissionGuideV3Activity extends BaseActivity {
         }
 
         @Override
-        public final void s() {
+        public final void onCreate() {
             this.findViewById(R.id.dialog_accessibility_agree).setOnClickListener(new PermissionAgreeClickListener(this, activity));
             this.findViewById(R.id.dialog_accessibility_cancel).setOnClickListener(new DialogActionClickListener3(this, 1));
         }

@@ -64,7 +64,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                     d_2.x(f.requireActivity(), f.getString(R.string.toast_float_is_on), 0);
                 } else if (!VipChecker.showLimitDialogIfNeeded(f.requireContext(), new NoOpDialogClickListener())) {
                     BasePopupView dialog = new ImportScriptDialog(f.requireContext(), f);
-                    dialog.a = new PopupInfo();
+                    dialog.popupInfo = new PopupInfo();
                     dialog.w();
                 }
                 break;

@@ -23,7 +23,7 @@ public class ScriptSearchActivity$2$1 extends SelectModeStartDialog {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.iv_select_mode_start_close), new ActionClickListener2(this, 0));
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.ll_select_mode_start_normal), new ScriptItemClickListener(this, script, adapter, 0));
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.ll_select_mode_start_game), new ScriptStartClickListener(this, script, adapter));

@@ -24,7 +24,7 @@ public class ScriptSearchActivity$2$4 extends ModifyScriptNameDialog {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         EditText nameInput = findViewById(R.id.dialog_script_edit);
         nameInput.setText(script.getName());
         findViewById(R.id.dialog_script_confirm).setOnClickListener(new ScriptRenameClickListener(this, nameInput, script, adapter));

@@ -53,7 +53,7 @@ public final class ScriptSearchActivity$2 implements OnItemChildClickListener {
                     activity.viewModel.scripts).showMoreMenu();
         }
         if (popup != null) {
-            popup.a = new PopupInfo();
+            popup.popupInfo = new PopupInfo();
             popup.w();
         }
     }

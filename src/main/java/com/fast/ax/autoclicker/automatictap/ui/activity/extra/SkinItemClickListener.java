@@ -41,7 +41,7 @@ public final class SkinItemClickListener implements OnItemClickListener {
                 } else {
                     // Non-VIP users get the custom skin dialog, and the skin is not applied.
                     BasePopupView dialog = new CustomSkinDialog(activity, activity);
-                    dialog.a = new PopupInfo();
+                    dialog.popupInfo = new PopupInfo();
                     dialog.w();
                 }
             } else {
