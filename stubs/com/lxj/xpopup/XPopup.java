@@ -1,5 +1,5 @@
 // Stand-in for XPopup's entry point (com.lxj.xpopup is not on Maven Central): Builder(context).asCustom(view) hands the
-// view a default PopupInfo; the caller then shows it with w().
+// view a default PopupInfo; the caller then shows it with show().
 package com.lxj.xpopup;
 
 import android.content.Context;

@@ -99,7 +99,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Update time is stamped before the confirm listener runs, so the listener sees
                 // the new value.
                 script.setUpdateTime(System.currentTimeMillis());
-                dialog5.i();
+                dialog5.dismiss();
 
                 if (dialog5.callback != null) {
                     dialog5.callback.onConfirm();
@@ -109,7 +109,7 @@ public final class ClickActionListener implements View.OnClickListener {
             // Any actionId above 5 lands here, so the target must be a ScriptRestoreDialog.
             default: // 关闭脚本恢复弹窗
                 ScriptRestoreDialog dialog6 = (ScriptRestoreDialog) target;
-                dialog6.i();
+                dialog6.dismiss();
                 break;
         }
     }

@@ -43,7 +43,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 PraiseDialog dialog1 = (PraiseDialog) target;
                 // The close click is tracked before the praise dialog handles it.
                 AnalyticsHelper.trackClick("praise_close");
-                dialog1.i();
+                dialog1.dismiss();
                 break;
 
             case 2:
@@ -51,7 +51,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 ScriptBackupDialog dialog2 = (ScriptBackupDialog) target;
                 AnalyticsHelper.trackClick("iv_home_backup");
                 // The backup dialog closes before BackupActivity opens from its fragment.
-                dialog2.i();
+                dialog2.dismiss();
 
                 // 打开脚本备份activity
                 Fragment fragment = dialog2.fragment;

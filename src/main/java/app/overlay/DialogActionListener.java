@@ -119,7 +119,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 7:
                 NotificationsDialog dialog3 = (NotificationsDialog) delayEditorController;
                 int viewBaseline2 = NotificationsDialog.DEFAULT_FLAG;
-                dialog3.i();
+                dialog3.dismiss();
                 return;
             case 8:
                 ResultDialog.dismissDialog((ResultDialog) delayEditorController);

@@ -76,7 +76,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             }
             case 4: {
                 EditScriptDelayDialog dialog_5 = (EditScriptDelayDialog) target;
-                dialog_5.i();
+                dialog_5.dismiss();
                 StopCondCallback callback = dialog_5.callback;
                 // The callback is optional, so cancel is reported only when one was set.
                 if (callback != null) {
@@ -87,13 +87,13 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 5: {
                 PraisePreDialog dialog_6 = (PraisePreDialog) target;
                 AnalyticsHelper.trackClick("praise_pre_close");
-                dialog_6.i();
+                dialog_6.dismiss();
                 break;
             }
             case 6: {
                 ScriptRestoreDialog dialog_7 = (ScriptRestoreDialog) target;
                 AnalyticsHelper.trackClick("iv_go_to_restore");
-                dialog_7.i();
+                dialog_7.dismiss();
                 Fragment fragment = dialog_7.fragment;
                 Intent intent = new Intent(fragment.requireActivity(), BackupActivity.class);
                 VersionFlags.startActivity(fragment.requireActivity(), intent, VersionFlags.keyOf(BackupActivity.class), false);
@@ -110,7 +110,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 String title = "Choose a channel to share your text";
                 Intent chooser = Intent.createChooser(intent, title);
                 dialog_8.getContext().startActivity(chooser);
-                dialog_8.i();
+                dialog_8.dismiss();
                 break;
             }
         }

@@ -105,8 +105,8 @@ class ClickHandler(
             }
             9-> {
                 val dlg = target as EditScriptStopCondDialog
-                // i() runs before the cancel callback, and the callback may be null.
-                dlg.i()
+                // dismiss() runs before the cancel callback, and the callback may be null.
+                dlg.dismiss()
                 dlg.callback?.onCancel()
             }
             10-> {
@@ -140,12 +140,12 @@ class ClickHandler(
                         dlg.context.startActivity(intent)
                     }
                 }
-                // i() runs after either branch.
-                dlg.i()
+                // dismiss() runs after either branch.
+                dlg.dismiss()
             }
             else -> {
                 val dlg = target as ScriptBackupDialog
-                dlg.i()
+                dlg.dismiss()
             }
         }
     }

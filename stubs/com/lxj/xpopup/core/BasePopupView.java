@@ -1,5 +1,5 @@
-// Stand-in for XPopup's BasePopupView (com.lxj.xpopup is not on Maven Central), with the shrunk member names the app
-// uses: popupInfo, w() show, i() dismiss, onCreate(). A full-screen FrameLayout with a dim background that holds
+// Stand-in for XPopup's BasePopupView (com.lxj.xpopup is not on Maven Central), with the member names the app
+// uses: popupInfo, show(), dismiss(), onCreate(). A full-screen FrameLayout with a dim background that holds
 // the popup's content; it goes into the activity's decor view, or, for a context that is no Activity (the
 // accessibility service), into an accessibility overlay window. No animations.
 package com.lxj.xpopup.core;
@@ -74,9 +74,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     }
 
     /** show */
-    public BasePopupView w() {
+    public BasePopupView show() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(this::w);
+            new Handler(Looper.getMainLooper()).post(this::show);
             return this;
         }
         if (showing) return this;
@@ -105,9 +105,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     }
 
     /** dismiss */
-    public void i() {
+    public void dismiss() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(this::i);
+            new Handler(Looper.getMainLooper()).post(this::dismiss);
             return;
         }
         if (!showing) return;
@@ -125,7 +125,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) return super.dispatchKeyEvent(event);
-        if (event.getAction() == KeyEvent.ACTION_UP && Boolean.TRUE.equals(popupInfo.dismissOnBackPressed)) i();
+        if (event.getAction() == KeyEvent.ACTION_UP && Boolean.TRUE.equals(popupInfo.dismissOnBackPressed)) dismiss();
         return true;
     }
 
@@ -135,7 +135,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (event.getAction() == MotionEvent.ACTION_UP && Boolean.TRUE.equals(popupInfo.dismissOnTouchOutside)
                 && (event.getX() < content.getLeft() || event.getX() > content.getRight()
                 || event.getY() < content.getTop() || event.getY() > content.getBottom())) {
-            i();
+            dismiss();
         }
         return true;
     }

@@ -45,7 +45,7 @@ public class AttachListPopupView extends BasePopupView {
             }
             item.setOnClickListener(v -> {
                 if (selectListener != null) selectListener.onSelect(position);
-                i();
+                dismiss();
             });
             list.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -3,7 +3,7 @@ package com.fast.autoclicker.automatictap.ui.presenter;
 import android.view.View;
 
 /**
- * Cancel button handler. It calls i() on the rename dialog and does nothing else.
+ * Cancel button handler. It calls dismiss() on the rename dialog and does nothing else.
  */
 public final class CancelClickListener implements View.OnClickListener {
     public final ScriptRenameDialog dialog;
@@ -14,6 +14,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.dialog.i();
+        this.dialog.dismiss();
     }
 }

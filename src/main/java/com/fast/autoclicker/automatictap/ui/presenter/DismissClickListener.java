@@ -3,7 +3,7 @@ package com.fast.autoclicker.automatictap.ui.presenter;
 import android.view.View;
 
 /**
- * Click listener that only calls popup.i().
+ * Click listener that only calls popup.dismiss().
  */
 public final class DismissClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ public final class DismissClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		popup.i();
+		popup.dismiss();
 	}
 }

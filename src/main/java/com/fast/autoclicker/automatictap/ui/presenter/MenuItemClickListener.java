@@ -35,7 +35,7 @@ public final class MenuItemClickListener implements OnSelectListener
 			if (VipChecker.showLimitDialogIfNeeded(presenter.activity, new NoOpClickListener())) return;
 			BasePopupView copyPopup = new ScriptRenameDialog(this, presenter.activity);
 			copyPopup.popupInfo = new PopupInfo();
-			copyPopup.w();
+			copyPopup.show();
 		}
 
 		if (position == 1)
@@ -48,7 +48,7 @@ public final class MenuItemClickListener implements OnSelectListener
 			{
 				BasePopupView vipPopup = new VipRequiredDialog(presenter.activity);
 				vipPopup.popupInfo = new PopupInfo();
-				vipPopup.w();
+				vipPopup.show();
 
 				return;
 			}
@@ -75,7 +75,7 @@ public final class MenuItemClickListener implements OnSelectListener
 			{
 				BasePopupView vipPopup = new VipRequiredDialog(presenter.activity);
 				vipPopup.popupInfo = new PopupInfo();
-				vipPopup.w();
+				vipPopup.show();
 
 				return;
 			}

@@ -3,7 +3,7 @@ package com.fast.autoclicker.automatictap.ui.presenter;
 import android.view.View;
 
 /**
- * Close button handler. Like cancel, it only calls i() on the rename dialog.
+ * Close button handler. Like cancel, it only calls dismiss() on the rename dialog.
  */
 public final class SaveCloseClickListener implements View.OnClickListener {
     public final ScriptRenameDialog dialog;
@@ -14,6 +14,6 @@ public final class SaveCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.dialog.i();
+        this.dialog.dismiss();
     }
 }

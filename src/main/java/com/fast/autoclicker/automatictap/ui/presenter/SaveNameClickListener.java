@@ -31,10 +31,10 @@ public final class SaveNameClickListener implements View.OnClickListener {
             EClickScript copy = ScriptManager.getInstance().copy(task.presenter.script);
             copy.setName(name);
             copy.setUpdateTime(System.currentTimeMillis());
-            // The list refresh is handed to the background save as RefreshRunnable. i() is called
+            // The list refresh is handed to the background save as RefreshRunnable. dismiss() is called
             // right away without waiting for the save.
             ScriptManager.getInstance().saveBackgroundWithRefresh(task.presenter.activity, new RefreshRunnable(this.dialog));
-            this.dialog.i();
+            this.dialog.dismiss();
         } else {
             Context context = task.presenter.activity;
             com.google.android.play.core.appupdate.d_2.x(context,

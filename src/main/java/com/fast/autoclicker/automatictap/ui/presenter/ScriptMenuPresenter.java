@@ -55,7 +55,7 @@ public final class ScriptMenuPresenter
 		dialog.contentGravity = Gravity.START;
 		dialog.selectListener = selectListener;
 		dialog.popupInfo = config;
-		dialog.w();
+		dialog.show();
 	}
 
 	public static void copyScript(ScriptMenuPresenter presenter, String name, EClickScript script)

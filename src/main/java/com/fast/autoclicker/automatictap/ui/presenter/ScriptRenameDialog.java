@@ -8,7 +8,7 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptCopyDialog;
 
 /**
  * Name dialog for copying a script, prefilled with the current name. Confirm and VIP-confirm both
- * read the same input field. Cancel and close both call i().
+ * read the same input field. Cancel and close both call dismiss().
  */
 class ScriptRenameDialog extends ScriptCopyDialog {
     public final MenuItemClickListener task;

@@ -69,7 +69,7 @@ public final class ShareLoginCallback implements AuthCallback {
                     com.google.android.play.core.appupdate.d_2.x(ShareLoginCallback.this.task.presenter.activity, ShareLoginCallback.this.task.presenter.activity.getString(R.string.feed_back_error_3), 0);
                     return;
                 }
-                new XPopup.Builder(ShareLoginCallback.this.task.presenter.activity).asCustom(new ShareScriptDialog(ShareLoginCallback.this.task.presenter.activity, ShareLoginCallback.this.task.presenter.script, scriptToken)).w();
+                new XPopup.Builder(ShareLoginCallback.this.task.presenter.activity).asCustom(new ShareScriptDialog(ShareLoginCallback.this.task.presenter.activity, ShareLoginCallback.this.task.presenter.script, scriptToken)).show();
             }
         }, R.string.text_progressing);
     }

@@ -31,6 +31,6 @@ public final class ShareScriptCallback implements UiCallbackTask {
             com.google.android.play.core.appupdate.d_2.x(this.task.presenter.activity, this.task.presenter.activity.getString(R.string.feed_back_error_3), 0);
             return;
         }
-        new XPopup.Builder(this.task.presenter.activity).asCustom(new ShareScriptDialog(this.task.presenter.activity, this.task.presenter.script, scriptToken)).w();
+        new XPopup.Builder(this.task.presenter.activity).asCustom(new ShareScriptDialog(this.task.presenter.activity, this.task.presenter.script, scriptToken)).show();
     }
 }

@@ -24,12 +24,12 @@ public final class VipConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final String name = this.nameInput.getText().toString();
-        // An empty name is rejected before i() is called, so the dialog stays as it is.
+        // An empty name is rejected before dismiss() is called, so the dialog stays as it is.
         if (name == null || name.isEmpty()) {
             com.google.android.play.core.appupdate.d_2.x(this.dialog.task.presenter.activity, this.dialog.task.presenter.activity.getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);
             return;
         }
-        this.dialog.i();
+        this.dialog.dismiss();
         // With the VIP flag and a stored token, the copy goes through CopyScriptTask behind a
         // loading popup. Otherwise the copy is made locally, and the accessibility service is told
         // which case applied.

@@ -21,8 +21,8 @@ public final class VipUpgradeClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// popup.i() is called before either branch, whatever the billing state.
-		popup.i();
+		// popup.dismiss() is called before either branch, whatever the billing state.
+		popup.dismiss();
 		PurchaseManager bm = EasyClickApplication.instance.billing;
 		// The subscription screen opens only when billing is ready and details are loaded. If
 		// billing is ready but details are missing, they are queried so a later tap can succeed,

@@ -37,13 +37,13 @@ public final class VipChecker {
             @Override
             public void onCreate() {
                 View.OnClickListener close = v -> {
-                    i();
+                    dismiss();
                     listener.onClick(null, 0);
                 };
                 findViewById(R.id.dialog_script_limit_close).setOnClickListener(close);
                 findViewById(R.id.dialog_script_limit_cancel).setOnClickListener(close);
                 findViewById(R.id.dialog_script_limit_confirm).setOnClickListener(v -> {
-                    i();
+                    dismiss();
                     // The subscription page opens only when billing is ready and its products
                     // are loaded; otherwise a ready client queries them again and the user is told.
                     PurchaseManager manager = EasyClickApplication.instance.billing;
@@ -61,7 +61,7 @@ public final class VipChecker {
             }
         };
         dialog.popupInfo = new PopupInfo();
-        dialog.w();
+        dialog.show();
         return true;
     }
 }

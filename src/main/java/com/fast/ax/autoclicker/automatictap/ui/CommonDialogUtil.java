@@ -27,6 +27,6 @@ public final class CommonDialogUtil {
             }
         };
         popupView.popupInfo = popupConfig;
-        popupView.w();
+        popupView.show();
     }
 }

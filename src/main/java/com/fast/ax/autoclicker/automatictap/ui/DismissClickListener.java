@@ -13,7 +13,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        dialog.i();
+        dialog.dismiss();
     }
 
     public DismissClickListener(ConfirmDialog dialog) {

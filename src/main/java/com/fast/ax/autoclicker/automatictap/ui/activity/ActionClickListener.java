@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 final BackupActivity.NeedVipPopup dialog = (BackupActivity.NeedVipPopup) target;
-                dialog.i();
+                dialog.dismiss();
 
                 PurchaseManager billing = EasyClickApplication.instance.billing;
                 Context context = dialog.activity;
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     BasePopupView mergeDialog = new ScriptMergeActivity$5(activity, activity, checkedList);
                     mergeDialog.popupInfo = new PopupInfo();
-                    mergeDialog.w();
+                    mergeDialog.show();
                 }
                 return;
             }

@@ -33,7 +33,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // caller sees both.
                 activity.setResult(Activity.RESULT_OK);
                 ScriptManager.getInstance().setCurrentScript(popup.getScript());
-                popup.i();
+                popup.dismiss();
                 activity.finish();
                 break;
             default:

@@ -55,7 +55,7 @@ public class BackupActivity extends BaseActivity {
     BasePopupView popup = new NeedVipPopup(this);
     // A new PopupInfo is set on every call, so repeated calls do not share configuration.
     popup.popupInfo = new PopupInfo();
-    popup.w();
+    popup.show();
   }
 
   /**

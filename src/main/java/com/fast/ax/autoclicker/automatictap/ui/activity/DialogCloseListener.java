@@ -17,6 +17,6 @@ public final class DialogCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		dialog.i();
+		dialog.dismiss();
 	}
 }

@@ -16,6 +16,6 @@ public final class MergeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        popup.i();
+        popup.dismiss();
     }
 }

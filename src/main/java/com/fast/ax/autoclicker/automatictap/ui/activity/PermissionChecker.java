@@ -26,7 +26,7 @@ public final class PermissionChecker {
 		if (activity == null) return false;
 		BasePopupView dialog = new SettingsPrompt(activity);
 		dialog.popupInfo = new PopupInfo();
-		dialog.w();
+		dialog.show();
 
 		// Still false after showing the prompt. The caller has to check again once the user
 		// returns.

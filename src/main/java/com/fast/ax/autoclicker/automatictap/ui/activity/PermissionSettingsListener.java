@@ -18,10 +18,10 @@ public final class PermissionSettingsListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnalyticsHelper.trackClick("perm_go_to_settings");
-        // It acts only when the clicked view's context is an Activity. i() is called on the popup
+        // It acts only when the clicked view's context is an Activity. dismiss() is called on the popup
         // before accessibility settings open for this activity's class.
         if (view.getContext() instanceof Activity) {
-            this.popup.i();
+            this.popup.dismiss();
             PermissionGuideV3Activity.openAccessibilitySettings(this.activity, this.activity.getClass());
         }
     }

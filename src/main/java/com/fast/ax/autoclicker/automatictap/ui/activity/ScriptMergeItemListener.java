@@ -40,7 +40,7 @@ public final class ScriptMergeItemListener implements OnItemChildClickListener {
             popupView.contentGravity = 17;
             popupView.selectListener = listener;
             popupView.popupInfo = popupInfo;
-            popupView.w();
+            popupView.show();
         }
     }
 }

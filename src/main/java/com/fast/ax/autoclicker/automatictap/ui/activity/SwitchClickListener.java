@@ -22,7 +22,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ScriptMergeActivity$5 dialog = (ScriptMergeActivity$5) target;
-                dialog.i();
+                dialog.dismiss();
                 return;
             default:
                 // Any kind other than 0 expects a CPSTestActivity and opens the click test screen.

@@ -31,7 +31,7 @@ public final class CallableTaskRunnable implements Runnable {
                 BasePopupView[] views = (BasePopupView[])extra;
                 task.afterRunOnUI(value);
                 BasePopupView dialog = views[0];
-                if (dialog != null) dialog.i();
+                if (dialog != null) dialog.dismiss();
                 return;
         }
     }

@@ -34,11 +34,11 @@ public final class ClickRouter implements View.OnClickListener {
             case 0:
                 // Dismisses the stop condition popup
                 BasePopupView stopCondPopup = target;
-                stopCondPopup.i();
+                stopCondPopup.dismiss();
                 break;
             case 1:
                 EditScriptDelayDialog delayDialog = (EditScriptDelayDialog) target;
-                delayDialog.i();
+                delayDialog.dismiss();
                 // The stop callback is optional. When it is null the popup closes and no one is
                 // notified.
                 StopCondCallback callback = delayDialog.callback;
@@ -48,7 +48,7 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             default:
                 ScriptRestoreDialog restoreDialog = (ScriptRestoreDialog) target;
-                restoreDialog.i();
+                restoreDialog.dismiss();
                 // The flag is reread from settings on every restore click and also cached in
                 // VersionFlags.vip.
                 boolean hasVersionFlag = VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
@@ -58,7 +58,7 @@ public final class ClickRouter implements View.OnClickListener {
                     BasePopupView confirmPopup = new RestoreConfirmDialog(restoreDialog, fragment.requireActivity());
                     fragment.requireActivity();
                     confirmPopup.popupInfo = new PopupInfo();
-                    confirmPopup.w();
+                    confirmPopup.show();
                 } else {
                     String token = SettingsStore.getString("terminal.info.token");
                     // Null and empty count the same. ScriptRestoreTask writes "" after a 404, so

@@ -14,8 +14,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The listener receives a null DialogInterface and which = 0, then i() runs.
+    // The listener receives a null DialogInterface and which = 0, then dismiss() runs.
     listener.onClick(null, 0);
-    dialog.i();
+    dialog.dismiss();
   }
 }

@@ -14,8 +14,8 @@ public final class ConfirmOkClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Called with a null dialog and which = 0; i() follows the listener.
+    // Called with a null dialog and which = 0; dismiss() follows the listener.
     listener.onClick(null, 0);
-    dialog.i();
+    dialog.dismiss();
   }
 }

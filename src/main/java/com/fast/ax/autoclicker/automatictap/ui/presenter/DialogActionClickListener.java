@@ -34,7 +34,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         final DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) data;
         // which = 1 here, against 0 in the confirm listeners.
         listener.onClick(null, 1);
-        dialog.i();
+        dialog.dismiss();
         return;
       default:
         final MergeScriptDialog mergeScriptDialog = (MergeScriptDialog) popupView;
@@ -45,7 +45,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             = new MergeScriptRenameDialog(mergeScriptDialog, mergeScriptDialog.getContext(), clickTips);
         mergeScriptDialog.getActivity();
         confirmDialog.popupInfo = new PopupInfo();
-        confirmDialog.w();
+        confirmDialog.show();
 
     }
   }

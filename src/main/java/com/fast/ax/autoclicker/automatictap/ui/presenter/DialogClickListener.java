@@ -40,7 +40,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 BackupConfirmDialog dialog = (BackupConfirmDialog) target;
-                dialog.i();
+                dialog.dismiss();
                 PurchaseManager manager = EasyClickApplication.instance.billing;
                 ScriptBackupDialog backupDialog = dialog.backupDialog;
                 // The subscription screen opens only when billing is ready and details are loaded.
@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 3: {
                 EditScriptStopCondDialog stopCondDialog = (EditScriptStopCondDialog) target;
-                stopCondDialog.i();
+                stopCondDialog.dismiss();
                 StopCondCallback callback = stopCondDialog.callback;
                 if (callback != null) {
                     callback.onCancel();
@@ -68,7 +68,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 4: {
                 ImportScriptDialog configDialog = (ImportScriptDialog) target;
-                configDialog.i();
+                configDialog.dismiss();
                 return;
             }
             // Any action without a case above treats the target as a PraisePreDialog.
@@ -80,8 +80,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Set so that outside taps and the back button do not close the praise popup.
                 config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
                 basePopupView.popupInfo = config;
-                basePopupView.w();
-                preDialog.i();
+                basePopupView.show();
+                preDialog.dismiss();
                 return;
             }
         }

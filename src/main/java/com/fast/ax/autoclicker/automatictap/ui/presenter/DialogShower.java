@@ -17,13 +17,13 @@ public final class DialogShower {
         BasePopupView popupView = new DialogUtil$1(context,
                 titleId, yesCallback);
         popupView.popupInfo = new PopupInfo();
-        popupView.w();
+        popupView.show();
     }
 
     public static void showModeDialog(ModeSettingActivity activity, ModeDialogClickListener2
             addBtnCallback) {
         BasePopupView basePopupView = new DialogUtil$2(activity, addBtnCallback);
         basePopupView.popupInfo = new PopupInfo();
-        basePopupView.w();
+        basePopupView.show();
     }
 }

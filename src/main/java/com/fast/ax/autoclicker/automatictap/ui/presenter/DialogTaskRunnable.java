@@ -36,7 +36,7 @@ public final class DialogTaskRunnable implements Runnable {
                 // The slot can still be null if no popup was stored, and it is checked only after
                 // the callback has run.
                 BasePopupView dialog = views[0];
-                if (dialog != null) dialog.i();
+                if (dialog != null) dialog.dismiss();
                 return;
         }
     }

@@ -22,8 +22,8 @@ public class ExitAppDialog extends BottomPopupView {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override

@@ -33,9 +33,9 @@ public final class FaqItemClickListener implements View.OnClickListener {
       case 0:
         final DialogUtil$4 dialog = (DialogUtil$4) callback;
         final DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) input;
-        // Called with a null dialog and which = 0 before i().
+        // Called with a null dialog and which = 0 before dismiss().
         listener.onClick(null, 0);
-        dialog.i();
+        dialog.dismiss();
         return;
       case 1:
         final ImportScriptDialog dialog2 = (ImportScriptDialog) callback;

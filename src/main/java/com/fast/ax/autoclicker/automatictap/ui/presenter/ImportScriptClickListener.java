@@ -35,7 +35,7 @@ public final class ImportScriptClickListener implements View.OnClickListener {
         final DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) data;
         // The listener gets a null dialog and which = 0, not BUTTON_POSITIVE (-1).
         listener.onClick(null, 0);
-        dialog.i();
+        dialog.dismiss();
         return;
       default:
         final ImportScriptDialog dialog2 = (ImportScriptDialog) popupView;

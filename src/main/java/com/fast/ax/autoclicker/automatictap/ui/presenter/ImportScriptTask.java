@@ -28,7 +28,7 @@ public final class ImportScriptTask implements UiCallbackTask {
     public final void afterRunOnUI(Object result) {
         Boolean bool = (Boolean) result;
         ImportScriptDialog importScriptDialog = this.dialog;
-        importScriptDialog.i();
+        importScriptDialog.dismiss();
         if (bool.booleanValue()) {
             if (importScriptDialog.owner != null) {
                 importScriptDialog.owner.refreshScripts();

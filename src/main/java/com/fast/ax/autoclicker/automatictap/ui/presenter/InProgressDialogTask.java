@@ -26,6 +26,6 @@ public final class InProgressDialogTask implements Runnable {
         BasePopupView dialog = new InProgressDialog(this.context);
         dialog.popupInfo = config;
         this.views[0] = dialog;
-        dialog.w();
+        dialog.show();
     }
 }

@@ -28,6 +28,6 @@ public final class LoadingDialogTask implements Runnable {
         BasePopupView dialog = new LoadingDialog(context, messageRes);
         dialog.popupInfo = config;
         views[0] = dialog;
-        dialog.w();
+        dialog.show();
     }
 }

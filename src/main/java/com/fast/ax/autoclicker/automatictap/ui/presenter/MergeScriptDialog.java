@@ -69,13 +69,13 @@ public class MergeScriptDialog extends CenterPopupView {
             @Override
             public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 if (view.getId() == R.id.iv_merge_script_delete) {
-                    // At least one row is always kept. Deleting the last row calls i() instead of
+                    // At least one row is always kept. Deleting the last row calls dismiss() instead of
                     // emptying the list, so this path never leaves getScript() with no children.
                     if (MergeScriptDialog.this.scriptItems.size() > 1) {
                         MergeScriptDialog.this.scriptItems.remove(i);
                         baseQuickAdapter.notifyDataSetChanged();
                     } else {
-                        MergeScriptDialog.this.i();
+                        MergeScriptDialog.this.dismiss();
                     }
                 }
                 if (view.getId() == R.id.script_item_next_delay_edit) {
@@ -94,7 +94,7 @@ public class MergeScriptDialog extends CenterPopupView {
                     });
                     MergeScriptDialog.this.getActivity();
                     editScriptDelayDialog.popupInfo = new PopupInfo();
-                    editScriptDelayDialog.w();
+                    editScriptDelayDialog.show();
                 }
                 if (view.getId() == R.id.script_item_stop_edit) {
                     EClickScript eClickScript2 = ((ScriptItemWrapper) MergeScriptDialog.this.scriptItems.get(i)).script;
@@ -110,7 +110,7 @@ public class MergeScriptDialog extends CenterPopupView {
                     });
                     MergeScriptDialog.this.getActivity();
                     editScriptStopCondDialog.popupInfo = new PopupInfo();
-                    editScriptStopCondDialog.w();
+                    editScriptStopCondDialog.show();
                 }
             }
         });

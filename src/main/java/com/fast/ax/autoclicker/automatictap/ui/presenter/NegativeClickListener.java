@@ -17,6 +17,6 @@ public final class NegativeClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // which = 1, against 0 in the OK listeners; the dialog argument is null.
     listener.onClick(null, 1);
-    dialog.i();
+    dialog.dismiss();
   }
 }

@@ -16,6 +16,6 @@ public final class OkClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // which = 0 is passed, not BUTTON_POSITIVE (-1), and the dialog argument is null.
     listener.onClick(null, 0);
-    dialog.i();
+    dialog.dismiss();
   }
 }

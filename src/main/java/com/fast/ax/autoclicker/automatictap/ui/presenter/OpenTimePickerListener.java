@@ -35,6 +35,6 @@ public final class OpenTimePickerListener implements View.OnClickListener {
         PopupInfo config = new PopupInfo();
         dialog.getContext();
         popupView.popupInfo = config;
-        popupView.w();
+        popupView.show();
     }
 }

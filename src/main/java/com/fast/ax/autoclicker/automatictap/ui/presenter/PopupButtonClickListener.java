@@ -32,21 +32,21 @@ public final class PopupButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BasePopupView dialog = (BackupConfirmDialog) target;
-                dialog.i();
+                dialog.dismiss();
                 return;
             // Logs the "later" choice, then opens the feedback screen from the popup's own
             // context.
             case 2:
                 PraisePreDialog preDialog = (PraisePreDialog) target;
                 AnalyticsHelper.trackClick("praise_later");
-                preDialog.i();
+                preDialog.dismiss();
                 Intent intent = new Intent(preDialog.getContext(), FeedBackActivity.class);
                 preDialog.getContext().startActivity(intent);
                 return;
             // Every action above 2 treats the target as a ShareScriptDialog.
             default:
                 dialog = (ShareScriptDialog) target;
-                dialog.i();
+                dialog.dismiss();
                 return;
         }
     }

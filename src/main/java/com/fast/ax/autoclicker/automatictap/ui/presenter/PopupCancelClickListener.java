@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Same dispatch as ScriptDialogActionClickListener, except kind 1 only calls i() and never touches
+ * Same dispatch as ScriptDialogActionClickListener, except kind 1 only calls dismiss() and never touches
  * billing.
  */
 public final class PopupCancelClickListener implements View.OnClickListener {
@@ -22,10 +22,10 @@ public final class PopupCancelClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (kind) {
       case 0:
-        ((MergeScriptRenameDialog) target).i();
+        ((MergeScriptRenameDialog) target).dismiss();
         return;
       case 1:
-        ((RestoreConfirmDialog) target).i();
+        ((RestoreConfirmDialog) target).dismiss();
         return;
       case 2:
         final EditPreClickDialog popup = (EditPreClickDialog) target;

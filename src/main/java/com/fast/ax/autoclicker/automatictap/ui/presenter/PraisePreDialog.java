@@ -38,6 +38,6 @@ public class PraisePreDialog extends CenterPopupView {
         PopupInfo popupConfig = new PopupInfo();
         popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = Boolean.FALSE;
         anchor.popupInfo = popupConfig;
-        anchor.w();
+        anchor.show();
     }
 }

@@ -63,17 +63,17 @@ public class ResultDialog extends CenterPopupView
     }
 
     /**
-     * Calls i() on the given dialog. A null argument throws NullPointerException.
+     * Calls dismiss() on the given dialog. A null argument throws NullPointerException.
      */
     public static void dismissDialog(ResultDialog dialog)
     {
-        dialog.i();
+        dialog.dismiss();
     }
 
     @Override
-    public final void i()
+    public final void dismiss()
     {
-        super.i();
+        super.dismiss();
     }
 
 }

@@ -49,13 +49,13 @@ public class ScriptBackupDialog extends CenterPopupView
     }
 
     /**
-     * Calls i() on the dialog first, then branches on the stored VIP flag, which is also copied
+     * Calls dismiss() on the dialog first, then branches on the stored VIP flag, which is also copied
      * into VersionFlags.vip. Non-VIP users get a BackupConfirmDialog. VIP users go to a token
      * request or straight to the backup task.
      */
     public static void startBackup(ScriptBackupDialog dialog)
     {
-        dialog.i();
+        dialog.dismiss();
         boolean hideAD = VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
         MenuFragment activity = dialog.fragment;
         if (!hideAD)
@@ -63,7 +63,7 @@ public class ScriptBackupDialog extends CenterPopupView
             BasePopupView confirmPop = new BackupConfirmDialog(dialog, activity.requireActivity());
             activity.requireActivity();
             confirmPop.popupInfo = new PopupInfo();
-            confirmPop.w();
+            confirmPop.show();
         } else
         {
             String token = SettingsStore.getString("terminal.info.token");

@@ -29,12 +29,12 @@ public final class ScriptDialogActionClickListener implements View.OnClickListen
     switch (kind) {
       case 0:
         final MergeScriptRenameDialog dilaog = (MergeScriptRenameDialog) target;
-        dilaog.i();
+        dilaog.dismiss();
         return;
       case 1:
         RestoreConfirmDialog dialog = (RestoreConfirmDialog) target;
-        // i() runs before the billing check, whichever branch follows.
-        dialog.i();
+        // dismiss() runs before the billing check, whichever branch follows.
+        dialog.dismiss();
         PurchaseManager purchaseManager = EasyClickApplication.instance.billing;
         ScriptRestoreDialog restoreDialog = dialog.restoreDialog;
         // The subscription screen opens only when billing is ready and SKU details are loaded.

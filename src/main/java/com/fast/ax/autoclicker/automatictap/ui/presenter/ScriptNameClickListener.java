@@ -29,7 +29,7 @@ public final class ScriptNameClickListener implements View.OnClickListener {
         final DialogUtil$3 dialog = (DialogUtil$3) callback;
         final DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) input;
         listener.onClick(null, 1);
-        dialog.i();
+        dialog.dismiss();
         return;
       default:
         final ScriptEditDialog scriptEditDialog = (ScriptEditDialog) this.callback;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.fast.ax.autoclicker.automatictap.R;
 
 /**
- * Applies the typed name to the merge dialog's script and label, then calls i(). Whitespace-only
+ * Applies the typed name to the merge dialog's script and label, then calls dismiss(). Whitespace-only
  * names pass the emptiness check.
  */
 public final class ScriptNameConfirmListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class ScriptNameConfirmListener implements View.OnClickListener {
         if (name != null && !name.isEmpty()) {
             dialog.mergeDialog.mergedScript.setName(name);
             nameText.setText(name);
-            dialog.i();
+            dialog.dismiss();
         } else {
             // An empty name leaves the script and the dialog untouched and passes the empty-name
             // message to d_2.x.

@@ -65,7 +65,7 @@ public final class StopCondSaveListener implements View.OnClickListener {
         EClickScript script = dialog.script;
         script.setStopConfig(config);
         script.setUpdateTime(System.currentTimeMillis());
-        dialog.i();
+        dialog.dismiss();
         StopCondCallback callback = dialog.callback;
         // The callback is optional; the script is already updated when it is null.
         if (callback != null) {

@@ -53,6 +53,6 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
         formattedNumber = "" + formatter.format(second);
         secondView.setText(formattedNumber);
 
-        dialog.i();
+        dialog.dismiss();
     }
 }

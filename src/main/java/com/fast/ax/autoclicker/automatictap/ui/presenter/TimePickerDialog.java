@@ -13,8 +13,7 @@ import java.util.Locale;
 
 /**
  * Picks hours, minutes and seconds of a stop time and writes them, two digits each, into the three
- * text views it was given. Shown as a popup (w()) or, from the overlay dialogs, with show();
- * i() and dismiss() both close it.
+ * text views it was given.
  */
 public final class TimePickerDialog extends CenterPopupView {
     public static final int STYLE = 0;
@@ -65,14 +64,6 @@ public final class TimePickerDialog extends CenterPopupView {
         } catch (NumberFormatException e) {
         }
         picker.setValue(value);
-    }
-
-    public void show() {
-        w();
-    }
-
-    public void dismiss() {
-        i();
     }
 
     /**

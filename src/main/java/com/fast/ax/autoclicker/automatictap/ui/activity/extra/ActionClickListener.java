@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 CustomSizeDialog dialog = (CustomSizeDialog) owner;
-                dialog.i();
+                dialog.dismiss();
                 PurchaseManager manager = EasyClickApplication.instance.billing;
                 Context context = dialog.activity;
                 // The subscription screen opens only with a ready client and loaded SKU details.
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AnalyticsHelper.trackClick("dialog_accessibility_agree");
                 // The agreement is stored before the dialog call and the permission popup step.
                 SettingsStore.putBoolean("settings.permission.agree", true);
-                homeFragment$10.i();
+                homeFragment$10.dismiss();
                 HomeFragment.showPermissionPopupIfNeeded(homeFragment$10.fragment);
                 return;
             case 2:

@@ -48,7 +48,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = (Boolean.FALSE);
                     final InProgressDialog dialog = new InProgressDialog(activity);
                     dialog.popupInfo = popupConfig;
-                    dialog.w();
+                    dialog.show();
                     // The listener is assigned before the query starts, so any results from that
                     // query reach this listener.
                     p.purchaseListener = new RestorePurchaseCallback(activity, dialog);
@@ -71,7 +71,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final ModeSettingActivity activity_8 = ((ModeSettingActivity) target);
                 final ModeSettingActivity$4 settingDialog = new ModeSettingActivity$4(activity_8, activity_8);
                 settingDialog.popupInfo = new PopupInfo();
-                settingDialog.w();
+                settingDialog.show();
                 return;
             case 3:
                 final ModeActivity activity_7 = ((ModeActivity) target);
@@ -88,7 +88,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             AnalyticsHelper.trackClick("start_mode_" + activity_7.mode);
                             final ModeStartDialog moreDialog = new ModeStartDialog(activity_7, activity_7);
                             moreDialog.popupInfo = new PopupInfo();
-                            moreDialog.w();
+                            moreDialog.show();
                         }
                     }
                 }
@@ -120,7 +120,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             // Type 0 expects a ScriptSearchActivity$2$1.
             case 0:
-                ((ScriptSearchActivity$2$1) target).i();
+                ((ScriptSearchActivity$2$1) target).dismiss();
                 return;
         }
     }

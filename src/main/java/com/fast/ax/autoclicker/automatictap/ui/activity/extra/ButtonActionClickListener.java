@@ -33,7 +33,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CustomSkinDialog dialog = (CustomSkinDialog) target;
-                dialog.i();
+                dialog.dismiss();
                 PurchaseManager manager = EasyClickApplication.instance.billing;
                 Context context = dialog.activity;
                 // Same billing gate: client present, ready and holding SKU details. Otherwise a
@@ -55,7 +55,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                 AnalyticsHelper.trackClick("dialog_accessibility_agree");
                 // The agreement is stored before showPermissionPopupIfNeeded runs.
                 SettingsStore.putBoolean("settings.permission.agree", true);
-                dialog.i();
+                dialog.dismiss();
                 HomeFragment.showPermissionPopupIfNeeded(dialog.this$0);
                 return;
             }
@@ -66,7 +66,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                 // This only proceeds when the view's context is an Activity. Otherwise only the
                 // event is logged and the dialog call is skipped.
                 if (context instanceof Activity) {
-                    dialog.i();
+                    dialog.dismiss();
                     HomeFragment homeFragment = dialog.fragment;
                     Activity activity = homeFragment.requireActivity();
                     Class cls = PermissionGuideV3Activity.class;
@@ -76,7 +76,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 BasePopupView dialog = (ScriptSearchActivity$2$3) target;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 4: {

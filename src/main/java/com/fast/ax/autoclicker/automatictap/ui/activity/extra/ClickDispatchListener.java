@@ -39,7 +39,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     String durationText = activity.getDurationText();
                     SettingsStore.putString("cps_test_settings_time", durationText);
                     activity.chronometer.setText(durationText);
-                    dialog.i();
+                    dialog.dismiss();
                 }
                 break;
             }
@@ -47,7 +47,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ConfigurationsFragment$2$1 dialog = (ConfigurationsFragment$2$1) this.popupView;
                 EClickScript script2 = (EClickScript) script;
                 BaseQuickAdapter adapter2 = (BaseQuickAdapter) adapter;
-                dialog.i();
+                dialog.dismiss();
                 MenuFragment.runScript(dialog.this$0.fragment, 0, false, script2, adapter2);
                 break;
             }

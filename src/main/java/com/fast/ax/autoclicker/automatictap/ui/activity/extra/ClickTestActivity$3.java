@@ -38,7 +38,7 @@ public class ClickTestActivity$3 extends CenterPopupView {
         findViewById(R.id.tv_picker_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i();
+                dismiss();
             }
         });
     }

@@ -51,7 +51,7 @@ public final class ConfigurationsFragment$2 implements OnItemChildClickListener 
         }
         if (popup != null) {
             popup.popupInfo = new PopupInfo();
-            popup.w();
+            popup.show();
         }
     }
 }

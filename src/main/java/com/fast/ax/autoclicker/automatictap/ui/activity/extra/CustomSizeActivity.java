@@ -27,7 +27,7 @@ public class CustomSizeActivity extends BaseActivity {
     public static void showSizeDialog(CustomSizeActivity act) {
         CustomSizeDialog dialog = new CustomSizeDialog(act, act);
         dialog.popupInfo = new PopupInfo();
-        dialog.w();
+        dialog.show();
     }
 
     public static void applyIconAlpha(ImageView... imageViews) {

@@ -30,12 +30,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 BasePopupView dialog = (ConfigurationsFragment$2$1) target;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 1: {
                 BasePopupView dialog = (HomeFragment$3) target;
-                dialog.i();
+                dialog.dismiss();
                 PurchaseManager manager = EasyClickApplication.instance.billing;
                 if (manager != null && manager.isBillingReady() && (manager.hasSkuDetails())) {
                     Activity activity = dialog.getActivity();
@@ -54,12 +54,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // The close event carries the activity's mode. For example, mode 2 logs
                 // "mode_dialog_close_2".
                 AnalyticsHelper.trackClick("mode_dialog_close_" + dialog.activity.mode);
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 3: {
                 ModeSettingActivity$6 dialog = (ModeSettingActivity$6) target;
-                dialog.i();
+                dialog.dismiss();
                 PurchaseManager manager = EasyClickApplication.instance.billing;
                 // this$0 shows the message and starts the launch, while the intent is built from
                 // the dialog's activity.
@@ -82,7 +82,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 BasePopupView dialog = (ScriptSearchActivity$2$4) target;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 5: {
@@ -97,7 +97,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 VIPSubActivity activity = (VIPSubActivity) target;
                 NotificationsDialog dialog = new NotificationsDialog(activity);
                 dialog.popupInfo = new PopupInfo();
-                dialog.w();
+                dialog.show();
                 return;
             }
         }

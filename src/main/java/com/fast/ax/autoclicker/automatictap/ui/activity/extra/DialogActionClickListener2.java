@@ -41,22 +41,22 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 0: {
                 BasePopupView dialog = (ConfigurationsFragment$2$4) this.owner;
                 int i2 = ConfigurationsFragment$2$4.DEFAULT_VALUE;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 1: {
                 BasePopupView dialog = (CustomSkinDialog) this.owner;
                 int i3 = CustomSkinDialog.DEFAULT_POS;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 2: {
                 BasePopupView dialog = (HomeFragment$11) this.owner;
                 int i4 = HomeFragment$11.DEFAULT_VALUE;
-                // Of the dialogs that only call i(), the accessibility dialog's cancel is the only
+                // Of the dialogs that only call dismiss(), the accessibility dialog's cancel is the only
                 // one tracked.
                 AnalyticsHelper.trackClick("dialog_accessibility_cancel");
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 3: {
@@ -69,7 +69,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 } else {
                     BasePopupView popup = new ScriptBackupDialog(fragment.requireContext(), fragment);
                     popup.popupInfo = new PopupInfo();
-                    popup.w();
+                    popup.show();
                 }
                 return;
             }
@@ -136,7 +136,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 int i8 = VIPCenterActivity.DEFAULT_VALUE;
                 BasePopupView popup = new NotificationsDialog(activity);
                 popup.popupInfo = new PopupInfo();
-                popup.w();
+                popup.show();
                 return;
             }
             default: {

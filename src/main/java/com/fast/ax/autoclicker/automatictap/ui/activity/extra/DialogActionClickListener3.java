@@ -42,14 +42,14 @@ public final class DialogActionClickListener3 implements View.OnClickListener {
                 } else {
                     activity.mergeSelectAppLauncher.launch(tapIntent);
                 }
-                wrapper.i();
+                wrapper.dismiss();
                 break;
             }
 
             case 1: {
                 PermissionGuideV3Activity.ConsentDialog popup = (PermissionGuideV3Activity.ConsentDialog) target;
                 AnalyticsHelper.trackClick("dialog_accessibility_cancel");
-                popup.i();
+                popup.dismiss();
                 break;
             }
 

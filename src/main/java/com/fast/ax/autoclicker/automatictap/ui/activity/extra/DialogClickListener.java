@@ -33,12 +33,12 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 CustomSizeDialog dialog = (CustomSizeDialog) owner;
-                dialog.i();
+                dialog.dismiss();
                 return;
             case 1:
                 HomeFragment$10 homeFragment$10 = (HomeFragment$10) owner;
                 AnalyticsHelper.trackClick("dialog_accessibility_cancel");
-                homeFragment$10.i();
+                homeFragment$10.dismiss();
                 return;
             case 2:
                 MenuFragment menuFragment = (MenuFragment) owner;

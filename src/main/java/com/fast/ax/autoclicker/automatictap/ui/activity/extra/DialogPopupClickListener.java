@@ -37,13 +37,13 @@ public final class DialogPopupClickListener implements View.OnClickListener {
             case 0: {
                 BasePopupView dialog = (ConfigurationsFragment$2$4) lifecycleOwner;
                 int i2 = ConfigurationsFragment$2$4.DEFAULT_VALUE;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 1: {
                 BasePopupView dialog = (HomeFragment$2) lifecycleOwner;
                 int i3 = HomeFragment$2.DEFAULT_VALUE;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 2: {
@@ -68,7 +68,7 @@ public final class DialogPopupClickListener implements View.OnClickListener {
                 } else {
                     BasePopupView popup = new ScriptRestoreDialog(fragment.requireContext(), fragment);
                     popup.popupInfo = new PopupInfo();
-                    popup.w();
+                    popup.show();
                 }
                 return;
             }

@@ -28,12 +28,12 @@ public final class GenericClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                ((HomeFragment$3) target).i();
+                ((HomeFragment$3) target).dismiss();
                 break;
             case 1:
                 ModeActivity parent = ((ModeStartDialog) target).activity;
                 AnalyticsHelper.trackClick("mode_dialog_start_" + parent.mode);
-                // running is set and owner.i() is called only when the permission check passes.
+                // running is set and owner.dismiss() is called only when the permission check passes.
                 // Otherwise the click changes nothing.
                 if (PermissionChecker.checkAndRequest(((ModeStartDialog) target).getActivity())) {
                     parent.running = true;
@@ -47,20 +47,20 @@ public final class GenericClickListener implements View.OnClickListener {
                         Intent intent = new Intent(parent, ScriptMergeActivity.class);
                         parent.settingsResultLauncher.launch(intent);
                     }
-                    ((ModeStartDialog) target).i();
+                    ((ModeStartDialog) target).dismiss();
                 }
                 break;
             case 2:
-                ((ModeSettingActivity$6) target).i();
+                ((ModeSettingActivity$6) target).dismiss();
                 break;
             case 3:
-                ((ScriptSearchActivity$2$4) target).i();
+                ((ScriptSearchActivity$2$4) target).dismiss();
                 break;
             case 4:
                 ClickTestActivity activity = (ClickTestActivity) target;
                 BasePopupView popupView = new ClickTestActivity$3(activity, activity);
                 popupView.popupInfo = new PopupInfo();
-                popupView.w();
+                popupView.show();
                 break;
             default:
                 VIPSubActivity act = (VIPSubActivity) target;

@@ -75,7 +75,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 } else {
                     BasePopupView popup = new HomeFragment$2(homeFragment, homeFragment.requireActivity());
                     popup.popupInfo = new PopupInfo();
-                    popup.w();
+                    popup.show();
                 }
                 return;
             }

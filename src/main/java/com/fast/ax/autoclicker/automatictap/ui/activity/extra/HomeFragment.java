@@ -203,6 +203,6 @@ public class HomeFragment extends Fragment {
 
     public final void showPopup(BasePopupView popup) {
         popup.popupInfo = new PopupInfo();
-        popup.w();
+        popup.show();
     }
 }

@@ -27,7 +27,7 @@ public final class ModeDialogClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment$7 homeFragment$7 = (HomeFragment$7) obj;
                 AnalyticsHelper.trackClick("mode_dialog_close_" + intValue);
-                homeFragment$7.i();
+                homeFragment$7.dismiss();
                 return;
             // Position 0 opens the mode dialog. Every other position goes to onSettingClick.
             default:

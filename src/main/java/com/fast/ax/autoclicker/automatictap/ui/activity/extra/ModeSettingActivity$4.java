@@ -48,6 +48,6 @@ public class ModeSettingActivity$4 extends BottomPopupView {
     }
 
     public final void dismissPicker() {
-        i();
+        dismiss();
     }
 }

@@ -211,6 +211,6 @@ public class ModeSettingActivity extends BaseActivity {
     public final void showVipPrompt() {
         ModeSettingActivity$6 prompt = new ModeSettingActivity$6(this);
         prompt.popupInfo = new PopupInfo();
-        prompt.w();
+        prompt.show();
     }
 }

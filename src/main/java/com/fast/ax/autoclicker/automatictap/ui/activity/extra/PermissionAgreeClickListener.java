@@ -25,7 +25,7 @@ public final class PermissionAgreeClickListener implements View.OnClickListener 
         // The agreement is stored before the request, so it stays saved even if the request is
         // abandoned.
         SettingsStore.putBoolean("settings.permission.agree", true);
-        parent.i();
+        parent.dismiss();
         parent.guide.requestAccessibilityPermission(activity);
     }
 }

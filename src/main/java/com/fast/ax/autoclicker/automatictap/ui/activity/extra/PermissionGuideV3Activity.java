@@ -106,7 +106,7 @@ public class PermissionGuideV3Activity extends BaseActivity {
         } else {
             BasePopupView permissionDialog = new ConsentDialog(this, activity);
             permissionDialog.popupInfo = new PopupInfo();
-            permissionDialog.w();
+            permissionDialog.show();
         }
     }
 

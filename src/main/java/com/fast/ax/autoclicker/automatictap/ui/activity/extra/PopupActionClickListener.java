@@ -51,7 +51,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
 
             case 1: {
                 ModeSettingActivity$4 popupView = (ModeSettingActivity$4) target;
-                popupView.i();
+                popupView.dismiss();
                 break;
             }
 
@@ -65,7 +65,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 } else if (!VipChecker.showLimitDialogIfNeeded(f.requireContext(), new NoOpDialogClickListener())) {
                     BasePopupView dialog = new ImportScriptDialog(f.requireContext(), f);
                     dialog.popupInfo = new PopupInfo();
-                    dialog.w();
+                    dialog.show();
                 }
                 break;
             }

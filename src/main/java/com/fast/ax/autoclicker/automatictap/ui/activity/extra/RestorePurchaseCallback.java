@@ -27,7 +27,7 @@ public final class RestorePurchaseCallback implements ResultCallback {
                 // 关闭弹窗等待
                 if (dialog != null) {
                     // dialog may be null. The result toast still shows.
-                    dialog.i();
+                    dialog.dismiss();
                 }
                 if (success) {
                     // 恢复成功的提示

@@ -66,8 +66,8 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         SettingsStore.putInt(AntiCheckConfig.intervalUnit, "settings.random.interval.unit");
         HomeFragment homeFragment = owner.fragment;
         com.google.android.play.core.appupdate.d_2.x(homeFragment.requireActivity(), homeFragment.getString(R.string.mode_setting_save_suc), Toast.LENGTH_SHORT);
-        // owner.i() runs before the home views are refreshed from the new config.
-        owner.i();
+        // owner.dismiss() runs before the home views are refreshed from the new config.
+        owner.dismiss();
         // 刷新更新视图
         homeFragment.refreshAntiCheckViews();
     }

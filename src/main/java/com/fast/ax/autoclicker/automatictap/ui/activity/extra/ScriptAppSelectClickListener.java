@@ -33,8 +33,8 @@ public final class ScriptAppSelectClickListener implements View.OnClickListener 
         // Stamped in epoch milliseconds before the save, so the stored copy records the change.
         script.setUpdateTime(System.currentTimeMillis());
         ScriptSearchActivity$2$3 selectAppDialog = appAdapter.this$1;
-        // i() is called on the dialog before the save is queued.
-        selectAppDialog.i();
+        // dismiss() is called on the dialog before the save is queued.
+        selectAppDialog.dismiss();
         ScriptManager instance = ScriptManager.getInstance();
         ScriptSearchActivity activity = selectAppDialog.this$0.activity;
         BaseQuickAdapter listAdapter = this.$adapter;

@@ -42,7 +42,7 @@ public final class ScriptItemClickListener implements View.OnClickListener {
                 ScriptSearchActivity$2$1 dialog = (ScriptSearchActivity$2$1) obj2;
                 BaseQuickAdapter listAdapter = (BaseQuickAdapter) obj;
                 ScriptSearchActivity.startScript(dialog.this$0.activity, 0, false, eClickScript, listAdapter);
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             default: {
@@ -53,7 +53,7 @@ public final class ScriptItemClickListener implements View.OnClickListener {
                 // new package.
                 eClickScript.setUpdateTime(System.currentTimeMillis());
                 ConfigurationsFragment$2$3 selectAppDialog = appAdapter.this$1;
-                selectAppDialog.i();
+                selectAppDialog.dismiss();
                 ScriptManager.getInstance().saveBackgroundWithRefresh(selectAppDialog.this$0.fragment.requireContext(), new ConfigRefreshRunnable(appAdapter, 0));
                 return;
             }

@@ -41,7 +41,7 @@ public final class ScriptRenameClickListener implements View.OnClickListener {
             script.setUpdateTime(System.currentTimeMillis());
             ScriptManager.getInstance().saveBackgroundWithRefresh(outer.activity,
                     new AdapterRefreshRunnable(adapter, 0));
-            dialog.i();
+            dialog.dismiss();
         } else {
             AppCompatActivity activity = outer.activity;
             d_2.x(activity,

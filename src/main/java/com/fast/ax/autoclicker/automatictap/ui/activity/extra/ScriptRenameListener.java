@@ -29,7 +29,7 @@ public final class ScriptRenameListener implements View.OnClickListener {
         String name = this.$nameInput.getText().toString();
         ConfigurationsFragment$2 owner = dialog.this$0;
         // An empty name only shows the toast_dialog_script_save_name_empty message. The script is
-        // left as it was, nothing is saved and i() is not called.
+        // left as it was, nothing is saved and dismiss() is not called.
         if (name != null && !name.isEmpty()) {
             EClickScript script = this.$script;
             script.setName(name);
@@ -37,7 +37,7 @@ public final class ScriptRenameListener implements View.OnClickListener {
             // time.
             script.setUpdateTime(System.currentTimeMillis());
             ScriptManager.getInstance().saveBackgroundWithRefresh(owner.fragment.requireContext(), new SaveRefreshRunnable(dialog));
-            dialog.i();
+            dialog.dismiss();
         } else {
             com.google.android.play.core.appupdate.d_2.x(owner.fragment.requireContext(),
                     owner.fragment.requireContext().getResources().getString(R.string.toast_dialog_script_save_name_empty), 0);

@@ -54,7 +54,7 @@ public final class ScriptSearchActivity$2 implements OnItemChildClickListener {
         }
         if (popup != null) {
             popup.popupInfo = new PopupInfo();
-            popup.w();
+            popup.show();
         }
     }
 }

@@ -12,7 +12,7 @@ import app.settings.SettingsStore;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Same flow as StartModeClickListener2 for the search screen, except that parent.i() runs last,
+ * Same flow as StartModeClickListener2 for the search screen, except that parent.dismiss() runs last,
  * after whichever branch was taken.
  */
 public final class ScriptStartClickListener implements View.OnClickListener {
@@ -53,6 +53,6 @@ public final class ScriptStartClickListener implements View.OnClickListener {
             // When the flag is set, the script runs through ScriptSearchActivity with 1 and true.
             ScriptSearchActivity.startScript(parent.this$0.activity, 1, true, script, adapter);
         }
-        parent.i();
+        parent.dismiss();
     }
 }

@@ -73,7 +73,7 @@ public final class SectionClickListener implements View.OnClickListener {
                 return;
             // Type 0 expects a ConfigurationsFragment$2$3.
             case 0:
-                ((ConfigurationsFragment$2$3) target).i();
+                ((ConfigurationsFragment$2$3) target).dismiss();
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class SelectAppClickListener implements View.OnClickListener {
         } else {
             dialog.fragment.mergeSelectAppLauncher.launch(intent);
         }
-        dialog.i();
+        dialog.dismiss();
     }
 
     public SelectAppClickListener(HomeFragment$7 dialog) {

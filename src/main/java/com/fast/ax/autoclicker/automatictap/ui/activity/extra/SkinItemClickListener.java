@@ -42,7 +42,7 @@ public final class SkinItemClickListener implements OnItemClickListener {
                     // Non-VIP users get the custom skin dialog, and the skin is not applied.
                     BasePopupView dialog = new CustomSkinDialog(activity, activity);
                     dialog.popupInfo = new PopupInfo();
-                    dialog.w();
+                    dialog.show();
                 }
             } else {
                 activity.viewModel.getSelectedIndex().setValue(item.index);

@@ -29,7 +29,7 @@ public final class StartModeClickListener implements View.OnClickListener {
             } else {
                 fragment.mergeLauncher.launch(new Intent(dialog.getActivity(), ScriptMergeActivity.class));
             }
-            dialog.i();
+            dialog.dismiss();
         }
     }
 

@@ -30,9 +30,9 @@ public final class StartModeClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // parent.i() runs before the flag check, so it happens on every click, whichever branch
+        // parent.dismiss() runs before the flag check, so it happens on every click, whichever branch
         // follows.
-        parent.i();
+        parent.dismiss();
         final boolean vv = SettingsStore.getBoolean("terminal.info.vv");
         // Without the flag, open the subscription page or report that billing is not ready
         if (!vv) {
