@@ -109,7 +109,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
             case 7:
                 NotificationsDialog dialog3 = (NotificationsDialog) target;
-                dialog3.i();
+                dialog3.dismiss();
                 return;
             case 8:
                 ResultDialog.dismissDialog((ResultDialog) target);

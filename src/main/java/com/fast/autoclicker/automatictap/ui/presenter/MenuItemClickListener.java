@@ -34,8 +34,8 @@ public final class MenuItemClickListener implements OnSelectListener
 			// When VipChecker shows its limit dialog, copying stops there.
 			if (VipChecker.showLimitDialogIfNeeded(presenter.activity, new NoOpClickListener())) return;
 			BasePopupView copyPopup = new ScriptRenameDialog(this, presenter.activity);
-			copyPopup.a = new PopupInfo();
-			copyPopup.w();
+			copyPopup.popupInfo = new PopupInfo();
+			copyPopup.show();
 		}
 
 		if (position == 1)
@@ -47,8 +47,8 @@ public final class MenuItemClickListener implements OnSelectListener
 			if (!VersionFlags.vip)
 			{
 				BasePopupView vipPopup = new VipRequiredDialog(presenter.activity);
-				vipPopup.a = new PopupInfo();
-				vipPopup.w();
+				vipPopup.popupInfo = new PopupInfo();
+				vipPopup.show();
 
 				return;
 			}
@@ -74,8 +74,8 @@ public final class MenuItemClickListener implements OnSelectListener
 			if (!VersionFlags.vip)
 			{
 				BasePopupView vipPopup = new VipRequiredDialog(presenter.activity);
-				vipPopup.a = new PopupInfo();
-				vipPopup.w();
+				vipPopup.popupInfo = new PopupInfo();
+				vipPopup.show();
 
 				return;
 			}

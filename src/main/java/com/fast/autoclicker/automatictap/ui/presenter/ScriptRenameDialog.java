@@ -8,13 +8,13 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ScriptCopyDialog;
 
 /**
  * Name dialog for copying a script, prefilled with the current name. Confirm and VIP-confirm both
- * read the same input field. Cancel and close both call i().
+ * read the same input field. Cancel and close both call dismiss().
  */
 class ScriptRenameDialog extends ScriptCopyDialog {
     public final MenuItemClickListener task;
 
     @Override
-    public final void s() {
+    public final void onCreate() {
         final EditText nameInput = findViewById(R.id.dialog_script_edit);
         nameInput.setText(this.task.presenter.script.getName());
         findViewById(R.id.dialog_script_confirm).setOnClickListener(new SaveNameClickListener(this, nameInput));

@@ -35,15 +35,15 @@ public final class VipChecker {
         }
         BasePopupView dialog = new GoSubDialog(context) {
             @Override
-            public void s() {
+            public void onCreate() {
                 View.OnClickListener close = v -> {
-                    i();
+                    dismiss();
                     listener.onClick(null, 0);
                 };
                 findViewById(R.id.dialog_script_limit_close).setOnClickListener(close);
                 findViewById(R.id.dialog_script_limit_cancel).setOnClickListener(close);
                 findViewById(R.id.dialog_script_limit_confirm).setOnClickListener(v -> {
-                    i();
+                    dismiss();
                     // The subscription page opens only when billing is ready and its products
                     // are loaded; otherwise a ready client queries them again and the user is told.
                     PurchaseManager manager = EasyClickApplication.instance.billing;
@@ -60,8 +60,8 @@ public final class VipChecker {
                 });
             }
         };
-        dialog.a = new PopupInfo();
-        dialog.w();
+        dialog.popupInfo = new PopupInfo();
+        dialog.show();
         return true;
     }
 }

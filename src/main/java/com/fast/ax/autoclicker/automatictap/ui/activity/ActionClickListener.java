@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 final BackupActivity.NeedVipPopup dialog = (BackupActivity.NeedVipPopup) target;
-                dialog.i();
+                dialog.dismiss();
 
                 PurchaseManager billing = EasyClickApplication.instance.billing;
                 Context context = dialog.activity;
@@ -73,8 +73,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     com.google.android.play.core.appupdate.d_2.showToast(activity, toastString, Toast.LENGTH_SHORT);
                 } else {
                     BasePopupView mergeDialog = new ScriptMergeActivity$5(activity, activity, checkedList);
-                    mergeDialog.a = new PopupInfo();
-                    mergeDialog.w();
+                    mergeDialog.popupInfo = new PopupInfo();
+                    mergeDialog.show();
                 }
                 return;
             }

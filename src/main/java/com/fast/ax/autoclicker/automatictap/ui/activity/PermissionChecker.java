@@ -25,8 +25,8 @@ public final class PermissionChecker {
 		// Without an activity the settings prompt cannot be shown, so the check just fails.
 		if (activity == null) return false;
 		BasePopupView dialog = new SettingsPrompt(activity);
-		dialog.a = new PopupInfo();
-		dialog.w();
+		dialog.popupInfo = new PopupInfo();
+		dialog.show();
 
 		// Still false after showing the prompt. The caller has to check again once the user
 		// returns.
@@ -43,7 +43,7 @@ public final class PermissionChecker {
 		}
 
 		@Override
-		public final void s() {
+		public final void onCreate() {
 			findViewById(R.id.request_permission_go_to_settings).setOnClickListener(
 					new PermissionSettingsListener(this, activity));
 		}

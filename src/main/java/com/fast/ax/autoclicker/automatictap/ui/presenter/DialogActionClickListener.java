@@ -34,7 +34,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         final DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) data;
         // which = 1 here, against 0 in the confirm listeners.
         listener.onClick(null, 1);
-        dialog.i();
+        dialog.dismiss();
         return;
       default:
         final MergeScriptDialog mergeScriptDialog = (MergeScriptDialog) popupView;
@@ -44,8 +44,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
         final BasePopupView confirmDialog
             = new MergeScriptRenameDialog(mergeScriptDialog, mergeScriptDialog.getContext(), clickTips);
         mergeScriptDialog.getActivity();
-        confirmDialog.a = new PopupInfo();
-        confirmDialog.w();
+        confirmDialog.popupInfo = new PopupInfo();
+        confirmDialog.show();
 
     }
   }

@@ -26,8 +26,8 @@ public final class LoadingDialogTask implements Runnable {
         PopupInfo config = new PopupInfo();
         config.dismissOnTouchOutside = Boolean.FALSE;
         BasePopupView dialog = new LoadingDialog(context, messageRes);
-        dialog.a = config;
+        dialog.popupInfo = config;
         views[0] = dialog;
-        dialog.w();
+        dialog.show();
     }
 }

@@ -38,7 +38,7 @@ public class ScriptBackupDialog extends CenterPopupView
     }
 
     @Override
-    public final void s()
+    public final void onCreate()
     {
         View iv_go_to_backup = findViewById(R.id.iv_go_to_backup);
         DebouncedClick.setDebouncedClickListener(iv_go_to_backup, new PopupClickListener(this, 2));
@@ -49,21 +49,21 @@ public class ScriptBackupDialog extends CenterPopupView
     }
 
     /**
-     * Calls i() on the dialog first, then branches on the stored VIP flag, which is also copied
+     * Calls dismiss() on the dialog first, then branches on the stored VIP flag, which is also copied
      * into VersionFlags.vip. Non-VIP users get a BackupConfirmDialog. VIP users go to a token
      * request or straight to the backup task.
      */
     public static void startBackup(ScriptBackupDialog dialog)
     {
-        dialog.i();
+        dialog.dismiss();
         boolean hideAD = VersionFlags.vip = SettingsStore.getBoolean("terminal.info.vv");
         MenuFragment activity = dialog.fragment;
         if (!hideAD)
         {
             BasePopupView confirmPop = new BackupConfirmDialog(dialog, activity.requireActivity());
             activity.requireActivity();
-            confirmPop.a = new PopupInfo();
-            confirmPop.w();
+            confirmPop.popupInfo = new PopupInfo();
+            confirmPop.show();
         } else
         {
             String token = SettingsStore.getString("terminal.info.token");

@@ -13,8 +13,7 @@ import java.util.Locale;
 
 /**
  * Picks hours, minutes and seconds of a stop time and writes them, two digits each, into the three
- * text views it was given. Shown as a popup (w()) or, from the overlay dialogs, with show();
- * i() and dismiss() both close it.
+ * text views it was given.
  */
 public final class TimePickerDialog extends CenterPopupView {
     public final Context context;
@@ -37,8 +36,8 @@ public final class TimePickerDialog extends CenterPopupView {
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
         NumberPicker hourPicker = findViewById(R.id.np_time_hour);
         NumberPicker minutePicker = findViewById(R.id.np_time_minute);
         NumberPicker secondPicker = findViewById(R.id.np_time_second);
@@ -64,14 +63,6 @@ public final class TimePickerDialog extends CenterPopupView {
         } catch (NumberFormatException e) {
         }
         picker.setValue(value);
-    }
-
-    public void show() {
-        w();
-    }
-
-    public void dismiss() {
-        i();
     }
 
     /**

@@ -47,8 +47,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // RestorePurchaseCallback purchase listener.
                     popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = (Boolean.FALSE);
                     final InProgressDialog dialog = new InProgressDialog(activity);
-                    dialog.a = popupConfig;
-                    dialog.w();
+                    dialog.popupInfo = popupConfig;
+                    dialog.show();
                     // The listener is assigned before the query starts, so any results from that
                     // query reach this listener.
                     p.purchaseListener = new RestorePurchaseCallback(activity, dialog);
@@ -70,8 +70,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 4:
                 final ModeSettingActivity activity_8 = ((ModeSettingActivity) target);
                 final ModeSettingActivity$4 settingDialog = new ModeSettingActivity$4(activity_8, activity_8);
-                settingDialog.a = new PopupInfo();
-                settingDialog.w();
+                settingDialog.popupInfo = new PopupInfo();
+                settingDialog.show();
                 return;
             case 3:
                 final ModeActivity activity_7 = ((ModeActivity) target);
@@ -87,8 +87,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             // The event name includes the mode, so mode 3 logs "start_mode_3".
                             AnalyticsHelper.trackClick("start_mode_" + activity_7.mode);
                             final ModeStartDialog moreDialog = new ModeStartDialog(activity_7, activity_7);
-                            moreDialog.a = new PopupInfo();
-                            moreDialog.w();
+                            moreDialog.popupInfo = new PopupInfo();
+                            moreDialog.show();
                         }
                     }
                 }
@@ -120,7 +120,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             // Type 0 expects a ScriptSearchActivity$2$1.
             case 0:
-                ((ScriptSearchActivity$2$1) target).i();
+                ((ScriptSearchActivity$2$1) target).dismiss();
                 return;
         }
     }

@@ -25,7 +25,7 @@ public class ClickTestActivity$3 extends CenterPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         NumberPicker minPick = findViewById(R.id.np_picker_minute);
         NumberPicker secPick = findViewById(R.id.np_picker_second);
         minPick.setMinValue(0);
@@ -38,7 +38,7 @@ public class ClickTestActivity$3 extends CenterPopupView {
         findViewById(R.id.tv_picker_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i();
+                dismiss();
             }
         });
     }

@@ -51,8 +51,8 @@ public final class ConfigurationsFragment$2 implements OnItemChildClickListener 
                     ScriptManager.getInstance().getScripts(), script, fragment.scripts).showMoreMenu();
         }
         if (popup != null) {
-            popup.a = new PopupInfo();
-            popup.w();
+            popup.popupInfo = new PopupInfo();
+            popup.show();
         }
     }
 }

@@ -26,8 +26,8 @@ public class CustomSizeActivity extends BaseActivity {
      */
     public static void showSizeDialog(CustomSizeActivity act) {
         CustomSizeDialog dialog = new CustomSizeDialog(act, act);
-        dialog.a = new PopupInfo();
-        dialog.w();
+        dialog.popupInfo = new PopupInfo();
+        dialog.show();
     }
 
     public static void applyIconAlpha(ImageView... imageViews) {

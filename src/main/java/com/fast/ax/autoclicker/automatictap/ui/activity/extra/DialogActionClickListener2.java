@@ -42,21 +42,21 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 0: {
                 BasePopupView dialog = (ConfigurationsFragment$2$4) this.owner;
                 int i2 = ConfigurationsFragment$2$4.DEFAULT_VALUE;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 1: {
                 BasePopupView dialog = (CustomSkinDialog) this.owner;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 2: {
                 BasePopupView dialog = (HomeFragment$11) this.owner;
                 int i4 = HomeFragment$11.DEFAULT_VALUE;
-                // Of the dialogs that only call i(), the accessibility dialog's cancel is the only
+                // Of the dialogs that only call dismiss(), the accessibility dialog's cancel is the only
                 // one tracked.
                 AnalyticsHelper.trackClick("dialog_accessibility_cancel");
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 3: {
@@ -67,8 +67,8 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                     com.google.android.play.core.appupdate.d_2.showToast(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
                 } else {
                     BasePopupView popup = new ScriptBackupDialog(fragment.requireContext(), fragment);
-                    popup.a = new PopupInfo();
-                    popup.w();
+                    popup.popupInfo = new PopupInfo();
+                    popup.show();
                 }
                 return;
             }
@@ -132,8 +132,8 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             case 6: {
                 VIPCenterActivity activity = (VIPCenterActivity) this.owner;
                 BasePopupView popup = new NotificationsDialog(activity);
-                popup.a = new PopupInfo();
-                popup.w();
+                popup.popupInfo = new PopupInfo();
+                popup.show();
                 return;
             }
             default: {

@@ -38,13 +38,13 @@ public final class DialogPopupClickListener implements View.OnClickListener {
             case 0: {
                 BasePopupView dialog = (ConfigurationsFragment$2$4) lifecycleOwner;
                 int i2 = ConfigurationsFragment$2$4.DEFAULT_VALUE;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 1: {
                 BasePopupView dialog = (HomeFragment$2) lifecycleOwner;
                 int i3 = HomeFragment$2.DEFAULT_VALUE;
-                dialog.i();
+                dialog.dismiss();
                 return;
             }
             case 2: {
@@ -66,8 +66,8 @@ public final class DialogPopupClickListener implements View.OnClickListener {
                     com.google.android.play.core.appupdate.d_2.showToast(fragment.requireActivity(), fragment.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
                 } else {
                     BasePopupView popup = new ScriptRestoreDialog(fragment.requireContext(), fragment);
-                    popup.a = new PopupInfo();
-                    popup.w();
+                    popup.popupInfo = new PopupInfo();
+                    popup.show();
                 }
                 return;
             }

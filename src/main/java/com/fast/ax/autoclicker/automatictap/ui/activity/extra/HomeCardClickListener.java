@@ -72,8 +72,8 @@ public final class HomeCardClickListener implements View.OnClickListener {
                     }
                 } else {
                     BasePopupView popup = new HomeFragment$2(homeFragment, homeFragment.requireActivity());
-                    popup.a = new PopupInfo();
-                    popup.w();
+                    popup.popupInfo = new PopupInfo();
+                    popup.show();
                 }
                 return;
             }

@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment {
     }
 
     public final void showPopup(BasePopupView popup) {
-        popup.a = new PopupInfo();
-        popup.w();
+        popup.popupInfo = new PopupInfo();
+        popup.show();
     }
 }

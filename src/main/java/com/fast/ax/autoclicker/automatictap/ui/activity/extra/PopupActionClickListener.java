@@ -52,7 +52,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
 
             case 1: {
                 ModeSettingActivity$4 popupView = (ModeSettingActivity$4) target;
-                popupView.i();
+                popupView.dismiss();
                 break;
             }
 
@@ -65,8 +65,8 @@ public final class PopupActionClickListener implements View.OnClickListener {
                     d_2.showToast(f.requireActivity(), f.getString(R.string.toast_float_is_on), Toast.LENGTH_SHORT);
                 } else if (!VipChecker.showLimitDialogIfNeeded(f.requireContext(), new NoOpDialogClickListener())) {
                     BasePopupView dialog = new ImportScriptDialog(f.requireContext(), f);
-                    dialog.a = new PopupInfo();
-                    dialog.w();
+                    dialog.popupInfo = new PopupInfo();
+                    dialog.show();
                 }
                 break;
             }

@@ -54,8 +54,8 @@ public final class ScriptSearchActivity$2 implements OnItemChildClickListener {
                     activity.viewModel.scripts).showMoreMenu();
         }
         if (popup != null) {
-            popup.a = new PopupInfo();
-            popup.w();
+            popup.popupInfo = new PopupInfo();
+            popup.show();
         }
     }
 }

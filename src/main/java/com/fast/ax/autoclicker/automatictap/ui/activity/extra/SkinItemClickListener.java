@@ -41,8 +41,8 @@ public final class SkinItemClickListener implements OnItemClickListener {
                 } else {
                     // Non-VIP users get the custom skin dialog, and the skin is not applied.
                     BasePopupView dialog = new CustomSkinDialog(activity, activity);
-                    dialog.a = new PopupInfo();
-                    dialog.w();
+                    dialog.popupInfo = new PopupInfo();
+                    dialog.show();
                 }
             } else {
                 activity.viewModel.getSelectedIndex().setValue(item.index);
