@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.R;
@@ -37,7 +38,7 @@ public final class ScriptMergeItemListener implements OnItemChildClickListener {
             AttachListPopupView popupView = new AttachListPopupView(this.activity);
             popupView.data = strArr;
             popupView.iconIds = new int[]{R.mipmap.v2_merge_script_icon_4, R.mipmap.v2_merge_script_icon_5};
-            popupView.contentGravity = 17;
+            popupView.contentGravity = Gravity.CENTER;
             popupView.selectListener = listener;
             popupView.popupInfo = popupInfo;
             popupView.show();
