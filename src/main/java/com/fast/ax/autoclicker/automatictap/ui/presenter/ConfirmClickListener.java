@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 public final class ConfirmClickListener implements View.OnClickListener {
-  public final DialogUtil$1 dialog;
+  public final StandardConfirmDialog dialog;
   public final DialogInterface.OnClickListener listener;
 
-  public ConfirmClickListener(DialogUtil$1 dialog, DialogInterface.OnClickListener listener) {
+  public ConfirmClickListener(StandardConfirmDialog dialog, DialogInterface.OnClickListener listener) {
     this.dialog = dialog;
     this.listener = listener;
   }

@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.core.PopupInfo;
 
 /**
- * kind 0 expects a DialogUtil$1 with a DialogInterface.OnClickListener; other kinds expect a
+ * kind 0 expects a StandardConfirmDialog with a DialogInterface.OnClickListener; other kinds expect a
  * MergeScriptDialog with a TextView.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (kind) {
       case 0:
-        final DialogUtil$1 dialog = (DialogUtil$1) popupView;
+        final StandardConfirmDialog dialog = (StandardConfirmDialog) popupView;
         final DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) data;
         // which = 1 here, against 0 in the confirm listeners.
         listener.onClick(null, 1);

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.PopupInfo;
  */
 public final class DialogShower {
     public static void showDialog(Activity context, int titleId, DialogInterface.OnClickListener yesCallback) {
-        BasePopupView popupView = new DialogUtil$1(context,
+        BasePopupView popupView = new StandardConfirmDialog(context,
                 titleId, yesCallback);
         popupView.popupInfo = new PopupInfo();
         popupView.show();
@@ -22,7 +22,7 @@ public final class DialogShower {
 
     public static void showModeDialog(ModeSettingActivity activity, ModeDialogClickListener2
             addBtnCallback) {
-        BasePopupView basePopupView = new DialogUtil$2(activity, addBtnCallback);
+        BasePopupView basePopupView = new SettingsSyncTipDialog(activity, addBtnCallback);
         basePopupView.popupInfo = new PopupInfo();
         basePopupView.show();
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.fast.ax.autoclicker.automatictap.R;
 
 /**
- * kind 0 expects a DialogUtil$4, 1 an ImportScriptDialog with an EditText, and others a
+ * kind 0 expects a FaqStandardDialog, 1 an ImportScriptDialog with an EditText, and others a
  * ScriptEditDialog.
  */
 public final class FaqItemClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class FaqItemClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (kind) {
       case 0:
-        final DialogUtil$4 dialog = (DialogUtil$4) callback;
+        final FaqStandardDialog dialog = (FaqStandardDialog) callback;
         final DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) input;
         // Called with a null dialog and which = 0 before dismiss().
         listener.onClick(null, 0);

@@ -10,7 +10,7 @@ import com.fast.ax.autoclicker.automatictap.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * kind 0 expects a DialogUtil$1 with a DialogInterface.OnClickListener as data. Any other kind
+ * kind 0 expects a StandardConfirmDialog with a DialogInterface.OnClickListener as data. Any other kind
  * expects an ImportScriptDialog with an EditText.
  */
 public final class ImportScriptClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class ImportScriptClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (kind) {
       case 0:
-        final DialogUtil$1 dialog = (DialogUtil$1) popupView;
+        final StandardConfirmDialog dialog = (StandardConfirmDialog) popupView;
         final DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) data;
         // The listener gets a null dialog and which = 0, not BUTTON_POSITIVE (-1).
         listener.onClick(null, 0);

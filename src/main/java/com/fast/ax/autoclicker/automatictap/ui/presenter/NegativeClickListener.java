@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.view.View;
 
 public final class NegativeClickListener implements View.OnClickListener {
-  public final DialogUtil$2 dialog;
+  public final SettingsSyncTipDialog dialog;
   public final DialogInterface.OnClickListener listener;
 
 
-  public NegativeClickListener(DialogUtil$2 dialog, DialogInterface.OnClickListener listener) {
+  public NegativeClickListener(SettingsSyncTipDialog dialog, DialogInterface.OnClickListener listener) {
     this.dialog = dialog;
     this.listener = listener;
   }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 public final class OkClickListener implements View.OnClickListener {
-  public final DialogUtil$2 dialog;
+  public final SettingsSyncTipDialog dialog;
   public final DialogInterface.OnClickListener listener;
 
-  public OkClickListener(DialogUtil$2 dialog, DialogInterface.OnClickListener listener) {
+  public OkClickListener(SettingsSyncTipDialog dialog, DialogInterface.OnClickListener listener) {
     this.dialog = dialog;
     this.listener = listener;
   }

@@ -3,9 +3,9 @@ package com.fast.ax.autoclicker.automatictap.ui.presenter;
 import android.view.View;
 
 public final class PlaceholderAltClickListener implements View.OnClickListener {
-  public final DialogUtil$3 dialog;
+  public final ScriptNameStandardDialog dialog;
 
-  public PlaceholderAltClickListener(DialogUtil$3 dialog) {
+  public PlaceholderAltClickListener(ScriptNameStandardDialog dialog) {
     this.dialog = dialog;
   }
 

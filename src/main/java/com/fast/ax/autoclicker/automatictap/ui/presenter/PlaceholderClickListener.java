@@ -3,9 +3,9 @@ package com.fast.ax.autoclicker.automatictap.ui.presenter;
 import android.view.View;
 
 public final class PlaceholderClickListener implements View.OnClickListener {
-  public final DialogUtil$3 dialog;
+  public final ScriptNameStandardDialog dialog;
 
-  public PlaceholderClickListener(DialogUtil$3 dialog) {
+  public PlaceholderClickListener(ScriptNameStandardDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -22,11 +22,11 @@ public final class ScriptNameClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // kind 0 expects a DialogUtil$3; other kinds expect a ScriptEditDialog whose input holds the
+    // kind 0 expects a ScriptNameStandardDialog; other kinds expect a ScriptEditDialog whose input holds the
     // name.
     switch (kind) {
       case 0:
-        final DialogUtil$3 dialog = (DialogUtil$3) callback;
+        final ScriptNameStandardDialog dialog = (ScriptNameStandardDialog) callback;
         final DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) input;
         listener.onClick(null, 1);
         dialog.dismiss();

@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                HomeFragment$10 homeFragment$10 = (HomeFragment$10) owner;
+                ServiceOffConsentDialog homeFragment$10 = (ServiceOffConsentDialog) owner;
                 AnalyticsHelper.trackClick("dialog_accessibility_agree");
                 // The agreement is stored before the dialog call and the permission popup step.
                 SettingsStore.putBoolean("settings.permission.agree", true);

@@ -66,10 +66,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         new Intent(activity_9, LanguageActivity.class), VersionFlags.keyOf(LanguageActivity.class),
                         false);
                 return;
-            // Type 4 opens the ModeSettingActivity$4 popup with a default PopupInfo.
+            // Type 4 opens the StopTimePickerDialog popup with a default PopupInfo.
             case 4:
                 final ModeSettingActivity activity_8 = ((ModeSettingActivity) target);
-                final ModeSettingActivity$4 settingDialog = new ModeSettingActivity$4(activity_8, activity_8);
+                final StopTimePickerDialog settingDialog = new StopTimePickerDialog(activity_8, activity_8);
                 settingDialog.popupInfo = new PopupInfo();
                 settingDialog.show();
                 return;
@@ -118,9 +118,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 VersionFlags.startActivity(fragment.requireActivity(), openBackupPage, VersionFlags.keyOf(BackupActivity.class),
                         false);
                 return;
-            // Type 0 expects a ScriptSearchActivity$2$1.
+            // Type 0 expects a SearchResultStartDialog.
             case 0:
-                ((ScriptSearchActivity$2$1) target).dismiss();
+                ((SearchResultStartDialog) target).dismiss();
                 return;
         }
     }

@@ -51,7 +51,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                HomeFragment$11 dialog = (HomeFragment$11) target;
+                PermissionPopupConsentDialog dialog = (PermissionPopupConsentDialog) target;
                 AnalyticsHelper.trackClick("dialog_accessibility_agree");
                 // The agreement is stored before showPermissionPopupIfNeeded runs.
                 SettingsStore.putBoolean("settings.permission.agree", true);
@@ -60,7 +60,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                HomeFragment$9 dialog = (HomeFragment$9) target;
+                AccessibilitySettingsGuideDialog dialog = (AccessibilitySettingsGuideDialog) target;
                 AnalyticsHelper.trackClick("perm_go_to_settings");
                 Context context = view.getContext();
                 // This only proceeds when the view's context is an Activity. Otherwise only the
@@ -75,7 +75,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                BasePopupView dialog = (ScriptSearchActivity$2$3) target;
+                BasePopupView dialog = (SearchResultSelectAppDialog) target;
                 dialog.dismiss();
                 return;
             }

@@ -25,7 +25,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
         Object adapter = this.secondArg;
         switch (this.mode) {
             case 0: {
-                ClickTestActivity$3 dialog = (ClickTestActivity$3) this.popupView;
+                DurationPickerDialog dialog = (DurationPickerDialog) this.popupView;
                 NumberPicker minPick = (NumberPicker) script;
                 NumberPicker secPick = (NumberPicker) adapter;
                 // A duration of 0 min 0 s is rejected: nothing is saved or shown, and the dialog
@@ -44,7 +44,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ConfigurationsFragment$2$1 dialog = (ConfigurationsFragment$2$1) this.popupView;
+                ScriptListStartDialog dialog = (ScriptListStartDialog) this.popupView;
                 EClickScript script2 = (EClickScript) script;
                 BaseQuickAdapter adapter2 = (BaseQuickAdapter) adapter;
                 dialog.dismiss();

@@ -3,7 +3,7 @@ package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Type 0 treats the adapter as a ConfigurationsFragment$2$3$AppAdapter and reloads its fragment's
+ * Type 0 treats the adapter as a ScriptListAppAdapter and reloads its fragment's
  * script list. Every other type calls adapter.notifyDataSetChanged().
  */
 public final class ConfigRefreshRunnable implements Runnable {
@@ -24,7 +24,7 @@ public final class ConfigRefreshRunnable implements Runnable {
                 return;
             // The cast throws ClassCastException if a type-0 runnable gets any other adapter.
             case 0:
-                ((ConfigurationsFragment$2$3$AppAdapter) adapter).this$1.this$0.fragment.refreshScripts();
+                ((ScriptListAppAdapter) adapter).this$1.this$0.fragment.refreshScripts();
                 return;
         }
     }

@@ -29,12 +29,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (action) {
             case 0: {
-                BasePopupView dialog = (ConfigurationsFragment$2$1) target;
+                BasePopupView dialog = (ScriptListStartDialog) target;
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                BasePopupView dialog = (HomeFragment$3) target;
+                BasePopupView dialog = (HomeVipPromptDialog) target;
                 dialog.dismiss();
                 PurchaseManager manager = EasyClickApplication.instance.billing;
                 if (manager != null && manager.isBillingReady() && (manager.hasSkuDetails())) {
@@ -58,7 +58,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ModeSettingActivity$6 dialog = (ModeSettingActivity$6) target;
+                ModeSettingVipPromptDialog dialog = (ModeSettingVipPromptDialog) target;
                 dialog.dismiss();
                 PurchaseManager manager = EasyClickApplication.instance.billing;
                 // this$0 shows the message and starts the launch, while the intent is built from
@@ -81,7 +81,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                BasePopupView dialog = (ScriptSearchActivity$2$4) target;
+                BasePopupView dialog = (SearchResultRenameDialog) target;
                 dialog.dismiss();
                 return;
             }

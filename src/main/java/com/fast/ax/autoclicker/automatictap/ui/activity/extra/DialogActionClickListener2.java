@@ -40,8 +40,8 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                BasePopupView dialog = (ConfigurationsFragment$2$4) this.owner;
-                int i2 = ConfigurationsFragment$2$4.DEFAULT_VALUE;
+                BasePopupView dialog = (ScriptListRenameDialog) this.owner;
+                int i2 = ScriptListRenameDialog.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             }
@@ -51,8 +51,8 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BasePopupView dialog = (HomeFragment$11) this.owner;
-                int i4 = HomeFragment$11.DEFAULT_VALUE;
+                BasePopupView dialog = (PermissionPopupConsentDialog) this.owner;
+                int i4 = PermissionPopupConsentDialog.DEFAULT_VALUE;
                 // Of the dialogs that only call dismiss(), the accessibility dialog's cancel is the only
                 // one tracked.
                 AnalyticsHelper.trackClick("dialog_accessibility_cancel");

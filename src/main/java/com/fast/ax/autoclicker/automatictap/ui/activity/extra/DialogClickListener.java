@@ -36,7 +36,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                HomeFragment$10 homeFragment$10 = (HomeFragment$10) owner;
+                ServiceOffConsentDialog homeFragment$10 = (ServiceOffConsentDialog) owner;
                 AnalyticsHelper.trackClick("dialog_accessibility_cancel");
                 homeFragment$10.dismiss();
                 return;

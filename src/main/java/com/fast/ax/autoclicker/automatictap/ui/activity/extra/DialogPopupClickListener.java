@@ -36,14 +36,14 @@ public final class DialogPopupClickListener implements View.OnClickListener {
         androidx.lifecycle.LifecycleOwner lifecycleOwner = this.owner;
         switch (i) {
             case 0: {
-                BasePopupView dialog = (ConfigurationsFragment$2$4) lifecycleOwner;
-                int i2 = ConfigurationsFragment$2$4.DEFAULT_VALUE;
+                BasePopupView dialog = (ScriptListRenameDialog) lifecycleOwner;
+                int i2 = ScriptListRenameDialog.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                BasePopupView dialog = (HomeFragment$2) lifecycleOwner;
-                int i3 = HomeFragment$2.DEFAULT_VALUE;
+                BasePopupView dialog = (AntiCheckSettingsDialog) lifecycleOwner;
+                int i3 = AntiCheckSettingsDialog.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             }

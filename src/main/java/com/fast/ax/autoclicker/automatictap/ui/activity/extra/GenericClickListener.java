@@ -28,7 +28,7 @@ public final class GenericClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                ((HomeFragment$3) target).dismiss();
+                ((HomeVipPromptDialog) target).dismiss();
                 break;
             case 1:
                 ModeActivity parent = ((ModeStartDialog) target).activity;
@@ -51,14 +51,14 @@ public final class GenericClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                ((ModeSettingActivity$6) target).dismiss();
+                ((ModeSettingVipPromptDialog) target).dismiss();
                 break;
             case 3:
-                ((ScriptSearchActivity$2$4) target).dismiss();
+                ((SearchResultRenameDialog) target).dismiss();
                 break;
             case 4:
                 ClickTestActivity activity = (ClickTestActivity) target;
-                BasePopupView popupView = new ClickTestActivity$3(activity, activity);
+                BasePopupView popupView = new DurationPickerDialog(activity, activity);
                 popupView.popupInfo = new PopupInfo();
                 popupView.show();
                 break;

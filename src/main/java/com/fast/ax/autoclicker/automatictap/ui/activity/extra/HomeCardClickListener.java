@@ -71,7 +71,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
                         CommonDialogUtil.showConfirmDialog(homeFragment.requireContext(), homeFragment.getString(R.string.text_billing_client_not_ready));
                     }
                 } else {
-                    BasePopupView popup = new HomeFragment$2(homeFragment, homeFragment.requireActivity());
+                    BasePopupView popup = new AntiCheckSettingsDialog(homeFragment, homeFragment.requireActivity());
                     popup.popupInfo = new PopupInfo();
                     popup.show();
                 }

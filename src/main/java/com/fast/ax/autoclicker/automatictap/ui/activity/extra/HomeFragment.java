@@ -29,7 +29,7 @@ import purchase.PurchaseState;
 /**
  * Home tab of MainActivity: one card per mode (open, tutorial, settings), the anti-check card, the
  * VIP switches and the tool entries. Each view gets the listener that names its screen.
- * No anonymous classes live here: HomeFragment$2, $3, $7, $9, $10 and $11 are the popups' own
+ * No anonymous classes live here: AntiCheckSettingsDialog, $3, $7, $9, $10 and $11 are the popups' own
  * classes.
  */
 public class HomeFragment extends Fragment {
@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment {
         if (!permissionPopupShown && !PermissionChecker.isAccessibilityReady()) {
             permissionPopupShown = true;
             if (!SettingsStore.getBoolean("settings.permission.agree")) {
-                showPopup(new HomeFragment$10(this, requireActivity()));
+                showPopup(new ServiceOffConsentDialog(this, requireActivity()));
             } else {
                 showPermissionPopupIfNeeded(this);
             }
@@ -180,9 +180,9 @@ public class HomeFragment extends Fragment {
         VersionFlags.startActivity(requireActivity(), intent, VersionFlags.keyOf(ModeActivity.class), false);
     }
 
-    /** Shows the mode dialog (HomeFragment$7) of the mode here on the tab. */
+    /** Shows the mode dialog (HomeModeDialog) of the mode here on the tab. */
     public final void openMode(int mode) {
-        showPopup(new HomeFragment$7(this, requireActivity(), mode));
+        showPopup(new HomeModeDialog(this, requireActivity(), mode));
     }
 
     /**
@@ -194,9 +194,9 @@ public class HomeFragment extends Fragment {
             return;
         }
         if (!SettingsStore.getBoolean("settings.permission.agree")) {
-            fragment.showPopup(new HomeFragment$11(fragment, fragment.requireActivity()));
+            fragment.showPopup(new PermissionPopupConsentDialog(fragment, fragment.requireActivity()));
         } else {
-            fragment.showPopup(new HomeFragment$9(fragment, fragment.requireActivity()));
+            fragment.showPopup(new AccessibilitySettingsGuideDialog(fragment, fragment.requireActivity()));
         }
     }
 

@@ -25,7 +25,7 @@ import purchase.PurchaseState;
 /**
  * Second tab of MainActivity: the saved scripts with their mode, name, delay, stop condition and
  * app. Each row can be started, given an app, renamed, or copied, shared and deleted from its more
- * menu (ConfigurationsFragment$2). The bar above the list opens search, import, backup, restore,
+ * menu (ScriptListButtonListener). The bar above the list opens search, import, backup, restore,
  * the backup page, sharing the app and the VIP page. The list is read again from ScriptManager on
  * every resume, each time MainActivity shows the tab again and after each change.
  */
@@ -64,7 +64,7 @@ public class MenuFragment extends Fragment {
                 R.id.iv_cf_item_script_start,
                 R.id.iv_cf_item_edit_script_name,
                 R.id.iv_cf_item_script_more);
-        adapter.setOnItemChildClickListener(new ConfigurationsFragment$2(this));
+        adapter.setOnItemChildClickListener(new ScriptListButtonListener(this));
         recyclerView.setAdapter(adapter);
         scripts.observe(getViewLifecycleOwner(), new FragmentListObserver(this));
         return rootView;

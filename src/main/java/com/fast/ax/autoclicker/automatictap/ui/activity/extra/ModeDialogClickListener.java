@@ -25,7 +25,7 @@ public final class ModeDialogClickListener implements View.OnClickListener {
         Object obj = target;
         switch (i) {
             case 0:
-                HomeFragment$7 homeFragment$7 = (HomeFragment$7) obj;
+                HomeModeDialog homeFragment$7 = (HomeModeDialog) obj;
                 AnalyticsHelper.trackClick("mode_dialog_close_" + intValue);
                 homeFragment$7.dismiss();
                 return;

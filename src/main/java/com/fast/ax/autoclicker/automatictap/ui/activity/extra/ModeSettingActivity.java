@@ -209,7 +209,7 @@ public class ModeSettingActivity extends BaseActivity {
     }
 
     public final void showVipPrompt() {
-        ModeSettingActivity$6 prompt = new ModeSettingActivity$6(this);
+        ModeSettingVipPromptDialog prompt = new ModeSettingVipPromptDialog(this);
         prompt.popupInfo = new PopupInfo();
         prompt.show();
     }

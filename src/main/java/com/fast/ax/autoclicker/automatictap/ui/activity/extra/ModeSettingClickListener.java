@@ -11,14 +11,14 @@ import common.VersionFlags;
  * Uses the dialog's own mode, e.g. mode 4 logs "mode_dialog_setting_4" and sends mode 4.
  */
 public final class ModeSettingClickListener implements View.OnClickListener {
-    public final HomeFragment$7 dialog;
+    public final HomeModeDialog dialog;
 
-    public ModeSettingClickListener(HomeFragment$7 homeFragment$7) {
+    public ModeSettingClickListener(HomeModeDialog homeFragment$7) {
         dialog = homeFragment$7;
     }
 
     public final void onClick(View view) {
-        HomeFragment$7 homeFragment$7 = this.dialog;
+        HomeModeDialog homeFragment$7 = this.dialog;
         int intValue = homeFragment$7.mode;
         AnalyticsHelper.trackClick("mode_dialog_setting_" + intValue);
         Intent intent = new Intent(homeFragment$7.getActivity(), ModeSettingActivity.class);

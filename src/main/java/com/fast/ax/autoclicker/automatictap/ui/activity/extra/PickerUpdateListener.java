@@ -10,13 +10,13 @@ import android.widget.TextView;
  */
 public final class PickerUpdateListener implements View.OnClickListener {
 
-    public final ModeSettingActivity$4 host;
+    public final StopTimePickerDialog host;
     public final NumberPicker.Formatter formatter;
     public final NumberPicker firstPicker;
     public final NumberPicker secondPicker;
     public final NumberPicker thirdPicker;
 
-    public PickerUpdateListener(ModeSettingActivity$4 host, ModeSettingActivity$4$ValueFormatter formatter,
+    public PickerUpdateListener(StopTimePickerDialog host, TwoDigitFormatter formatter,
             NumberPicker firstPicker, NumberPicker secondPicker, NumberPicker thirdPicker) {
         this.host = host;
         this.formatter = formatter;
@@ -27,7 +27,7 @@ public final class PickerUpdateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ModeSettingActivity$4 holder = host;
+        StopTimePickerDialog holder = host;
         ModeSettingActivity activity = holder.activity;
         TextView firstText = activity.firstValueText;
         int value = firstPicker.getValue();

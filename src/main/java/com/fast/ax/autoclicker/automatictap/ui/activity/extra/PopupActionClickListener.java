@@ -19,7 +19,7 @@ import app.settings.SettingsStore;
 import purchase.PurchaseState;
 
 /**
- * The type of target depends on the action: 0 is ModeStartDialog, 1 is ModeSettingActivity$4, 2 is
+ * The type of target depends on the action: 0 is ModeStartDialog, 1 is StopTimePickerDialog, 2 is
  * MenuFragment, 3 is FunctionNavActivity, and any other value is
  * VIPCenterActivity. A mismatched pair throws ClassCastException.
  */
@@ -51,7 +51,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                ModeSettingActivity$4 popupView = (ModeSettingActivity$4) target;
+                StopTimePickerDialog popupView = (StopTimePickerDialog) target;
                 popupView.dismiss();
                 break;
             }

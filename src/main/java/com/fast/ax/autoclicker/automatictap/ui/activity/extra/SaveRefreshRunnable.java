@@ -6,9 +6,9 @@ package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
  */
 @SuppressWarnings("all")
 public final class SaveRefreshRunnable implements Runnable {
-    public final ConfigurationsFragment$2$4 $dialog;
+    public final ScriptListRenameDialog $dialog;
 
-    public SaveRefreshRunnable(ConfigurationsFragment$2$4 dialog) {
+    public SaveRefreshRunnable(ScriptListRenameDialog dialog) {
         this.$dialog = dialog;
     }
 

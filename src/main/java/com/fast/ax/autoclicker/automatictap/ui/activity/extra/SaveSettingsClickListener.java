@@ -22,9 +22,9 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
     public final EditText intervalMinInput;
     public final EditText intervalMaxInput;
     public final AppCompatSpinner unitSpinner;
-    public final HomeFragment$2 owner;
+    public final AntiCheckSettingsDialog owner;
 
-    public SaveSettingsClickListener(HomeFragment$2 dialog, EditText etWidthMin, EditText etWidthMax, EditText etIntervalMin, EditText etIntervalMax, AppCompatSpinner spUnit) {
+    public SaveSettingsClickListener(AntiCheckSettingsDialog dialog, EditText etWidthMin, EditText etWidthMax, EditText etIntervalMin, EditText etIntervalMax, AppCompatSpinner spUnit) {
         this.owner = dialog;
         this.widthMinInput = etWidthMin;
         this.widthMaxInput = etWidthMax;

@@ -12,12 +12,12 @@ import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
  */
 @SuppressWarnings("all")
 public final class ScriptAppSelectClickListener implements View.OnClickListener {
-    public final ScriptSearchActivity$2$3$AppAdapter $appViewHolder;
+    public final SearchResultAppAdapter $appViewHolder;
     public final EClickScript $script;
     public final AppItem $app;
     public final BaseQuickAdapter $adapter;
 
-    public ScriptAppSelectClickListener(ScriptSearchActivity$2$3$AppAdapter appAdapter, EClickScript eClickScript, AppItem appItem, BaseQuickAdapter itemAdapter) {
+    public ScriptAppSelectClickListener(SearchResultAppAdapter appAdapter, EClickScript eClickScript, AppItem appItem, BaseQuickAdapter itemAdapter) {
         this.$appViewHolder = appAdapter;
         this.$script = eClickScript;
         this.$app = appItem;
@@ -26,13 +26,13 @@ public final class ScriptAppSelectClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ScriptSearchActivity$2$3$AppAdapter appAdapter = this.$appViewHolder;
+        SearchResultAppAdapter appAdapter = this.$appViewHolder;
         String packageName = this.$app.getPackageName();
         EClickScript script = this.$script;
         script.setPackageName(packageName);
         // Stamped in epoch milliseconds before the save, so the stored copy records the change.
         script.setUpdateTime(System.currentTimeMillis());
-        ScriptSearchActivity$2$3 selectAppDialog = appAdapter.this$1;
+        SearchResultSelectAppDialog selectAppDialog = appAdapter.this$1;
         // dismiss() is called on the dialog before the save is queued.
         selectAppDialog.dismiss();
         ScriptManager instance = ScriptManager.getInstance();

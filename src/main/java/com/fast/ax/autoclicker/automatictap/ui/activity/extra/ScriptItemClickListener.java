@@ -39,20 +39,20 @@ public final class ScriptItemClickListener implements View.OnClickListener {
             case 0: {
                 // $activity and $statefulC are cast per branch. The caller must pass objects that
                 // match $i, or the click throws ClassCastException.
-                ScriptSearchActivity$2$1 dialog = (ScriptSearchActivity$2$1) obj2;
+                SearchResultStartDialog dialog = (SearchResultStartDialog) obj2;
                 BaseQuickAdapter listAdapter = (BaseQuickAdapter) obj;
                 ScriptSearchActivity.startScript(dialog.this$0.activity, 0, false, eClickScript, listAdapter);
                 dialog.dismiss();
                 return;
             }
             default: {
-                ConfigurationsFragment$2$3$AppAdapter appAdapter = (ConfigurationsFragment$2$3$AppAdapter) obj2;
+                ScriptListAppAdapter appAdapter = (ScriptListAppAdapter) obj2;
                 AppItem item = (AppItem) obj;
                 eClickScript.setPackageName(item.getPackageName());
                 // Stamped in epoch milliseconds before the save, so the stored copy records the
                 // new package.
                 eClickScript.setUpdateTime(System.currentTimeMillis());
-                ConfigurationsFragment$2$3 selectAppDialog = appAdapter.this$1;
+                ScriptListSelectAppDialog selectAppDialog = appAdapter.this$1;
                 selectAppDialog.dismiss();
                 ScriptManager.getInstance().saveBackgroundWithRefresh(selectAppDialog.this$0.fragment.requireContext(), new ConfigRefreshRunnable(appAdapter, 0));
                 return;

@@ -17,13 +17,13 @@ import com.google.android.play.core.appupdate.d_2;
  */
 public final class ScriptRenameClickListener implements View.OnClickListener {
 
-    private final ScriptSearchActivity$2$4 dialog;
+    private final SearchResultRenameDialog dialog;
     private final EditText nameInput;
     private final EClickScript script;
     private final BaseQuickAdapter adapter;
 
     public ScriptRenameClickListener(
-            ScriptSearchActivity$2$4 dialog, EditText nameInput, EClickScript script, BaseQuickAdapter adapter) {
+            SearchResultRenameDialog dialog, EditText nameInput, EClickScript script, BaseQuickAdapter adapter) {
         this.dialog = dialog;
         this.nameInput = nameInput;
         this.script = script;
@@ -33,7 +33,7 @@ public final class ScriptRenameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String name = nameInput.getText().toString();
-        ScriptSearchActivity$2 outer = dialog.this$0;
+        SearchResultButtonListener outer = dialog.this$0;
         // An empty name is refused with a message and the dialog stays open. Otherwise the name
         // and update time are set first, so the background save stores both, and the list
         // refreshes after saving.

@@ -13,11 +13,11 @@ import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
  */
 @SuppressWarnings("all")
 public final class ScriptRenameListener implements View.OnClickListener {
-    public final ConfigurationsFragment$2$4 $dialog;
+    public final ScriptListRenameDialog $dialog;
     public final EditText $nameInput;
     public final EClickScript $script;
 
-    public ScriptRenameListener(ConfigurationsFragment$2$4 dialog, EditText editText, EClickScript eClickScript) {
+    public ScriptRenameListener(ScriptListRenameDialog dialog, EditText editText, EClickScript eClickScript) {
         this.$dialog = dialog;
         this.$nameInput = editText;
         this.$script = eClickScript;
@@ -25,10 +25,10 @@ public final class ScriptRenameListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ConfigurationsFragment$2$4.DEFAULT_VALUE;
-        ConfigurationsFragment$2$4 dialog = this.$dialog;
+        int i = ScriptListRenameDialog.DEFAULT_VALUE;
+        ScriptListRenameDialog dialog = this.$dialog;
         String name = this.$nameInput.getText().toString();
-        ConfigurationsFragment$2 owner = dialog.this$0;
+        ScriptListButtonListener owner = dialog.this$0;
         // An empty name only shows the toast_dialog_script_save_name_empty message. The script is
         // left as it was, nothing is saved and dismiss() is not called.
         if (name != null && !name.isEmpty()) {

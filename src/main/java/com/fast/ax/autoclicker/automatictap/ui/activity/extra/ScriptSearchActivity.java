@@ -49,7 +49,7 @@ public class ScriptSearchActivity extends BaseActivity {
         // Each resume starts the init task again until the application reports its lists as
         // loaded.
         if (EasyClickApplication.instance != null && !EasyClickApplication.instance.listsLoaded) {
-            PopupTaskStarter.startInProgressTask(this, new ScriptSearchActivity$InitDataTask());
+            PopupTaskStarter.startInProgressTask(this, new SearchInitDataTask());
         }
         if (!this.feedbackShown) {
             boolean lastUseSuccess = false;
@@ -117,7 +117,7 @@ public class ScriptSearchActivity extends BaseActivity {
                 R.id.script_item_next_delay_edit,
                 R.id.script_item_stop_edit);
 
-        adapter.setOnItemChildClickListener(new ScriptSearchActivity$2(this));
+        adapter.setOnItemChildClickListener(new SearchResultButtonListener(this));
         recyclerView.setAdapter(adapter);
 
         // 初始化数据

@@ -16,11 +16,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * after whichever branch was taken.
  */
 public final class ScriptStartClickListener implements View.OnClickListener {
-    public final ScriptSearchActivity$2$1 parent;
+    public final SearchResultStartDialog parent;
     public final EClickScript script;
     public final BaseQuickAdapter adapter;
 
-    public ScriptStartClickListener(final ScriptSearchActivity$2$1 parent,
+    public ScriptStartClickListener(final SearchResultStartDialog parent,
                                     final EClickScript script,
                                     final BaseQuickAdapter adapter) {
         super();

@@ -71,9 +71,9 @@ public final class SectionClickListener implements View.OnClickListener {
                 VersionFlags.startActivity(menuFragment.requireActivity(), openSearchPage, VersionFlags.keyOf(ScriptSearchActivity.class),
                         false);
                 return;
-            // Type 0 expects a ConfigurationsFragment$2$3.
+            // Type 0 expects a ScriptListSelectAppDialog.
             case 0:
-                ((ConfigurationsFragment$2$3) target).dismiss();
+                ((ScriptListSelectAppDialog) target).dismiss();
                 return;
         }
     }

@@ -12,11 +12,11 @@ import com.fast.ax.autoclicker.automatictap.util.AnalyticsHelper;
  */
 public final class SelectAppClickListener implements View.OnClickListener {
 
-    public final HomeFragment$7 dialog;
+    public final HomeModeDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        HomeFragment$7 dialog = this.dialog;
+        HomeModeDialog dialog = this.dialog;
         AnalyticsHelper.trackClick("from_app_start_" + dialog.mode);
         Intent intent = new Intent(dialog.getActivity(), SelectAppActivity.class).putExtra("mode", dialog.mode);
         if (dialog.mode != 7) {
@@ -28,7 +28,7 @@ public final class SelectAppClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public SelectAppClickListener(HomeFragment$7 dialog) {
+    public SelectAppClickListener(HomeModeDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -16,11 +16,11 @@ import purchase.PurchaseState;
  */
 public final class StartModeClickListener implements View.OnClickListener {
 
-    public final HomeFragment$7 dialog;
+    public final HomeModeDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        HomeFragment$7 dialog = this.dialog;
+        HomeModeDialog dialog = this.dialog;
         AnalyticsHelper.trackClick("mode_dialog_start_" + dialog.mode);
         if (PermissionChecker.checkAndRequest(dialog.getActivity())) {
             HomeFragment fragment = dialog.fragment;
@@ -33,7 +33,7 @@ public final class StartModeClickListener implements View.OnClickListener {
         }
     }
 
-    public StartModeClickListener(HomeFragment$7 dialog) {
+    public StartModeClickListener(HomeModeDialog dialog) {
         this.dialog = dialog;
     }
 }

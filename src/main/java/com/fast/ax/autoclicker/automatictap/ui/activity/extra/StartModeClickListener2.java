@@ -16,11 +16,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * sends the user toward the subscription page.
  */
 public final class StartModeClickListener2 implements View.OnClickListener {
-    public final ConfigurationsFragment$2$1 parent;
+    public final ScriptListStartDialog parent;
     public final EClickScript script;
     public final BaseQuickAdapter adapter;
 
-    public StartModeClickListener2(final ConfigurationsFragment$2$1 parent, final EClickScript script,
+    public StartModeClickListener2(final ScriptListStartDialog parent, final EClickScript script,
                                    final BaseQuickAdapter adapter) {
         super();
         this.parent = parent;

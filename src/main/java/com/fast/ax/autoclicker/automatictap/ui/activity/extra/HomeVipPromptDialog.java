@@ -9,10 +9,10 @@ import com.lxj.xpopup.core.CenterPopupView;
  * VIP prompt of the home tab: "go" opens the subscription screen (DialogActionClickListener 1),
  * close dismisses (GenericClickListener 0).
  */
-public class HomeFragment$3 extends CenterPopupView {
+public class HomeVipPromptDialog extends CenterPopupView {
     public final HomeFragment fragment;
 
-    public HomeFragment$3(HomeFragment fragment, Context context) {
+    public HomeVipPromptDialog(HomeFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

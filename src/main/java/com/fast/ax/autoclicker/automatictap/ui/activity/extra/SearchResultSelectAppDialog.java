@@ -10,15 +10,15 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.SelectAppDialog;
 import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
 
 /**
- * Picks the app a search result opens, as ConfigurationsFragment$2$3 does for the script list; the
+ * Picks the app a search result opens, as ScriptListSelectAppDialog does for the script list; the
  * result list is refreshed after the save.
  */
-public class ScriptSearchActivity$2$3 extends SelectAppDialog {
-    public final ScriptSearchActivity$2 this$0;
+public class SearchResultSelectAppDialog extends SelectAppDialog {
+    public final SearchResultButtonListener this$0;
     public final EClickScript script;
     public final BaseQuickAdapter adapter;
 
-    public ScriptSearchActivity$2$3(ScriptSearchActivity$2 owner, EClickScript script, BaseQuickAdapter adapter) {
+    public SearchResultSelectAppDialog(SearchResultButtonListener owner, EClickScript script, BaseQuickAdapter adapter) {
         super(owner.activity);
         this.this$0 = owner;
         this.script = script;
@@ -30,6 +30,6 @@ public class ScriptSearchActivity$2$3 extends SelectAppDialog {
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.iv_select_app_dialog_close), new ButtonActionClickListener(this, 3));
         RecyclerView recyclerView = findViewById(R.id.rv_select_app_dialog_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(new ScriptSearchActivity$2$3$AppAdapter(this, ConfigurationsFragment$2$3.installedApps()));
+        recyclerView.setAdapter(new SearchResultAppAdapter(this, ScriptListSelectAppDialog.installedApps()));
     }
 }

@@ -10,12 +10,12 @@ import com.fast.ax.autoclicker.automatictap.R;
 /**
  * titleResId is always 0, so the title is always hidden.
  */
-class DialogUtil$1 extends StandardDialog {
+class StandardConfirmDialog extends StandardDialog {
     public final int titleResId;
     public final int contentResId;
     public final DialogInterface.OnClickListener clickListener;
 
-    public DialogUtil$1(Activity activity, int contentResId,
+    public StandardConfirmDialog(Activity activity, int contentResId,
                         DialogInterface.OnClickListener clickListener) {
         super(activity);
 

@@ -16,11 +16,11 @@ import config.AntiCheckConfig;
  * range with its unit, filled from AntiCheckConfig. Save checks and stores both ranges
  * (SaveSettingsClickListener); close dismisses.
  */
-public class HomeFragment$2 extends CenterPopupView {
+public class AntiCheckSettingsDialog extends CenterPopupView {
     public static final int DEFAULT_VALUE = 0;
     public final HomeFragment fragment;
 
-    public HomeFragment$2(HomeFragment fragment, Context context) {
+    public AntiCheckSettingsDialog(HomeFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

@@ -10,11 +10,11 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.SensitivePermissionDial
  * (ButtonActionClickListener 1) stores the consent and asks again, which then shows the settings
  * guide; cancel (DialogActionClickListener2 2) dismisses.
  */
-public class HomeFragment$11 extends SensitivePermissionDialog {
+public class PermissionPopupConsentDialog extends SensitivePermissionDialog {
     public static final int DEFAULT_VALUE = 0;
     public final HomeFragment this$0;
 
-    public HomeFragment$11(HomeFragment fragment, Context context) {
+    public PermissionPopupConsentDialog(HomeFragment fragment, Context context) {
         super(context);
         this.this$0 = fragment;
     }

@@ -12,12 +12,12 @@ import com.fast.ax.autoclicker.automatictap.ui.activity.extra.ModeDialogClickLis
  * Uses dialog_tip_settings_sync, which must still contain the dialog_standard_* ids that onCreate() looks
  * up.
  */
-class DialogUtil$2 extends StandardDialog {
+class SettingsSyncTipDialog extends StandardDialog {
     public final int titleResId;
     public final int contentResId;
     public final DialogInterface.OnClickListener clickListener;
 
-    public DialogUtil$2(ModeSettingActivity activity, ModeDialogClickListener2 clickListener2) {
+    public SettingsSyncTipDialog(ModeSettingActivity activity, ModeDialogClickListener2 clickListener2) {
         super(activity);
         titleResId = R.string.text_save_common_settings;
         contentResId = 0;

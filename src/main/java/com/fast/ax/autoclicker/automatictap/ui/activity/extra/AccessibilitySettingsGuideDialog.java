@@ -10,10 +10,10 @@ import com.fast.ax.autoclicker.automatictap.R;
  * Settings guide of the home tab: "go to settings" opens the system accessibility settings
  * (ButtonActionClickListener 2).
  */
-public class HomeFragment$9 extends QueryPermissionDialog {
+public class AccessibilitySettingsGuideDialog extends QueryPermissionDialog {
     public final HomeFragment fragment;
 
-    public HomeFragment$9(HomeFragment fragment, Context context) {
+    public AccessibilitySettingsGuideDialog(HomeFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

@@ -7,10 +7,10 @@ import com.lxj.xpopup.core.CenterPopupView;
  * VIP prompt of ModeSettingActivity: "go" opens the subscription screen (DialogActionClickListener
  * 3), close dismisses (GenericClickListener 2).
  */
-public class ModeSettingActivity$6 extends CenterPopupView {
+public class ModeSettingVipPromptDialog extends CenterPopupView {
     public final ModeSettingActivity this$0;
 
-    public ModeSettingActivity$6(ModeSettingActivity activity) {
+    public ModeSettingVipPromptDialog(ModeSettingActivity activity) {
         super(activity);
         this.this$0 = activity;
     }

@@ -6,6 +6,6 @@ import java.util.Map;
  * The Map<String, Object> type argument stays recorded in this class's generic superclass for
  * runtime lookup.
  */
-class GsonUtil$3 extends com.google.gson.reflect.TypeToken<Map<String,Object>>{
-    public GsonUtil$3(){}
+class MapTypeToken extends com.google.gson.reflect.TypeToken<Map<String,Object>>{
+    public MapTypeToken(){}
 }

@@ -6,9 +6,9 @@ import com.fast.ax.autoclicker.automatictap.util.UiCallbackTask;
 /**
  * Loads application data in the background for the search screen.
  */
-public final class ScriptSearchActivity$InitDataTask implements UiCallbackTask {
+public final class SearchInitDataTask implements UiCallbackTask {
 
-    public ScriptSearchActivity$InitDataTask() {
+    public SearchInitDataTask() {
     }
 
     @Override // com.fast.ax.autoclicker.automatictap.util.UiCallbackTask

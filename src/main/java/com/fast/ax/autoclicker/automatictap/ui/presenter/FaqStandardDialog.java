@@ -5,13 +5,10 @@ import android.widget.TextView;
 
 import com.fast.ax.autoclicker.automatictap.R;
 
-/**
- * Standard dialog whose close, cancel and confirm views each get their own listener.
- */
-class DialogUtil$3 extends StandardDialog {
+class FaqStandardDialog extends StandardDialog {
 
 
-    protected DialogUtil$3() {
+    protected FaqStandardDialog() {
         super(null);
     }
 
@@ -19,15 +16,16 @@ class DialogUtil$3 extends StandardDialog {
     public final void onCreate() {
         // 1. 设置文本
         TextView titleView = (TextView) findViewById(R.id.dialog_standard_title);
-        titleView.setText("");
+        // A null literal resolves to setText(CharSequence), which shows empty text.
+        titleView.setText(null);
         TextView contentView = ((TextView) findViewById(R.id.dialog_standard_content));
         // 2. 设置点击事件
         View buttonIgnore = findViewById(R.id.dialog_standard_close);
-        buttonIgnore.setOnClickListener(new PlaceholderClickListener(this));
+        buttonIgnore.setOnClickListener(new FaqItemClickListener(this, null, 0));
         View buttonCancel = findViewById(R.id.dialog_standard_cancel);
-        buttonCancel.setOnClickListener(new PlaceholderAltClickListener(this));
+        // Cancel and confirm listeners are built without this dialog, unlike close.
+        buttonCancel.setOnClickListener(new DialogClickListener(null, 0));
         View buttonConfirm = findViewById(R.id.dialog_standard_confirm);
-        // The confirm handler receives this dialog, a null listener and code 0.
-        buttonConfirm.setOnClickListener(new ScriptNameClickListener(this, null, 0));
+        buttonConfirm.setOnClickListener(new PopupButtonClickListener(null, 0));
     }
 }

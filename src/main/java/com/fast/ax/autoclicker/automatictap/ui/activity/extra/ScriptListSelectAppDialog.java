@@ -17,11 +17,11 @@ import java.util.List;
  * Picks the app a script opens: the installed apps (user apps, then system apps) with the
  * script's current one checked. Tapping an app stores it on the script (ScriptItemClickListener).
  */
-public class ConfigurationsFragment$2$3 extends SelectAppDialog {
-    public final ConfigurationsFragment$2 this$0;
+public class ScriptListSelectAppDialog extends SelectAppDialog {
+    public final ScriptListButtonListener this$0;
     public final EClickScript script;
 
-    public ConfigurationsFragment$2$3(ConfigurationsFragment$2 owner, EClickScript script) {
+    public ScriptListSelectAppDialog(ScriptListButtonListener owner, EClickScript script) {
         super(owner.fragment.requireActivity());
         this.this$0 = owner;
         this.script = script;
@@ -44,6 +44,6 @@ public class ConfigurationsFragment$2$3 extends SelectAppDialog {
         DebouncedClick.setDebouncedClickListener(findViewById(R.id.iv_select_app_dialog_close), new SectionClickListener(this, 0));
         RecyclerView recyclerView = findViewById(R.id.rv_select_app_dialog_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(new ConfigurationsFragment$2$3$AppAdapter(this, installedApps()));
+        recyclerView.setAdapter(new ScriptListAppAdapter(this, installedApps()));
     }
 }

@@ -10,12 +10,12 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
  * Start popup of a search result: a normal start (ScriptItemClickListener type 0), a game-mode
  * start for VIP users (ScriptStartClickListener), and close.
  */
-public class ScriptSearchActivity$2$1 extends SelectModeStartDialog {
-    public final ScriptSearchActivity$2 this$0;
+public class SearchResultStartDialog extends SelectModeStartDialog {
+    public final SearchResultButtonListener this$0;
     public final EClickScript script;
     public final BaseQuickAdapter adapter;
 
-    public ScriptSearchActivity$2$1(ScriptSearchActivity$2 owner, EClickScript script, BaseQuickAdapter adapter) {
+    public SearchResultStartDialog(SearchResultButtonListener owner, EClickScript script, BaseQuickAdapter adapter) {
         super(owner.activity);
         this.this$0 = owner;
         this.script = script;

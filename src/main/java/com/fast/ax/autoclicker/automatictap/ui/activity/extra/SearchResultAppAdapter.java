@@ -10,13 +10,13 @@ import com.fast.ax.autoclicker.automatictap.data.AppItem;
 import java.util.List;
 
 /**
- * App rows of the select-app popup; the script's current app carries the check mark. A tap on a
- * row assigns that app (ScriptItemClickListener, any type but 0).
+ * App rows of the search screen's select-app popup; a tap assigns the app
+ * (ScriptAppSelectClickListener).
  */
-public final class ConfigurationsFragment$2$3$AppAdapter extends BaseQuickAdapter<AppItem, BaseViewHolder> {
-    public final ConfigurationsFragment$2$3 this$1;
+public final class SearchResultAppAdapter extends BaseQuickAdapter<AppItem, BaseViewHolder> {
+    public final SearchResultSelectAppDialog this$1;
 
-    public ConfigurationsFragment$2$3$AppAdapter(ConfigurationsFragment$2$3 dialog, List<AppItem> apps) {
+    public SearchResultAppAdapter(SearchResultSelectAppDialog dialog, List<AppItem> apps) {
         super(R.layout.item_select_app, apps);
         this.this$1 = dialog;
     }
@@ -27,6 +27,6 @@ public final class ConfigurationsFragment$2$3$AppAdapter extends BaseQuickAdapte
         holder.setText(R.id.select_app_name, item.getName());
         holder.getView(R.id.select_app_check_status).setVisibility(
                 item.getPackageName().equals(this$1.script.getPackageName()) ? View.VISIBLE : View.INVISIBLE);
-        holder.itemView.setOnClickListener(new ScriptItemClickListener(this, this$1.script, item, 1));
+        holder.itemView.setOnClickListener(new ScriptAppSelectClickListener(this, this$1.script, item, this$1.adapter));
     }
 }

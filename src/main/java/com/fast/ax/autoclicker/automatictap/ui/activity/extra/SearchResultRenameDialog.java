@@ -11,12 +11,12 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ModifyScriptNameDialog;
  * Rename popup of a search result. Confirm goes to ScriptRenameClickListener; cancel and close only
  * dismiss.
  */
-public class ScriptSearchActivity$2$4 extends ModifyScriptNameDialog {
-    public final ScriptSearchActivity$2 this$0;
+public class SearchResultRenameDialog extends ModifyScriptNameDialog {
+    public final SearchResultButtonListener this$0;
     public final EClickScript script;
     public final BaseQuickAdapter adapter;
 
-    public ScriptSearchActivity$2$4(ScriptSearchActivity$2 owner, EClickScript script, BaseQuickAdapter adapter) {
+    public SearchResultRenameDialog(SearchResultButtonListener owner, EClickScript script, BaseQuickAdapter adapter) {
         super(owner.activity);
         this.this$0 = owner;
         this.script = script;

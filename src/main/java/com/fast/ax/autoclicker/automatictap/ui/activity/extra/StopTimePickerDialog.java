@@ -10,10 +10,10 @@ import com.lxj.xpopup.core.BottomPopupView;
  * Stop-time picker of ModeSettingActivity: hours, minutes and seconds, starting at the times on
  * screen. Confirm writes them back (PickerUpdateListener); cancel dismisses.
  */
-public class ModeSettingActivity$4 extends BottomPopupView {
+public class StopTimePickerDialog extends BottomPopupView {
     public final ModeSettingActivity activity;
 
-    public ModeSettingActivity$4(ModeSettingActivity activity, ModeSettingActivity context) {
+    public StopTimePickerDialog(ModeSettingActivity activity, ModeSettingActivity context) {
         super(context);
         this.activity = activity;
     }
@@ -25,7 +25,7 @@ public class ModeSettingActivity$4 extends BottomPopupView {
 
     @Override
     public void onCreate() {
-        ModeSettingActivity$4$ValueFormatter formatter = new ModeSettingActivity$4$ValueFormatter();
+        TwoDigitFormatter formatter = new TwoDigitFormatter();
         NumberPicker hours = picker(R.id.np_stop_time_h, 23, activity.firstValueText, formatter);
         NumberPicker minutes = picker(R.id.np_stop_time_m, 59, activity.secondValueText, formatter);
         NumberPicker seconds = picker(R.id.np_stop_time_s, 59, activity.thirdValueText, formatter);

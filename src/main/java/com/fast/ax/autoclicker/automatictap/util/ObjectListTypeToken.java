@@ -6,6 +6,6 @@ import java.util.List;
  * The List<Object> type argument stays recorded in this class's generic superclass, so it can be
  * read back at runtime.
  */
-class GsonUtil$1 extends com.google.gson.reflect.TypeToken<List<Object>>{
-    public GsonUtil$1(){}
+class ObjectListTypeToken extends com.google.gson.reflect.TypeToken<List<Object>>{
+    public ObjectListTypeToken(){}
 }

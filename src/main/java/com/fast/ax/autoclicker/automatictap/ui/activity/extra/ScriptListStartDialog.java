@@ -10,12 +10,12 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
  * Start popup of a script row: a normal start (ClickDispatchListener), a game-mode start for VIP
  * users (StartModeClickListener2), and close.
  */
-public class ConfigurationsFragment$2$1 extends SelectModeStartDialog {
-    public final ConfigurationsFragment$2 this$0;
+public class ScriptListStartDialog extends SelectModeStartDialog {
+    public final ScriptListButtonListener this$0;
     public final EClickScript script;
     public final BaseQuickAdapter adapter;
 
-    public ConfigurationsFragment$2$1(ConfigurationsFragment$2 owner, EClickScript script, BaseQuickAdapter adapter) {
+    public ScriptListStartDialog(ScriptListButtonListener owner, EClickScript script, BaseQuickAdapter adapter) {
         super(owner.fragment.requireActivity());
         this.this$0 = owner;
         this.script = script;

@@ -13,11 +13,11 @@ import app.stats.StatUtils;
  * Mode dialog of the home tab for one mode: title, description and icon of the mode, and close,
  * tutorial, settings, start and start-from-app, each acting on this dialog's mode.
  */
-public class HomeFragment$7 extends CenterPopupView {
+public class HomeModeDialog extends CenterPopupView {
     public final HomeFragment fragment;
     public final int mode;
 
-    public HomeFragment$7(HomeFragment fragment, Context context, int mode) {
+    public HomeModeDialog(HomeFragment fragment, Context context, int mode) {
         super(context);
         this.fragment = fragment;
         this.mode = mode;

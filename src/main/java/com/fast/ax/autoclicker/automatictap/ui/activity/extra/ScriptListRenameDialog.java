@@ -10,12 +10,12 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ModifyScriptNameDialog;
  * Rename popup of a script row, prefilled with the script's name. Confirm goes to
  * ScriptRenameListener; cancel and close only dismiss.
  */
-public class ConfigurationsFragment$2$4 extends ModifyScriptNameDialog {
+public class ScriptListRenameDialog extends ModifyScriptNameDialog {
     public static final int DEFAULT_VALUE = 0;
-    public final ConfigurationsFragment$2 this$0;
+    public final ScriptListButtonListener this$0;
     public final EClickScript script;
 
-    public ConfigurationsFragment$2$4(ConfigurationsFragment$2 owner, EClickScript script) {
+    public ScriptListRenameDialog(ScriptListButtonListener owner, EClickScript script) {
         super(owner.fragment.requireActivity());
         this.this$0 = owner;
         this.script = script;

@@ -7,6 +7,6 @@ import java.util.Map;
  * The List<Map<String, Object>> type argument stays recorded in this class's generic superclass
  * for runtime lookup.
  */
-class GsonUtil$2 extends com.google.gson.reflect.TypeToken<List<Map<String, Object>>>{
-    public GsonUtil$2(){}
+class MapListTypeToken extends com.google.gson.reflect.TypeToken<List<Map<String, Object>>>{
+    public MapListTypeToken(){}
 }

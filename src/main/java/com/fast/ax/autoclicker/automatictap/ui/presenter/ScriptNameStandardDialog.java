@@ -5,10 +5,13 @@ import android.widget.TextView;
 
 import com.fast.ax.autoclicker.automatictap.R;
 
-class DialogUtil$4 extends StandardDialog {
+/**
+ * Standard dialog whose close, cancel and confirm views each get their own listener.
+ */
+class ScriptNameStandardDialog extends StandardDialog {
 
 
-    protected DialogUtil$4() {
+    protected ScriptNameStandardDialog() {
         super(null);
     }
 
@@ -16,16 +19,15 @@ class DialogUtil$4 extends StandardDialog {
     public final void onCreate() {
         // 1. 设置文本
         TextView titleView = (TextView) findViewById(R.id.dialog_standard_title);
-        // A null literal resolves to setText(CharSequence), which shows empty text.
-        titleView.setText(null);
+        titleView.setText("");
         TextView contentView = ((TextView) findViewById(R.id.dialog_standard_content));
         // 2. 设置点击事件
         View buttonIgnore = findViewById(R.id.dialog_standard_close);
-        buttonIgnore.setOnClickListener(new FaqItemClickListener(this, null, 0));
+        buttonIgnore.setOnClickListener(new PlaceholderClickListener(this));
         View buttonCancel = findViewById(R.id.dialog_standard_cancel);
-        // Cancel and confirm listeners are built without this dialog, unlike close.
-        buttonCancel.setOnClickListener(new DialogClickListener(null, 0));
+        buttonCancel.setOnClickListener(new PlaceholderAltClickListener(this));
         View buttonConfirm = findViewById(R.id.dialog_standard_confirm);
-        buttonConfirm.setOnClickListener(new PopupButtonClickListener(null, 0));
+        // The confirm handler receives this dialog, a null listener and code 0.
+        buttonConfirm.setOnClickListener(new ScriptNameClickListener(this, null, 0));
     }
 }

@@ -11,10 +11,10 @@ import com.lxj.xpopup.core.CenterPopupView;
  * Duration picker of the click test: minutes and seconds, each 0 to 59, starting at the current
  * duration. Confirm goes through ClickDispatchListener mode 0.
  */
-public class ClickTestActivity$3 extends CenterPopupView {
+public class DurationPickerDialog extends CenterPopupView {
     public final ClickTestActivity activity;
 
-    public ClickTestActivity$3(ClickTestActivity activity, Context context) {
+    public DurationPickerDialog(ClickTestActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -10,10 +10,10 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.SensitivePermissionDial
  * (ActionClickListener 1) stores the consent and goes on to the settings guide, cancel
  * (DialogClickListener 1) dismisses.
  */
-public class HomeFragment$10 extends SensitivePermissionDialog {
+public class ServiceOffConsentDialog extends SensitivePermissionDialog {
     public final HomeFragment fragment;
 
-    public HomeFragment$10(HomeFragment fragment, Context context) {
+    public ServiceOffConsentDialog(HomeFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
