@@ -56,7 +56,7 @@ public final class ButtonActionClickListener implements View.OnClickListener {
                 // The agreement is stored before showPermissionPopupIfNeeded runs.
                 SettingsStore.putBoolean("settings.permission.agree", true);
                 dialog.dismiss();
-                HomeFragment.showPermissionPopupIfNeeded(dialog.this$0);
+                HomeFragment.showPermissionPopupIfNeeded(dialog.fragment);
                 return;
             }
             case 2: {

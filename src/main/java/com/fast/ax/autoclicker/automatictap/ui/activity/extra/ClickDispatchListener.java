@@ -48,7 +48,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 EClickScript script2 = (EClickScript) script;
                 BaseQuickAdapter adapter2 = (BaseQuickAdapter) adapter;
                 dialog.dismiss();
-                MenuFragment.runScript(dialog.this$0.fragment, 0, false, script2, adapter2);
+                MenuFragment.runScript(dialog.owner.fragment, 0, false, script2, adapter2);
                 break;
             }
         }

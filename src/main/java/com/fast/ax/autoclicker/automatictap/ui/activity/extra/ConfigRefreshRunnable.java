@@ -24,7 +24,7 @@ public final class ConfigRefreshRunnable implements Runnable {
                 return;
             // The cast throws ClassCastException if a type-0 runnable gets any other adapter.
             case 0:
-                ((ScriptListAppAdapter) adapter).this$1.this$0.fragment.refreshScripts();
+                ((ScriptListAppAdapter) adapter).dialog.owner.fragment.refreshScripts();
                 return;
         }
     }

@@ -61,9 +61,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ModeSettingVipPromptDialog dialog = (ModeSettingVipPromptDialog) target;
                 dialog.dismiss();
                 PurchaseManager manager = EasyClickApplication.instance.billing;
-                // this$0 shows the message and starts the launch, while the intent is built from
+                // owner shows the message and starts the launch, while the intent is built from
                 // the dialog's activity.
-                Context context = dialog.this$0;
+                Context context = dialog.activity;
                 // The VIP screen opens only when billing exists, is ready and has SKU details.
                 // Otherwise a not-ready message is shown.
                 if (manager == null || !manager.isBillingReady() || !(manager.hasSkuDetails())) {

@@ -8,11 +8,11 @@ import com.lxj.xpopup.core.CenterPopupView;
  * 3), close dismisses (GenericClickListener 2).
  */
 public class ModeSettingVipPromptDialog extends CenterPopupView {
-    public final ModeSettingActivity this$0;
+    public final ModeSettingActivity activity;
 
     public ModeSettingVipPromptDialog(ModeSettingActivity activity) {
         super(activity);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override

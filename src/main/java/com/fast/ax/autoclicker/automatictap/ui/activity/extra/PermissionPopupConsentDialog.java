@@ -12,11 +12,11 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.SensitivePermissionDial
  */
 public class PermissionPopupConsentDialog extends SensitivePermissionDialog {
     public static final int DEFAULT_VALUE = 0;
-    public final HomeFragment this$0;
+    public final HomeFragment fragment;
 
     public PermissionPopupConsentDialog(HomeFragment fragment, Context context) {
         super(context);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,6 +14,6 @@ public final class SaveRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.$dialog.this$0.fragment.refreshScripts();
+        this.$dialog.owner.fragment.refreshScripts();
     }
 }

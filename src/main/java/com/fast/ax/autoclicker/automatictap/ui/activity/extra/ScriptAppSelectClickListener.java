@@ -32,11 +32,11 @@ public final class ScriptAppSelectClickListener implements View.OnClickListener 
         script.setPackageName(packageName);
         // Stamped in epoch milliseconds before the save, so the stored copy records the change.
         script.setUpdateTime(System.currentTimeMillis());
-        SearchResultSelectAppDialog selectAppDialog = appAdapter.this$1;
+        SearchResultSelectAppDialog selectAppDialog = appAdapter.dialog;
         // dismiss() is called on the dialog before the save is queued.
         selectAppDialog.dismiss();
         ScriptManager instance = ScriptManager.getInstance();
-        ScriptSearchActivity activity = selectAppDialog.this$0.activity;
+        ScriptSearchActivity activity = selectAppDialog.owner.activity;
         BaseQuickAdapter listAdapter = this.$adapter;
         // The refresh uses the list adapter given at construction, not one looked up from the
         // activity.

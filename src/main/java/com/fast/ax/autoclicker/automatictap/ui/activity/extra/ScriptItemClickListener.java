@@ -41,7 +41,7 @@ public final class ScriptItemClickListener implements View.OnClickListener {
                 // match $i, or the click throws ClassCastException.
                 SearchResultStartDialog dialog = (SearchResultStartDialog) obj2;
                 BaseQuickAdapter listAdapter = (BaseQuickAdapter) obj;
-                ScriptSearchActivity.startScript(dialog.this$0.activity, 0, false, eClickScript, listAdapter);
+                ScriptSearchActivity.startScript(dialog.owner.activity, 0, false, eClickScript, listAdapter);
                 dialog.dismiss();
                 return;
             }
@@ -52,9 +52,9 @@ public final class ScriptItemClickListener implements View.OnClickListener {
                 // Stamped in epoch milliseconds before the save, so the stored copy records the
                 // new package.
                 eClickScript.setUpdateTime(System.currentTimeMillis());
-                ScriptListSelectAppDialog selectAppDialog = appAdapter.this$1;
+                ScriptListSelectAppDialog selectAppDialog = appAdapter.dialog;
                 selectAppDialog.dismiss();
-                ScriptManager.getInstance().saveBackgroundWithRefresh(selectAppDialog.this$0.fragment.requireContext(), new ConfigRefreshRunnable(appAdapter, 0));
+                ScriptManager.getInstance().saveBackgroundWithRefresh(selectAppDialog.owner.fragment.requireContext(), new ConfigRefreshRunnable(appAdapter, 0));
                 return;
             }
         }

@@ -14,11 +14,11 @@ import java.util.List;
  * row assigns that app (ScriptItemClickListener, any type but 0).
  */
 public final class ScriptListAppAdapter extends BaseQuickAdapter<AppItem, BaseViewHolder> {
-    public final ScriptListSelectAppDialog this$1;
+    public final ScriptListSelectAppDialog dialog;
 
     public ScriptListAppAdapter(ScriptListSelectAppDialog dialog, List<AppItem> apps) {
         super(R.layout.item_select_app, apps);
-        this.this$1 = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ScriptListAppAdapter extends BaseQuickAdapter<AppItem, BaseVi
         holder.setImageDrawable(R.id.select_app_icon, item.getIcon());
         holder.setText(R.id.select_app_name, item.getName());
         holder.getView(R.id.select_app_check_status).setVisibility(
-                item.getPackageName().equals(this$1.script.getPackageName()) ? View.VISIBLE : View.INVISIBLE);
-        holder.itemView.setOnClickListener(new ScriptItemClickListener(this, this$1.script, item, 1));
+                item.getPackageName().equals(dialog.script.getPackageName()) ? View.VISIBLE : View.INVISIBLE);
+        holder.itemView.setOnClickListener(new ScriptItemClickListener(this, dialog.script, item, 1));
     }
 }

@@ -12,12 +12,12 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ModifyScriptNameDialog;
  */
 public class ScriptListRenameDialog extends ModifyScriptNameDialog {
     public static final int DEFAULT_VALUE = 0;
-    public final ScriptListButtonListener this$0;
+    public final ScriptListButtonListener owner;
     public final EClickScript script;
 
     public ScriptListRenameDialog(ScriptListButtonListener owner, EClickScript script) {
         super(owner.fragment.requireActivity());
-        this.this$0 = owner;
+        this.owner = owner;
         this.script = script;
     }
 

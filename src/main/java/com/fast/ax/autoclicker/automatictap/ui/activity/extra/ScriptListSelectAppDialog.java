@@ -18,12 +18,12 @@ import java.util.List;
  * script's current one checked. Tapping an app stores it on the script (ScriptItemClickListener).
  */
 public class ScriptListSelectAppDialog extends SelectAppDialog {
-    public final ScriptListButtonListener this$0;
+    public final ScriptListButtonListener owner;
     public final EClickScript script;
 
     public ScriptListSelectAppDialog(ScriptListButtonListener owner, EClickScript script) {
         super(owner.fragment.requireActivity());
-        this.this$0 = owner;
+        this.owner = owner;
         this.script = script;
     }
 

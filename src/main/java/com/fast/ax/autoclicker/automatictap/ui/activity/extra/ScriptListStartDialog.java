@@ -11,13 +11,13 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
  * users (StartModeClickListener2), and close.
  */
 public class ScriptListStartDialog extends SelectModeStartDialog {
-    public final ScriptListButtonListener this$0;
+    public final ScriptListButtonListener owner;
     public final EClickScript script;
     public final BaseQuickAdapter adapter;
 
     public ScriptListStartDialog(ScriptListButtonListener owner, EClickScript script, BaseQuickAdapter adapter) {
         super(owner.fragment.requireActivity());
-        this.this$0 = owner;
+        this.owner = owner;
         this.script = script;
         this.adapter = adapter;
     }

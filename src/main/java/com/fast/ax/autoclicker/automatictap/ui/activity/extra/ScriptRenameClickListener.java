@@ -33,7 +33,7 @@ public final class ScriptRenameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String name = nameInput.getText().toString();
-        SearchResultButtonListener outer = dialog.this$0;
+        SearchResultButtonListener outer = dialog.owner;
         // An empty name is refused with a message and the dialog stays open. Otherwise the name
         // and update time are set first, so the background save stores both, and the list
         // refreshes after saving.

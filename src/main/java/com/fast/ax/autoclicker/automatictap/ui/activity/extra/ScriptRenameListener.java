@@ -28,7 +28,7 @@ public final class ScriptRenameListener implements View.OnClickListener {
         int i = ScriptListRenameDialog.DEFAULT_VALUE;
         ScriptListRenameDialog dialog = this.$dialog;
         String name = this.$nameInput.getText().toString();
-        ScriptListButtonListener owner = dialog.this$0;
+        ScriptListButtonListener owner = dialog.owner;
         // An empty name only shows the toast_dialog_script_save_name_empty message. The script is
         // left as it was, nothing is saved and dismiss() is not called.
         if (name != null && !name.isEmpty()) {

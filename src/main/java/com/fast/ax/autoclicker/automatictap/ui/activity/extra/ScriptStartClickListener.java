@@ -39,19 +39,19 @@ public final class ScriptStartClickListener implements View.OnClickListener {
             // details.
             if (billing != null && billing.isBillingReady() && billing.hasSkuDetails()) {
                 final Intent vipIntent = new Intent(parent.getActivity(), VIPSubActivity.class);
-                parent.this$0.activity.startActivity(vipIntent);
+                parent.owner.activity.startActivity(vipIntent);
             } else {
                 // If billing is ready but has no SKU details, a details query starts before the
                 // message. A null billing skips the query.
                 if (billing != null && billing.isBillingReady()) {
                     billing.querySubscriptionDetails();
                 }
-                final String resultValue = parent.this$0.activity.getString(R.string.text_billing_client_not_ready);
+                final String resultValue = parent.owner.activity.getString(R.string.text_billing_client_not_ready);
                 CommonDialogUtil.showConfirmDialog(parent.getContext(), resultValue);
             }
         } else {
             // When the flag is set, the script runs through ScriptSearchActivity with 1 and true.
-            ScriptSearchActivity.startScript(parent.this$0.activity, 1, true, script, adapter);
+            ScriptSearchActivity.startScript(parent.owner.activity, 1, true, script, adapter);
         }
         parent.dismiss();
     }

@@ -14,11 +14,11 @@ import java.util.List;
  * (ScriptAppSelectClickListener).
  */
 public final class SearchResultAppAdapter extends BaseQuickAdapter<AppItem, BaseViewHolder> {
-    public final SearchResultSelectAppDialog this$1;
+    public final SearchResultSelectAppDialog dialog;
 
     public SearchResultAppAdapter(SearchResultSelectAppDialog dialog, List<AppItem> apps) {
         super(R.layout.item_select_app, apps);
-        this.this$1 = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class SearchResultAppAdapter extends BaseQuickAdapter<AppItem, Base
         holder.setImageDrawable(R.id.select_app_icon, item.getIcon());
         holder.setText(R.id.select_app_name, item.getName());
         holder.getView(R.id.select_app_check_status).setVisibility(
-                item.getPackageName().equals(this$1.script.getPackageName()) ? View.VISIBLE : View.INVISIBLE);
-        holder.itemView.setOnClickListener(new ScriptAppSelectClickListener(this, this$1.script, item, this$1.adapter));
+                item.getPackageName().equals(dialog.script.getPackageName()) ? View.VISIBLE : View.INVISIBLE);
+        holder.itemView.setOnClickListener(new ScriptAppSelectClickListener(this, dialog.script, item, dialog.adapter));
     }
 }

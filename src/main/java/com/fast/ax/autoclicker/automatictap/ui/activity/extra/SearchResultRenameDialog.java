@@ -12,13 +12,13 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ModifyScriptNameDialog;
  * dismiss.
  */
 public class SearchResultRenameDialog extends ModifyScriptNameDialog {
-    public final SearchResultButtonListener this$0;
+    public final SearchResultButtonListener owner;
     public final EClickScript script;
     public final BaseQuickAdapter adapter;
 
     public SearchResultRenameDialog(SearchResultButtonListener owner, EClickScript script, BaseQuickAdapter adapter) {
         super(owner.activity);
-        this.this$0 = owner;
+        this.owner = owner;
         this.script = script;
         this.adapter = adapter;
     }

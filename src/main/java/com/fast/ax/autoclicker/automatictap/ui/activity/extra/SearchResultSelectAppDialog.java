@@ -14,13 +14,13 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
  * result list is refreshed after the save.
  */
 public class SearchResultSelectAppDialog extends SelectAppDialog {
-    public final SearchResultButtonListener this$0;
+    public final SearchResultButtonListener owner;
     public final EClickScript script;
     public final BaseQuickAdapter adapter;
 
     public SearchResultSelectAppDialog(SearchResultButtonListener owner, EClickScript script, BaseQuickAdapter adapter) {
         super(owner.activity);
-        this.this$0 = owner;
+        this.owner = owner;
         this.script = script;
         this.adapter = adapter;
     }

@@ -11,13 +11,13 @@ import com.fast.ax.autoclicker.automatictap.util.DebouncedClick;
  * start for VIP users (ScriptStartClickListener), and close.
  */
 public class SearchResultStartDialog extends SelectModeStartDialog {
-    public final SearchResultButtonListener this$0;
+    public final SearchResultButtonListener owner;
     public final EClickScript script;
     public final BaseQuickAdapter adapter;
 
     public SearchResultStartDialog(SearchResultButtonListener owner, EClickScript script, BaseQuickAdapter adapter) {
         super(owner.activity);
-        this.this$0 = owner;
+        this.owner = owner;
         this.script = script;
         this.adapter = adapter;
     }

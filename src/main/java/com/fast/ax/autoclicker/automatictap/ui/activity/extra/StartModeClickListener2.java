@@ -41,18 +41,18 @@ public final class StartModeClickListener2 implements View.OnClickListener {
             // details.
             if (billing != null && billing.isBillingReady() && billing.hasSkuDetails()) {
                 final Intent vipIntent = new Intent(parent.getActivity(), VIPSubActivity.class);
-                parent.this$0.fragment.startActivity(vipIntent);
+                parent.owner.fragment.startActivity(vipIntent);
             } else {
                 // If billing is ready but has no SKU details, a details query starts before the
                 // message is shown. A null billing skips the query.
                 if (billing != null && billing.isBillingReady()) {
                     billing.querySubscriptionDetails();
                 }
-                final String resultValue = parent.this$0.fragment.getString(R.string.text_billing_client_not_ready);
+                final String resultValue = parent.owner.fragment.getString(R.string.text_billing_client_not_ready);
                 CommonDialogUtil.showConfirmDialog(parent.getContext(), resultValue);
             }
         } else {
-            MenuFragment.runScript(parent.this$0.fragment, 1, true, script, adapter);
+            MenuFragment.runScript(parent.owner.fragment, 1, true, script, adapter);
         }
     }
 }
