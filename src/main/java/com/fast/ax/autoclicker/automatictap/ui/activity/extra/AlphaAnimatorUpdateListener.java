@@ -9,14 +9,14 @@ import android.graphics.drawable.GradientDrawable;
  */
 @SuppressWarnings("all")
 public final class AlphaAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final IntEvaluator $evaluator;
-    public final Integer $startAlpha;
-    public final GradientDrawable $drawable;
+    public final IntEvaluator evaluator;
+    public final Integer startAlpha;
+    public final GradientDrawable drawable;
 
     public AlphaAnimatorUpdateListener(IntEvaluator intEvaluator, Integer num, GradientDrawable gradientDrawable) {
-        this.$evaluator = intEvaluator;
-        this.$startAlpha = num;
-        this.$drawable = gradientDrawable;
+        this.evaluator = intEvaluator;
+        this.startAlpha = num;
+        this.drawable = gradientDrawable;
     }
 
     @Override
@@ -24,9 +24,9 @@ public final class AlphaAnimatorUpdateListener implements ValueAnimator.Animator
         float animatedFraction = valueAnimator.getAnimatedFraction();
         Integer integer = 0;
         // Fades the drawable's alpha from 0 towards the given value
-        int intValue = this.$evaluator.evaluate(animatedFraction, integer, this.$startAlpha);
-        // With $startAlpha 200, fraction 0.25 gives 50 and fraction 1 gives 200. $startAlpha is
+        int intValue = this.evaluator.evaluate(animatedFraction, integer, this.startAlpha);
+        // With startAlpha 200, fraction 0.25 gives 50 and fraction 1 gives 200. startAlpha is
         // where the fade ends, not where it starts.
-        this.$drawable.setAlpha(intValue);
+        this.drawable.setAlpha(intValue);
     }
 }

@@ -17,7 +17,6 @@ import config.AntiCheckConfig;
  * (SaveSettingsClickListener); close dismisses.
  */
 public class AntiCheckSettingsDialog extends CenterPopupView {
-    public static final int DEFAULT_VALUE = 0;
     public final HomeFragment fragment;
 
     public AntiCheckSettingsDialog(HomeFragment fragment, Context context) {

@@ -41,7 +41,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 BasePopupView dialog = (ScriptListRenameDialog) this.owner;
-                int i2 = ScriptListRenameDialog.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             }
@@ -52,7 +51,6 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 BasePopupView dialog = (PermissionPopupConsentDialog) this.owner;
-                int i4 = PermissionPopupConsentDialog.DEFAULT_VALUE;
                 // Of the dialogs that only call dismiss(), the accessibility dialog's cancel is the only
                 // one tracked.
                 AnalyticsHelper.trackClick("dialog_accessibility_cancel");

@@ -37,13 +37,11 @@ public final class DialogPopupClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 BasePopupView dialog = (ScriptListRenameDialog) lifecycleOwner;
-                int i2 = ScriptListRenameDialog.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 BasePopupView dialog = (AntiCheckSettingsDialog) lifecycleOwner;
-                int i3 = AntiCheckSettingsDialog.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             }

@@ -11,7 +11,6 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.SensitivePermissionDial
  * guide; cancel (DialogActionClickListener2 2) dismisses.
  */
 public class PermissionPopupConsentDialog extends SensitivePermissionDialog {
-    public static final int DEFAULT_VALUE = 0;
     public final HomeFragment fragment;
 
     public PermissionPopupConsentDialog(HomeFragment fragment, Context context) {

@@ -6,14 +6,14 @@ package com.fast.ax.autoclicker.automatictap.ui.activity.extra;
  */
 @SuppressWarnings("all")
 public final class SaveRefreshRunnable implements Runnable {
-    public final ScriptListRenameDialog $dialog;
+    public final ScriptListRenameDialog dialog;
 
     public SaveRefreshRunnable(ScriptListRenameDialog dialog) {
-        this.$dialog = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public final void run() {
-        this.$dialog.owner.fragment.refreshScripts();
+        this.dialog.owner.fragment.refreshScripts();
     }
 }

@@ -8,37 +8,37 @@ import com.fast.ax.autoclicker.automatictap.script.EClickScript;
 import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
 
 /**
- * Two click actions share this class. A $i of 0 starts the script from the search list; any other
+ * Two click actions share this class. A kind of 0 starts the script from the search list; any other
  * value assigns the chosen app to the script and saves it.
  */
 @SuppressWarnings("all")
 public final class ScriptItemClickListener implements View.OnClickListener {
-    public final int $i;
-    public final EClickScript $script;
-    public final Object $statefulC;
-    public final Object $activity;
+    public final int kind;
+    public final EClickScript script;
+    public final Object value;
+    public final Object owner;
 
     /**
-     * Arguments are not in field order: the first is $activity, the third is $statefulC and the
-     * last is $i.
+     * Arguments are not in field order: the first is owner, the third is value and the
+     * last is kind.
      */
     public ScriptItemClickListener(Object obj, EClickScript eClickScript, Object obj2, int i) {
-        this.$i = i;
-        this.$activity = obj;
-        this.$script = eClickScript;
-        this.$statefulC = obj2;
+        this.kind = i;
+        this.owner = obj;
+        this.script = eClickScript;
+        this.value = obj2;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.$i;
-        EClickScript eClickScript = this.$script;
-        Object obj = this.$statefulC;
-        Object obj2 = this.$activity;
+        int i = this.kind;
+        EClickScript eClickScript = this.script;
+        Object obj = this.value;
+        Object obj2 = this.owner;
         switch (i) {
             case 0: {
-                // $activity and $statefulC are cast per branch. The caller must pass objects that
-                // match $i, or the click throws ClassCastException.
+                // owner and value are cast per branch. The caller must pass objects that
+                // match kind, or the click throws ClassCastException.
                 SearchResultStartDialog dialog = (SearchResultStartDialog) obj2;
                 BaseQuickAdapter listAdapter = (BaseQuickAdapter) obj;
                 ScriptSearchActivity.startScript(dialog.owner.activity, 0, false, eClickScript, listAdapter);

@@ -11,7 +11,6 @@ import com.fast.ax.autoclicker.automatictap.ui.presenter.ModifyScriptNameDialog;
  * ScriptRenameListener; cancel and close only dismiss.
  */
 public class ScriptListRenameDialog extends ModifyScriptNameDialog {
-    public static final int DEFAULT_VALUE = 0;
     public final ScriptListButtonListener owner;
     public final EClickScript script;
 

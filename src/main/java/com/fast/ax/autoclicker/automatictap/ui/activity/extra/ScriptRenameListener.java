@@ -13,26 +13,25 @@ import com.fast.ax.autoclicker.automatictap.script.ScriptManager;
  */
 @SuppressWarnings("all")
 public final class ScriptRenameListener implements View.OnClickListener {
-    public final ScriptListRenameDialog $dialog;
-    public final EditText $nameInput;
-    public final EClickScript $script;
+    public final ScriptListRenameDialog dialog;
+    public final EditText nameInput;
+    public final EClickScript script;
 
     public ScriptRenameListener(ScriptListRenameDialog dialog, EditText editText, EClickScript eClickScript) {
-        this.$dialog = dialog;
-        this.$nameInput = editText;
-        this.$script = eClickScript;
+        this.dialog = dialog;
+        this.nameInput = editText;
+        this.script = eClickScript;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = ScriptListRenameDialog.DEFAULT_VALUE;
-        ScriptListRenameDialog dialog = this.$dialog;
-        String name = this.$nameInput.getText().toString();
+        ScriptListRenameDialog dialog = this.dialog;
+        String name = this.nameInput.getText().toString();
         ScriptListButtonListener owner = dialog.owner;
         // An empty name only shows the toast_dialog_script_save_name_empty message. The script is
         // left as it was, nothing is saved and dismiss() is not called.
         if (name != null && !name.isEmpty()) {
-            EClickScript script = this.$script;
+            EClickScript script = this.script;
             script.setName(name);
             // Stamped in epoch milliseconds before the save, so the stored copy carries the rename
             // time.
