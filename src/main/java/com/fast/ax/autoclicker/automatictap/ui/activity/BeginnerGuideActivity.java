@@ -1,6 +1,5 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
-import android.os.Bundle;
 
 import com.fast.ax.autoclicker.automatictap.R;
 
@@ -15,7 +14,7 @@ public class BeginnerGuideActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView(Bundle savedInstanceState) {
+    public final void initView() {
         setToolbarTitle(R.string.home_button_tutorial);
         setBackIcon(R.mipmap.v2_toolbar_back);
     }

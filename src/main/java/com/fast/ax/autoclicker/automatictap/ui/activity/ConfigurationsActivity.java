@@ -1,6 +1,5 @@
 package com.fast.ax.autoclicker.automatictap.ui.activity;
 
-import android.os.Bundle;
 
 import androidx.viewpager2.widget.ViewPager2;
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -117,7 +116,7 @@ public class ModeActivity extends BaseActivity {
 
     @SuppressLint("InflateParams")
     @Override
-    public final void initView(Bundle savedInstanceState) {
+    public final void initView() {
         // 获取选定的模式
         final Intent intent = getIntent();
         // A missing extra falls back to DEFAULT_MODE, i.e. 0.
