@@ -104,6 +104,7 @@ public class ModeActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
+        blinkAnimator.end();
         // Cleared while the screen is hidden; onStart sets it again.
         if (ClickService.INSTANCE.isRunning())
             ClickService.INSTANCE.setListener(null);
