@@ -2,7 +2,6 @@ package com.fast.ax.autoclicker.automatictap.ui.custom;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
