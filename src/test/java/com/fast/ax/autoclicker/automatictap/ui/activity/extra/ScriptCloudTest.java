@@ -136,6 +136,16 @@ public class ScriptCloudTest {
     }
 
     @Test
+    public void aTokenTheServerRefusesIsClearedSoTheNextDeleteSignsInAgain() throws Exception {
+        EClickScript farm = ScriptListTest.add("Farm", 2);
+        fragment.refreshScripts();
+        idle();
+        SettingsStore.putString("terminal.info.token", "not-a-token");
+        deleteForever(farm, R.string.token_invalid);
+        assertEquals("", SettingsStore.getString("terminal.info.token"));
+    }
+
+    @Test
     public void importRefusesAnEmptyOrUnknownCode() throws Exception {
         importCode("");
         assertEquals(activity.getString(R.string.string_must_not_empty), ShadowToast.getTextOfLatestToast());
