@@ -219,6 +219,13 @@ public final class HighlightAnimHolder
 		this.animator.start();
 	}
 
+	/** Property setter for the animator's "startHighlightOffset": moves the band and redraws. */
+	public final void setStartHighlightOffset(float offset)
+	{
+		this.host.getHighlightDraw().shineOffset = offset;
+		((ShineTextView)view).invalidate();
+	}
+
 	public final double tanAngle()
 	{
 		return Math.tan(Math.toRadians(Math.abs(this.angle)));

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.fast.ax.autoclicker.automatictap.R;
@@ -11,8 +12,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 public class BackupDialog extends CenterPopupView {
 
 
-    protected BackupDialog() {
-        super(null);
+    protected BackupDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class FaqItemClickListener implements View.OnClickListener {
   public final Object input;
   public final int kind;
 
-  public FaqItemClickListener(final KeyEvent.Callback callback, final EditText input, int kind) {
+  public FaqItemClickListener(final KeyEvent.Callback callback, final Object input, int kind) {
     this.kind = kind;
     this.callback = callback;
     this.input = input;

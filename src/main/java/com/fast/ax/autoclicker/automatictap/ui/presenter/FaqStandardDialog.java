@@ -1,5 +1,7 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +10,11 @@ import com.fast.ax.autoclicker.automatictap.R;
 class FaqStandardDialog extends StandardDialog {
 
 
-    protected FaqStandardDialog() {
-        super(null);
+    public final DialogInterface.OnClickListener clickListener;
+
+    protected FaqStandardDialog(Activity activity, DialogInterface.OnClickListener clickListener) {
+        super(activity);
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -21,11 +26,11 @@ class FaqStandardDialog extends StandardDialog {
         TextView contentView = ((TextView) findViewById(R.id.dialog_standard_content));
         // 2. 设置点击事件
         View buttonIgnore = findViewById(R.id.dialog_standard_close);
-        buttonIgnore.setOnClickListener(new FaqItemClickListener(this, null, 0));
+        buttonIgnore.setOnClickListener(new FaqItemClickListener(this, clickListener, 0));
         View buttonCancel = findViewById(R.id.dialog_standard_cancel);
         // Cancel and confirm listeners are built without this dialog, unlike close.
-        buttonCancel.setOnClickListener(new DialogClickListener(null, 0));
+        buttonCancel.setOnClickListener(new DialogClickListener(clickListener, 0));
         View buttonConfirm = findViewById(R.id.dialog_standard_confirm);
-        buttonConfirm.setOnClickListener(new PopupButtonClickListener(null, 0));
+        buttonConfirm.setOnClickListener(new PopupButtonClickListener(clickListener, 0));
     }
 }

@@ -1,5 +1,6 @@
 package com.fast.ax.autoclicker.automatictap.ui.presenter;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +22,9 @@ import skeleton.SkeletonLoader;
 public class ResultDialog extends CenterPopupView
 {
 
-    protected ResultDialog()
+    protected ResultDialog(Context context)
     {
-        super(null);
+        super(context);
     }
 
     @Override
